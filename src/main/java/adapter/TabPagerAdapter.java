@@ -1,0 +1,47 @@
+package adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.s_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages and titles are stored in two parallel lists that only addFragment fills, so entry i of one
+ * always belongs to entry i of the other.
+ */
+public class TabPagerAdapter extends s_2 {
+    public final List<Fragment> fragments = new ArrayList();
+    public final List<String> titles = new ArrayList();
+
+    public TabPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public Fragment a(int i) {
+        return this.fragments.get(i);
+    }
+
+    public void addFragment(Fragment fragment, String str) {
+        this.fragments.add(fragment);
+        this.titles.add(str);
+    }
+
+    @Override
+    public int getCount() {
+        return this.fragments.size();
+    }
+
+    // Always recreate pages when the data set changes
+    @Override
+    public int getItemPosition(Object obj) {
+        return -2;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int i) {
+        return (CharSequence) this.titles.get(i);
+    }
+}

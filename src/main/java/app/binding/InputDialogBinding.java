@@ -1,0 +1,240 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
+import app.res.StringIds;
+import app.res.ViewIds;
+
+/**
+ * Typed references for the input dialog layout: thirteen required children under a RelativeLayout
+ * root.
+ */
+public final class InputDialogBinding {
+    public final RelativeLayout root;
+    public final AppCompatButton positiveButton;
+    public final AppCompatButton negativeButton;
+    public final ConstraintLayout container;
+    public final EditText input;
+    public final ImageView iconOne;
+    public final ImageView iconTwo;
+    public final ImageView iconThree;
+    public final ImageView iconFour;
+    public final ImageView iconFive;
+    public final ImageView iconSix;
+    public final ImageView iconSeven;
+    public final TextView titleText;
+    public final TextView messageText;
+
+    public InputDialogBinding(
+            RelativeLayout root,
+            AppCompatButton positiveButton,
+            AppCompatButton negativeButton,
+            ConstraintLayout container,
+            EditText input,
+            ImageView iconOne,
+            ImageView iconTwo,
+            ImageView iconThree,
+            ImageView iconFour,
+            ImageView iconFive,
+            ImageView iconSix,
+            ImageView iconSeven,
+            TextView titleText,
+            TextView messageText
+    ) {
+        this.root = root;
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+        this.container = container;
+        this.input = input;
+        this.iconOne = iconOne;
+        this.iconTwo = iconTwo;
+        this.iconThree = iconThree;
+        this.iconFour = iconFour;
+        this.iconFive = iconFive;
+        this.iconSix = iconSix;
+        this.iconSeven = iconSeven;
+        this.titleText = titleText;
+        this.messageText = messageText;
+    }
+
+    /**
+     * Checks children in a fixed order, buttons first. The first absent one aborts with an
+     * exception naming only its id.
+     */
+    public static InputDialogBinding bind(View view) {
+        int positiveId = ViewIds.dialogPositiveButton;
+        // Each lookup searches the descendants of view, never view itself.
+        AppCompatButton positive = (AppCompatButton) ViewBindings.findChildViewById(view, positiveId);
+        if (positive != null) {
+            int negativeId = ViewIds.dialogNegativeButton;
+            AppCompatButton negative = (AppCompatButton) ViewBindings.findChildViewById(view, negativeId);
+            if (negative != null) {
+                int containerId = ViewIds.dialogContainer;
+                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, containerId);
+                if (container != null) {
+                    int inputId = ViewIds.dialogInput;
+                    EditText input = (EditText) ViewBindings.findChildViewById(view, inputId);
+                    if (input != null) {
+                        // All seven icons are required; removing any one from the layout makes
+                        // bind throw.
+                        int oneId = ViewIds.dialogIconOne;
+                        ImageView one = (ImageView) ViewBindings.findChildViewById(view, oneId);
+                        if (one != null) {
+                            int twoId = ViewIds.dialogIconTwo;
+                            ImageView two = (ImageView) ViewBindings.findChildViewById(view, twoId);
+                            if (two != null) {
+                                int threeId = ViewIds.dialogIconThree;
+                                ImageView three = (ImageView) ViewBindings.findChildViewById(view, threeId);
+                                if (three != null) {
+                                    int fourId = ViewIds.dialogIconFour;
+                                    ImageView four = (ImageView) ViewBindings.findChildViewById(view, fourId);
+                                    if (four != null) {
+                                        int fiveId = ViewIds.dialogIconFive;
+                                        ImageView five = (ImageView) ViewBindings.findChildViewById(view, fiveId);
+                                        if (five != null) {
+                                            int sixId = ViewIds.dialogIconSix;
+                                            ImageView six = (ImageView) ViewBindings.findChildViewById(view, sixId);
+                                            if (six != null) {
+                                                int sevenId = ViewIds.dialogIconSeven;
+                                                ImageView seven = (ImageView) ViewBindings.findChildViewById(view, sevenId);
+                                                if (seven != null) {
+                                                    int titleId = ViewIds.dialogTitle;
+                                                    TextView title = (TextView) ViewBindings.findChildViewById(view, titleId);
+                                                    if (title != null) {
+                                                        // Shares the messageText id with ProfileBinding's
+                                                        // subtitle.
+                                                        int messageId = ViewIds.messageText;
+                                                        TextView message = (TextView) ViewBindings.findChildViewById(view, messageId);
+                                                        if (message != null) {
+                                                            // The root cast requires a RelativeLayout; any other
+                                                            // root type fails with ClassCastException instead.
+                                                            return new InputDialogBinding(
+                                                                    (RelativeLayout) view,
+                                                                    positive,
+                                                                    negative,
+                                                                    container,
+                                                                    input,
+                                                                    one,
+                                                                    two,
+                                                                    three,
+                                                                    four,
+                                                                    five,
+                                                                    six,
+                                                                    seven,
+                                                                    title,
+                                                                    message
+                                                            );
+                                                        }
+                                                        else {
+                                                            // Failure branches unwind in reverse lookup order,
+                                                            // and each builds its message from the id it tested.
+                                                            int idx = messageId;
+                                                            String missingId = view.getResources().getResourceName(idx);
+                                                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                        }
+                                                    }
+                                                    else {
+                                                        int idx = titleId;
+                                                        String missingId = view.getResources().getResourceName(idx);
+                                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                    }
+                                                }
+                                                else {
+                                                    int idx = sevenId;
+                                                    String missingId = view.getResources().getResourceName(idx);
+                                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                                }
+                                            }
+                                            else {
+                                                int idx = sixId;
+                                                String missingId = view.getResources().getResourceName(idx);
+                                                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                            }
+                                        }
+                                        else {
+                                            int idx = fiveId;
+                                            String missingId = view.getResources().getResourceName(idx);
+                                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                        }
+                                    }
+                                    else {
+                                        int idx = fourId;
+                                        String missingId = view.getResources().getResourceName(idx);
+                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                    }
+                                }
+                                else {
+                                    int idx = threeId;
+                                    String missingId = view.getResources().getResourceName(idx);
+                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                }
+                            }
+                            else {
+                                int idx = twoId;
+                                String missingId = view.getResources().getResourceName(idx);
+                                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                            }
+                        }
+                        else {
+                            int idx = oneId;
+                            String missingId = view.getResources().getResourceName(idx);
+                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                        }
+                    }
+                    else {
+                        int idx = inputId;
+                        String missingId = view.getResources().getResourceName(idx);
+                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                    }
+                }
+                else {
+                    int idx = containerId;
+                    String missingId = view.getResources().getResourceName(idx);
+                    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                }
+            }
+            else {
+                int idx = negativeId;
+                String missingId = view.getResources().getResourceName(idx);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+            }
+        }
+        else {
+            // Positive button missing; no other child has been examined yet.
+            int idx = positiveId;
+            String missingId = view.getResources().getResourceName(idx);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+    }
+
+    /**
+     * Inflates with no parent and never attaches the result.
+     */
+    public static InputDialogBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static InputDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Always inflated detached, then attached by hand. attachToParent true needs a non-null
+        // parent.
+        View root = inflater.inflate(StringIds.inputDialog, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public RelativeLayout getRoot() {
+        return root;
+    }
+}

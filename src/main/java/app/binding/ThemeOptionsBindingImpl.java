@@ -1,0 +1,272 @@
+package app.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+
+import app.res.DrawableIds;
+import app.res.ViewIds;
+import e1.e_2;
+import e1.g_2;
+
+/**
+ * Maps each of the six option flags to one image, showing checkedIcon when the flag is true and
+ * uncheckedIcon when it is false.
+ */
+public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
+
+    /**
+     * Slots 0 to 6 are the root panel and the six images. They are not listed here and are read by
+     * position.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    // View ids mapped to their slot in the bindings array
+    static {
+        sViewsWithIds.put(ViewIds.themePanelSeven, 7);
+        sViewsWithIds.put(ViewIds.themeIcon, 8);
+        sViewsWithIds.put(ViewIds.themeOptionGroup, 9);
+        sViewsWithIds.put(ViewIds.themePanelFive, 10);
+        sViewsWithIds.put(ViewIds.themePanelThree, 11);
+        sViewsWithIds.put(ViewIds.themePanelOne, 12);
+        sViewsWithIds.put(ViewIds.themePanelTwo, 13);
+        sViewsWithIds.put(ViewIds.themePanelFour, 14);
+        sViewsWithIds.put(ViewIds.themePanelSix, 15);
+    }
+
+    public final LinearLayout rootPanel;
+
+    public final ImageView imageThird;
+
+    public final ImageView imageFirst;
+
+    public final ImageView imageFifth;
+
+    public final ImageView imageSixth;
+
+    public final ImageView imageSecond;
+
+    public final ImageView imageFourth;
+
+    /**
+     * Dirty bits: 0x1 second, 0x2 sixth, 0x4 fourth, 0x8 fifth, 0x10 third, 0x20 first option, and
+     * 0x40 full refresh. The value starts with every bit set until the constructor calls
+     * invalidateAll.
+     */
+    public long mDirtyFlags = -1L;
+
+    public ThemeOptionsBindingImpl(e_2 component, View view) {
+        // 16 slots, indices 0 to 15, covering the highest slot in sViewsWithIds.
+        this(component, view, g_2.q(component, view, 16, null, sViewsWithIds));
+    }
+
+    /**
+     * Image slots do not follow option order. For example, slot 1 is the third option's image and
+     * slot 2 is the first option's.
+     */
+    public ThemeOptionsBindingImpl(e_2 component, View view, Object[] bindings) {
+        super(component, view, 0,
+                (ImageView) bindings[8],
+                (LinearLayout) bindings[12],
+                (RadioGroup) bindings[9],
+                (LinearLayout) bindings[13],
+                (LinearLayout) bindings[11],
+                (LinearLayout) bindings[14],
+                (LinearLayout) bindings[10],
+                (LinearLayout) bindings[15],
+                (LinearLayout) bindings[7]
+        );
+        rootPanel = (LinearLayout) bindings[0];
+        rootPanel.setTag(null);
+        imageThird = (ImageView) bindings[1];
+        imageThird.setTag(null);
+        imageFirst = (ImageView) bindings[2];
+        imageFirst.setTag(null);
+        imageFifth = (ImageView) bindings[3];
+        imageFifth.setTag(null);
+        imageSixth = (ImageView) bindings[4];
+        imageSixth.setTag(null);
+        imageSecond = (ImageView) bindings[5];
+        imageSecond.setTag(null);
+        imageFourth = (ImageView) bindings[6];
+        imageFourth.setTag(null);
+        v(view);
+        invalidateAll();
+    }
+
+    @Override
+    public void setFirstOption(boolean value) {
+        this.firstOptionValue = value;
+        synchronized (this) {
+            // The value is stored before the bit is set, so the pass of h() that clears the bit
+            // reads the new value.
+            mDirtyFlags |= 0x20L;
+        }
+        a(11);
+        super.t();
+    }
+
+    @Override
+    public void setSecondOption(boolean value) {
+        this.secondOptionValue = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(12);
+        super.t();
+    }
+
+    @Override
+    public void setThirdOption(boolean value) {
+        this.thirdOptionValue = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x10L;
+        }
+        a(13);
+        super.t();
+    }
+
+    @Override
+    public void setFourthOption(boolean value) {
+        this.fourthOptionValue = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        a(14);
+        super.t();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // All pending bits are replaced with 0x40. Every mask in h() includes 0x40, so all six
+            // images are refreshed.
+            mDirtyFlags = 0x40L;
+        }
+        t();
+    }
+
+    @Override
+    public void h() {
+        long dirty;
+        synchronized (this) {
+            dirty = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+
+        boolean flag1 = this.secondOptionValue;
+        boolean flag2 = this.sixthOptionValue;
+        boolean flag3 = this.fourthOptionValue;
+        boolean flag4 = this.fifthOptionValue;
+        boolean flag5 = this.thirdOptionValue;
+        boolean flag6 = this.firstOptionValue;
+
+        Drawable drawable3 = null;
+        Drawable drawable4 = null;
+        Drawable drawable5 = null;
+        Drawable drawable1 = null;
+        Drawable drawable6 = null;
+        Drawable drawable2 = null;
+
+        // Each block tests its own option bit together with 0x40. For example, pending 0x28 after
+        // setFirstOption and setFifthOption redraws only imageFirst (mask 0x60) and imageFifth
+        // (mask 0x48).
+        if ((dirty & 0x41L) != 0) {
+            if ((dirty & 0x41L) != 0) {
+                dirty |= flag1 ? 0x4000L : 0x2000L;
+            }
+            int dId = flag1 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
+            drawable2 = m.a_2.b(imageSecond.getContext(), dId);
+        }
+
+        if ((dirty & 0x42L) != 0) {
+            if ((dirty & 0x42L) != 0) {
+                dirty |= flag2 ? 0x10000L : 0x8000L;
+            }
+            int dId = flag2 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
+            drawable6 = m.a_2.b(imageSixth.getContext(), dId);
+        }
+
+        if ((dirty & 0x44L) != 0) {
+            if ((dirty & 0x44L) != 0) {
+                dirty |= flag3 ? 0x40000L : 0x20000L;
+            }
+            int dId = flag3 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
+            drawable1 = m.a_2.b(imageFourth.getContext(), dId);
+        }
+
+        if ((dirty & 0x48L) != 0) {
+            if ((dirty & 0x48L) != 0) {
+                dirty |= flag4 ? 0x100L : 0x80L;
+            }
+            int dId = flag4 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
+            drawable5 = m.a_2.b(imageFifth.getContext(), dId);
+        }
+
+        if ((dirty & 0x50L) != 0) {
+            if ((dirty & 0x50L) != 0) {
+                dirty |= flag5 ? 0x1000L : 0x800L;
+            }
+            int dId = flag5 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
+            drawable4 = m.a_2.b(imageThird.getContext(), dId);
+        }
+
+        if ((dirty & 0x60L) != 0) {
+            if ((dirty & 0x60L) != 0) {
+                dirty |= flag6 ? 0x400L : 0x200L;
+            }
+            int dId = flag6 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
+            drawable3 = m.a_2.b(imageFirst.getContext(), dId);
+        }
+
+        // Drawables are applied only for bits that were set. An image with no pending change keeps
+        // its current drawable.
+        if ((dirty & 0x50L) != 0) {
+            f1.a_2.a(imageThird, drawable4);
+        }
+        if ((dirty & 0x60L) != 0) {
+            f1.a_2.a(imageFirst, drawable3);
+        }
+        if ((dirty & 0x48L) != 0) {
+            f1.a_2.a(imageFifth, drawable5);
+        }
+        if ((dirty & 0x42L) != 0) {
+            f1.a_2.a(imageSixth, drawable6);
+        }
+        if ((dirty & 0x41L) != 0) {
+            f1.a_2.a(imageSecond, drawable2);
+        }
+        if ((dirty & 0x44L) != 0) {
+            f1.a_2.a(imageFourth, drawable1);
+        }
+    }
+
+    @Override
+    public boolean m() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void setFifthOption(boolean value) {
+        this.fifthOptionValue = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        a(9);
+        super.t();
+    }
+
+    @Override
+    public void setSixthOption(boolean value) {
+        this.sixthOptionValue = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        a(10);
+        super.t();
+    }
+}

@@ -1,0 +1,10 @@
+package app.http2
+
+import java.io.IOException
+
+/**
+ * Carries the stream error code so callers can read it.
+ */
+class StreamResetException(
+    @JvmField val errorCode: ErrorCode
+) : IOException("stream was reset: $errorCode")

@@ -1,0 +1,13 @@
+package app.sequences;
+
+import app.core.Completion;
+
+/**
+ * An operation that receives a value together with a completion handle.
+ */
+public abstract class Folder {
+  /**
+   * Receives the running accumulator and a Completion handle. The result is an unchecked Object.
+   */
+  public abstract Object fold(Object accumulator, Completion completion);
+}

@@ -1,0 +1,101 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.telephony.SmsManager;
+import android.widget.Toast;
+
+import app.data.HistoryItem;
+import app.data.MessageHistory;
+
+/**
+ * Small helper that sends an SMS and shows user feedback.
+ */
+public class SmsSender {
+
+    public Context context;
+
+    /**
+     * Sending starts as soon as the object is built. Both receivers are registered before
+     * sendTextMessage so the sent and delivered reports can reach them.
+     */
+    public SmsSender(String phoneNumber, String message, final String recipient, Context context) {
+        this.context = context;
+
+        String SENT = "SMS_SENT";
+        String DELIVERED = "SMS_DELIVERED";
+
+        // Both PendingIntents use request code 0 and a fixed action, so the receivers below match
+        // broadcasts only by action string.
+        PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, new Intent(SENT),
+                PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent deliveredPI = PendingIntent.getBroadcast(this.context, 0, new Intent(DELIVERED),
+                PendingIntent.FLAG_IMMUTABLE);
+
+        // ---- When the SMS has been sent ----
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context receiverContext, Intent intent) {
+                // Each receiver handles only the broadcast of its own message.
+                SmsSender.this.context.unregisterReceiver(this);
+                // Result codes not listed here show no toast.
+                switch (getResultCode()) {
+                    case Activity.RESULT_OK:
+                        Toast.makeText(SmsSender.this.context, "SMS sent",
+                                Toast.LENGTH_SHORT).show();
+                        break;
+                    case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
+                        Toast.makeText(SmsSender.this.context, "Generic failure",
+                                Toast.LENGTH_SHORT).show();
+                        break;
+                    case SmsManager.RESULT_ERROR_NO_SERVICE:
+                        Toast.makeText(SmsSender.this.context, "No service",
+                                Toast.LENGTH_SHORT).show();
+                        break;
+                    case SmsManager.RESULT_ERROR_NULL_PDU:
+                        Toast.makeText(SmsSender.this.context, "Null PDU",
+                                Toast.LENGTH_SHORT).show();
+                        break;
+                    case SmsManager.RESULT_ERROR_RADIO_OFF:
+                        Toast.makeText(SmsSender.this.context, "Radio off",
+                                Toast.LENGTH_SHORT).show();
+                        break;
+                }
+            }
+        }, new IntentFilter(SENT));
+
+        // ---- When the SMS has been delivered ----
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context receiverContext, Intent intent) {
+                // Each receiver handles only the broadcast of its own message.
+                SmsSender.this.context.unregisterReceiver(this);
+                switch (getResultCode()) {
+                    case Activity.RESULT_OK:
+                        // A history entry is added only when the delivery report is RESULT_OK.
+                        // Inserting at index 0 keeps the newest item first.
+                        HistoryItem h = new HistoryItem();
+                        h.setMessage(message);
+                        h.setRecipient(recipient);
+                        h.setTimestamp(System.currentTimeMillis());
+                        MessageHistory.items.add(0, h);
+                        break;
+                    // A canceled delivery shows a toast and records nothing in history.
+                    case Activity.RESULT_CANCELED:
+                        Toast.makeText(SmsSender.this.context, "SMS not delivered",
+                                Toast.LENGTH_SHORT).show();
+                        break;
+                }
+            }
+        }, new IntentFilter(DELIVERED));
+
+        SmsManager smsManager = SmsManager.getDefault();
+        // A null service-center address makes SmsManager use the default. The text is sent as a
+        // single message, not split into parts.
+        smsManager.sendTextMessage(phoneNumber, null, message, sentPI, deliveredPI);
+    }
+}

@@ -1,0 +1,115 @@
+package com.obroto.fragment;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.CallListAdapter;
+
+import util.ContactLoader;
+
+import permissions.PermissionHelper;
+
+import java.util.Objects;
+
+import res.R;
+
+/**
+ * Frequent contacts list. Loading runs off the main thread when the view is created, and again
+ * when the tab becomes visible while no adapter exists yet.
+ */
+public class STTFragmentFrequentContacts extends Fragment {
+
+    public RecyclerView recyclerView;
+    public CallListAdapter adapter;
+    public LinearLayoutManager layoutManager;
+    public ProgressBar progressBar;
+
+    public final void bindViews(View inflate) {
+        recyclerView = inflate.findViewById(R.id.recycler_view);
+        progressBar = inflate.findViewById(R.id.progress_bar);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_frequent_contacts, viewGroup, false);
+        bindViews(inflate);
+        setupRecycler();
+        setupExtras();
+        return inflate;
+    }
+
+    private void setupExtras() {
+    }
+
+    private void setupRecycler() {
+        // requireNonNull throws if the fragment is not attached to an activity.
+        layoutManager = new LinearLayoutManager(Objects.requireNonNull(getActivity()).getApplicationContext());
+        recyclerView.setLayoutManager(layoutManager);
+        new ContactsLoadTask().execute(new Activity[]{getActivity()});
+    }
+
+    public class ContactsLoadTask extends AsyncTask {
+        public Activity activity;
+
+        public ContactsLoadTask() {
+            this.activity = null;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // 0 is View.VISIBLE and 8 is View.GONE.
+            progressBar.setVisibility(0);
+        }
+
+        public Void loadContacts(Activity... activityArr) {
+            activity = activityArr[0];
+            // A result of 0 means the permission is granted. Without it the adapter stays null,
+            // the list stays empty, and every later visible hint starts another load.
+            if (PermissionHelper.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+                adapter = new CallListAdapter(getActivity(), ContactLoader.loadFrequent(activity));
+            }
+            return null;
+        }
+
+        public void onContactsLoaded(Void r2) {
+            super.onPostExecute(r2);
+            recyclerView.setAdapter(adapter);
+            progressBar.setVisibility(8);
+        }
+
+        @Override
+        public Object doInBackground(Object[] objArr) {
+            return loadContacts((Activity[]) objArr);
+        }
+
+        @Override
+        public void onPostExecute(Object obj) {
+            onContactsLoaded((Void) obj);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
+        // A null recyclerView means the view is not created yet, and onCreateView will start the
+        // first load itself.
+        if (z && recyclerView != null && adapter == null) {
+            new ContactsLoadTask().execute(new Activity[]{getActivity()});
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+    }
+}

@@ -1,0 +1,1078 @@
+package com.rennerio.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import adcallback.AdCallback;
+import adloader.AdLoader;
+import adsupport.AdManager;
+import app.ads.AdManager2;
+import analytics.ActivityTracker;
+import calculator.CalculatorUtils;
+import calculator.ExpressionParser;
+import app.rating.AdConfigStore;
+import database.ConfigProvider;
+import model.HistoryItem;
+import prefs.PreferenceStore;
+
+import com.torreza.speaktotorchlight.MyApp;
+import com.torreza.speaktotorchlight.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Calculator screen with a keypad and speech input. resultText holds the expression being typed
+ * and, after equals, the result. expressionText shows the last evaluated expression.
+ */
+public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implements View.OnClickListener {
+
+    public final int speechRequestCode = 100;
+    public ImageView historyButton;
+    public TextView expressionText, resultText;
+    public RelativeLayout button1, button2, button3, button4, button5, button6, button7, button8, button9, dotButton, button0, backspaceButton,
+            divideButton, multiplyButton, minusButton, plusButton, clearButton, equalsButton, voiceButton, doubleZeroButton, displayLayout;
+    /**
+     * True when the last key entered was a digit, which is the only state in which an operator, a
+     * point or equals is accepted.
+     */
+    public boolean operatorAllowed;
+    /**
+     * True when the current number already holds a point.
+     */
+    public boolean decimalEntered;
+    public ExpressionParser calculator;
+    public HistoryItem historyStore;
+    public ConfigProvider historyDatabase;
+    /**
+     * The '-' at the end of the class is literal. The '+' after the class needs at least one
+     * character, so an empty string never matches.
+     */
+    public String validExpressionRegex = "^[0-9*/%.+-]+$";
+    public ArrayList divideWords, multiplyWords, modWords, minusWords, onePlusWords, pointWords, oneWords, hundredWords, plusWords,
+            thousandWords, lakhWords, twoWords, eightWords, fiveWords, fourWords, millionWords, sixWords, tenWords, thirtyWords, threeWords, zeroWords;
+    private void bindClickListeners() {
+        button1.setOnClickListener(this);
+        button2.setOnClickListener(this);
+        button3.setOnClickListener(this);
+        button4.setOnClickListener(this);
+        button5.setOnClickListener(this);
+        button6.setOnClickListener(this);
+        button7.setOnClickListener(this);
+        button8.setOnClickListener(this);
+        button9.setOnClickListener(this);
+        button0.setOnClickListener(this);
+        dotButton.setOnClickListener(this);
+        equalsButton.setOnClickListener(this);
+        backspaceButton.setOnClickListener(this);
+        clearButton.setOnClickListener(this);
+        divideButton.setOnClickListener(this);
+        multiplyButton.setOnClickListener(this);
+        minusButton.setOnClickListener(this);
+        plusButton.setOnClickListener(this);
+        historyButton.setOnClickListener(this);
+        voiceButton.setOnClickListener(this);
+        doubleZeroButton.setOnClickListener(this);
+        displayLayout.setOnClickListener(this);
+    }
+
+
+    private void bindViews() {
+
+        displayLayout = findViewById(R.id.displayLayout);
+        expressionText = findViewById(R.id.expressionText);
+        resultText = findViewById(R.id.resultText);
+        button1 = findViewById(R.id.button1);
+        button2 = findViewById(R.id.button2);
+        button3 = findViewById(R.id.button3);
+        button4 = findViewById(R.id.button4);
+        button5 = findViewById(R.id.button5);
+        button6 = findViewById(R.id.button6);
+        button7 = findViewById(R.id.button7);
+        button8 = findViewById(R.id.button8);
+        button9 = findViewById(R.id.button9);
+        button0 = findViewById(R.id.button0);
+        backspaceButton = findViewById(R.id.backspaceButton);
+        divideButton = findViewById(R.id.divideButton);
+        multiplyButton = findViewById(R.id.multiplyButton);
+        minusButton = findViewById(R.id.minusButton);
+        plusButton = findViewById(R.id.plusButton);
+        clearButton = findViewById(R.id.clearButton);
+        equalsButton = findViewById(R.id.equalsButton);
+        dotButton = findViewById(R.id.dotButton);
+        doubleZeroButton = findViewById(R.id.doubleZeroButton);
+        voiceButton = findViewById(R.id.voiceButton);
+        historyButton = findViewById(R.id.historyButton);
+
+    }
+
+    private void loadHomeBanner() {
+
+        View bannerView = findViewById(R.id.llNative);
+
+
+        Log.d("TAG", "preLoadNativeHome:" + AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_HOME_BANNER, "1"));
+
+        // A KEY_HOME_BANNER value of "0" hides the banner, and an absent key loads it through the
+        // default "1". This runs on every onResume, so the banner is requested again each time the
+        // screen returns.
+        if (AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_HOME_BANNER, "1").equals("0")) {
+            bannerView.setVisibility(View.GONE);
+        } else {
+            AdLoader.getInstance().loadAdWithActivity(this, MyApp.getInstance().localizedString21, "bottom", new AdCallback() {
+
+                @Override
+                public void onAdFailedToLoad(LoadAdError error) {
+                    super.onAdFailedToLoad(error);
+                    Log.e("BANNER_HOME", "FAILED" + error);
+                    // The banner area is collapsed when loading fails, so no empty slot stays on
+                    // screen.
+                    bannerView.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    Log.e("BANNER_HOME", "On Loaded");
+
+
+                }
+            });
+        }
+
+
+    }
+
+    private void exitWithAd() {
+
+        // The counter is incremented before the test, so the interstitial is tried on the 1st,
+        // 3rd, 5th... back press. A config value of "0" turns it off, and a missing key defaults
+        // to "1", which leaves it on.
+        if (++MyApp.counter % 2 != 0 && !AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_BACK_INTERSTITIAL, "1").equals("0")) {
+
+
+
+            ActivityTracker.logEvent("AdClick");
+            // Leaving the screen happens in onAdClosed or onNextAction, not in this branch.
+            AdLoader.getInstance().loadAdWithContext(this,
+                    MyApp.getInstance().localizedString07,
+                    MyApp.getInstance().localizedString06,
+                    new AdCallback() {
+
+                        @Override
+                        public void onAdClicked() {
+                            super.onAdClicked();
+                            ActivityTracker.logEvent("AdClick");
+
+                        }
+
+                        @Override
+                        public void onAdClosed() {
+                            super.onAdClosed();
+                            ActivityTracker.logEvent("AdClose");
+                            // CLEAR_TOP removes any activities above
+                            // ActivityCalculatorSelectionSTT if it is already in the task.
+                            // finish() removes this screen in every path.
+                            startActivity(new Intent(ActivityVoiceCalculatorScreenSTT.this,
+                                    ActivityCalculatorSelectionSTT.class)
+                                    .setFlags(
+                                            Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                            finish();
+
+                        }
+
+                        @Override
+                        public void onAdFailedToLoad(LoadAdError error) {
+                            super.onAdFailedToLoad(error);
+                            // Undoes the increment above, so the next back press is odd again and
+                            // retries the ad.
+                            MyApp.counter--;
+                            ActivityTracker.logEvent("AdClose");
+
+                        }
+
+                        @Override
+                        public void onAdFailedToShow(AdError error) {
+                            super.onAdFailedToShow(error);
+                            ActivityTracker.logEvent("AdClose");
+                        }
+
+                        @Override
+                        public void onNextAction() {
+                            super.onNextAction();
+                            // "AdClose" is logged only while retryCount is below 3. Navigation
+                            // happens either way.
+                            if (AdManager2.getInstance().retryCount < 3) {
+                                ActivityTracker.logEvent("AdClose");
+                            }
+                            startActivity(new Intent(ActivityVoiceCalculatorScreenSTT.this,
+                                    ActivityCalculatorSelectionSTT.class)
+                                    .setFlags(
+                                            Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                            finish();
+
+                        }
+                    }
+            );
+
+        } else {
+            startActivity(new Intent(this, ActivityCalculatorSelectionSTT.class)
+                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+
+            finish();
+
+        }
+
+
+    }
+
+    private void initScreen() {
+
+        calculator = new ExpressionParser();
+
+        initDatabase();
+        historyStore = new HistoryItem();
+
+        // The voice and double-zero buttons share one slot, and exactly one is visible depending
+        // on voiceInputEnabled.
+        if (CalculatorUtils.voiceInputEnabled) {
+            voiceButton.setVisibility(View.VISIBLE);
+            doubleZeroButton.setVisibility(View.GONE);
+        } else {
+            voiceButton.setVisibility(View.GONE);
+            doubleZeroButton.setVisibility(View.VISIBLE);
+
+        }
+
+        if (CalculatorUtils.historyEnabled) {
+            historyButton.setVisibility(View.VISIBLE);
+        } else {
+            historyButton.setVisibility(View.GONE);
+        }
+
+
+        initSpeechWordLists();
+
+        resultText.setText("0");
+    }
+
+
+    /**
+     * <p> Save to history data. </p>
+     */
+    public final void saveToHistory() {
+        // Nothing is stored when history is off. Expression and result are read from the display
+        // at call time, so this must run after resultText holds the final value.
+        if (CalculatorUtils.historyEnabled) {
+            historyStore.setResult(resultText.getText().toString());
+            historyStore.setExpression(expressionText.getText().toString());
+            String dateTime = DateFormat.format(getResources().getString(R.string.date_time_format), new Date())
+                    .toString();
+            historyStore.setDateTime(dateTime);
+            historyDatabase.addHistory(historyStore);
+        }
+    }
+
+
+    /**
+     * <p> Create ArrayLists to SpeechInput. These lists may be different case </p>
+     */
+    public final void initSpeechWordLists() {
+        // Operator words
+        divideWords = new ArrayList();
+        divideWords.add("divide by");
+        divideWords.add("divided by");
+        divideWords.add("divided");
+        divideWords.add("divide");
+        divideWords.add("of");
+        divideWords.add("wide");
+        divideWords.add("device");
+        multiplyWords = new ArrayList();
+        multiplyWords.add("multiplied by");
+        multiplyWords.add("multiplied");
+        multiplyWords.add("multiplication");
+        multiplyWords.add("multiply");
+        multiplyWords.add("into");
+        multiplyWords.add("times");
+        multiplyWords.add("time");
+        modWords = new ArrayList();
+        modWords.add("mod");
+        modWords.add("modulus");
+        modWords.add("modulation");
+        modWords.add("Mod");
+        modWords.add("percent");
+        modWords.add("percentage");
+        modWords.add("version");
+        modWords.add("person");
+        minusWords = new ArrayList();
+        minusWords.add("minus");
+
+        onePlusWords = new ArrayList();
+        onePlusWords.add("oneplus");
+        // point word
+        pointWords = new ArrayList();
+        pointWords.add("point");
+        pointWords.add("Point");
+        pointWords.add("points");
+        pointWords.add("Points");
+        pointWords.add("Dot");
+        pointWords.add("dot");
+
+        // number word
+        oneWords = new ArrayList();
+        oneWords.add("want");
+        oneWords.add("won");
+        oneWords.add("one");
+        oneWords.add("when");
+
+        /*
+        hundred word , change to 100
+         */
+        hundredWords = new ArrayList();
+        hundredWords.add("hundred");
+        hundredWords.add("Android");
+        hundredWords.add("android");
+
+        /**
+         operator plus word
+         */
+        plusWords = new ArrayList();
+        plusWords.add("plus");
+        plusWords.add("press");
+        plusWords.add("place");
+        plusWords.add("ps2");
+        plusWords.add("phase");
+        plusWords.add("bless");
+        plusWords.add("less");
+        plusWords.add("pulse");
+        plusWords.add("flush");
+        plusWords.add("flash");
+
+        /**
+         * thousand word, change to 1000
+         */
+        thousandWords = new ArrayList();
+        thousandWords.add("Thousand");
+        thousandWords.add("thousand");
+        thousandWords.add("Heusen");
+
+        /**
+         * lakh word change to 00000
+         */
+        lakhWords = new ArrayList();
+        lakhWords.add("lac");
+        lakhWords.add("lacs");
+        lakhWords.add("lex");
+        lakhWords.add("Lex");
+        lakhWords.add("lakhs");
+        lakhWords.add("Lakhs");
+        lakhWords.add("Lakh");
+        lakhWords.add("lakh");
+        lakhWords.add("likes");
+        lakhWords.add("lake");
+        lakhWords.add("Lake");
+        lakhWords.add("leg");
+        lakhWords.add("legs");
+        lakhWords.add("less");
+        lakhWords.add("laps");
+
+        twoWords = new ArrayList();
+        twoWords.add("to");
+        twoWords.add("too");
+        twoWords.add("To");
+        twoWords.add("Too");
+        twoWords.add("who");
+        twoWords.add("two");
+        twoWords.add("Who");
+        twoWords.add("shoe");
+        twoWords.add("shoes");
+
+        eightWords = new ArrayList();
+        eightWords.add("ate");
+        eightWords.add("wait");
+        eightWords.add("eight");
+
+        fiveWords = new ArrayList();
+        fiveWords.add("pi");
+        fiveWords.add("fi");
+        fiveWords.add("spy");
+        fiveWords.add("sigh");
+        fiveWords.add("sai");
+        fiveWords.add("high");
+        fiveWords.add("five");
+        fiveWords.add("fight");
+        fiveWords.add("i");
+        fiveWords.add("sai");
+
+        fourWords = new ArrayList();
+        fourWords.add("for");
+        fourWords.add("four");
+        fourWords.add("her");
+        fourWords.add("far");
+        fourWords.add("far");
+
+        millionWords = new ArrayList();
+        millionWords.add("million");
+        millionWords.add("crore");
+
+        sixWords = new ArrayList();
+        sixWords.add("sex");
+        sixWords.add("six");
+        sixWords.add("fix");
+        sixWords.add("fax");
+        sixWords.add("sucks");
+        sixWords.add("thicks");
+
+        tenWords = new ArrayList();
+        tenWords.add("n");
+        tenWords.add("ten");
+        tenWords.add("dan");
+        tenWords.add("Van");
+        tenWords.add("ben");
+        tenWords.add("and");
+        tenWords.add("pen");
+        tenWords.add("can");
+
+        thirtyWords = new ArrayList();
+        thirtyWords.add("Turkey");
+        thirtyWords.add("thirty");
+
+        threeWords = new ArrayList();
+        threeWords.add("three");
+        threeWords.add("tree");
+        threeWords.add("free");
+        threeWords.add("sri");
+        threeWords.add("re");
+
+        zeroWords = new ArrayList();
+        zeroWords.add("zero");
+        zeroWords.add("Zero");
+    }
+
+
+    /**
+     * <p> Initialize the history database. </p>
+     */
+    public void initDatabase() {
+        ConfigProvider.init(this);
+        historyDatabase = ConfigProvider.getInstance();
+    }
+
+    /**
+     * The dialog cannot be cancelled by touching outside or pressing back; only OK closes it.
+     */
+    public final void showInfoDialog() {
+        new AlertDialog.Builder(this)
+                .setTitle(getString(R.string.voice_dialog_title))
+                .setCancelable(false)
+                .setMessage(getString(R.string.voice_dialog_description))
+                .setPositiveButton(getString(R.string.btnOk), new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .show();
+    }
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
+        MyApp.applySavedLanguage(this);
+    }
+
+    /**
+     * <p> Initialize the SpeechInput.
+     * Call the speech recognition intent and set parameters. </p>
+     */
+    public final void startVoiceInput() {
+        // The display is reset before the recognizer opens, so earlier input is gone even if
+        // recognition is cancelled.
+        resultText.setText("0");
+        expressionText.setText("");
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(
+                RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+                RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
+                getString(R.string.speechPromt));
+        try {
+            startActivityForResult(intent, speechRequestCode);
+        } catch (ActivityNotFoundException e) {
+            // Starting the intent throws when no activity on the device handles speech
+            // recognition. The user then gets a toast instead of a crash.
+            Toast.makeText(getApplicationContext(),
+                    getString(R.string.speechNotSupported), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * <p> Process the results from SpeechInput. </p>
+     *
+     * @param voiceString - String with input data to process.
+     */
+    public final void processSpeechResult(String voiceString) {
+        // The transcript is split on single spaces. Each token is then replaced in place by a
+        // digit string, an operator or "".
+        String[] VoiceArray = voiceString.split(" ");
+
+        for (int arrayLength = 0; arrayLength < VoiceArray.length; arrayLength++) {
+            Log.i("DATA", "DATA:" + VoiceArray[arrayLength]);
+
+            // Each token is matched whole and case-sensitively, because ArrayList.contains uses
+            // equals; that is why capitalised forms are listed separately. The first list that
+            // matches wins, so a word in two lists takes the earlier branch: "less" is in
+            // lakhWords and plusWords and becomes "00000".
+            if (divideWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "/";
+            } else if (multiplyWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "*";
+            } else if (modWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "%";
+
+            } else if (VoiceArray[arrayLength].equalsIgnoreCase("by")) {
+                // "by" is dropped, so a phrase heard as "divided" followed by "by" leaves a single
+                // "/".
+                VoiceArray[arrayLength] = "";
+
+            } else if (onePlusWords.contains(VoiceArray[arrayLength])) {
+                // "oneplus" gives a 1 followed by an addition, so "oneplus 2" becomes "1+2".
+                VoiceArray[arrayLength] = "1" + "+";
+            } else if (minusWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "-";
+
+            } else if (pointWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = ".";
+
+            } else if (oneWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "1";
+            } else if (hundredWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "100";
+
+            } else if (thousandWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "1000";
+
+            } else if (lakhWords.contains(VoiceArray[arrayLength])) {
+                // These zero strings are glued onto whatever came before when the tokens are
+                // joined. "5 lakh" gives "5"+"00000" = "500000", and "2 million" gives "2000000".
+                VoiceArray[arrayLength] = "00000";
+            } else if (plusWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "+";
+
+            } else if (twoWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "2";
+            } else if (threeWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "3";
+            } else if (eightWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "8";
+            } else if (fourWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "4";
+            } else if (fiveWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "5";
+
+            } else if (millionWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "000000";
+
+            } else if (sixWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "6";
+
+            } else if (tenWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "10";
+
+            } else if (thirtyWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "30";
+
+            } else if (zeroWords.contains(VoiceArray[arrayLength])) {
+                VoiceArray[arrayLength] = "0";
+            } else if (VoiceArray[arrayLength].equalsIgnoreCase("X")) {
+                VoiceArray[arrayLength] = "*";
+            } else {
+                // Unmatched tokens stay as they are. Digits from the recognizer pass through, and
+                // any other word makes the regex check below fail.
+                String voiceValue = "" + VoiceArray[arrayLength];
+                VoiceArray[arrayLength] = voiceValue + "";
+            }
+
+
+        }
+
+        StringBuilder tempString = new StringBuilder();
+
+        // Tokens are joined with no separator, so "12 plus 3" becomes "12+3" and adjacent numbers
+        // merge: "2 5" becomes "25".
+        for (String str : VoiceArray) {
+            if (str.equals(".")) {
+
+            }
+            tempString.append(str);
+        }
+
+        String newStringValue = tempString.toString();
+        Log.i("VALUSE", "NEW : " + newStringValue);
+        String amount = newStringValue.replace(" ", "");
+
+        // Only digits, '.', and the operators + - * / % are accepted. Any leftover word shows the
+        // not-recognized toast, and nothing is evaluated.
+        if (amount.matches(validExpressionRegex)) {
+
+            // The joined text is shown as the expression even if the checks below later reject it.
+            expressionText.setText(newStringValue);
+
+            boolean invalidInput = false;
+            boolean unevalOperators = false;
+            boolean unevalDecimal = false;
+
+            // The regex needs at least one character, so amount is never empty here and reading
+            // its last character cannot go out of range. A trailing operator is refused before
+            // anything is evaluated.
+            if (amount.substring(amount.length() - 1, amount.length()).equalsIgnoreCase("+") ||
+                    amount.substring(amount.length() - 1, amount.length()).equalsIgnoreCase("-") ||
+                    amount.substring(amount.length() - 1, amount.length()).equalsIgnoreCase("*") ||
+                    amount.substring(amount.length() - 1, amount.length()).equalsIgnoreCase("/") ||
+                    amount.substring(amount.length() - 1, amount.length()).equalsIgnoreCase("%")) {
+
+                Toast.makeText(getApplicationContext(), "Last Operator Not Allowed", Toast.LENGTH_SHORT).show();
+
+            } else {
+
+
+                // An operator or a decimal point must follow a digit, and a number may hold only one decimal point
+                for (int arrayLength = 0; arrayLength < amount.length(); arrayLength++) {
+
+
+                    // unevalOperators is true only right after a digit. unevalDecimal is true once
+                    // the current number has a point and is cleared at each operator. So "12+3.5"
+                    // passes, while "-5" (leading operator), "5+.5" (point after an operator) and
+                    // "1.2.3" (second point in one number) set invalidInput.
+                    if (amount.charAt(arrayLength) == '1' || amount.charAt(arrayLength) == '2' || amount.charAt(arrayLength) == '3' || amount.charAt(arrayLength) == '4' ||
+                            amount.charAt(arrayLength) == '5' || amount.charAt(arrayLength) == '6' || amount.charAt(arrayLength) == '7' || amount.charAt(arrayLength) == '8' ||
+                            amount.charAt(arrayLength) == '9' || amount.charAt(arrayLength) == '0') {
+                        unevalOperators = true;
+
+                    } else if ((amount.charAt(arrayLength) == '+' || amount.charAt(arrayLength) == '-' || amount.charAt(arrayLength) == '*' ||
+                            amount.charAt(arrayLength) == '/' || amount.charAt(arrayLength) == '%')
+                            && unevalOperators) {
+                        unevalOperators = false;
+                        unevalDecimal = false;
+                    } else if (amount.charAt(arrayLength) == '.' && unevalOperators && !unevalDecimal) {
+                        unevalDecimal = true;
+                        unevalOperators = false;
+                    } else {
+                        Log.i("DATA", "DATAERROR:" + amount.charAt(arrayLength));
+                        invalidInput = true;
+                    }
+                    Log.i("DATA", "DATAlllllll:" + amount.charAt(arrayLength));
+
+                }
+
+                if (invalidInput) {
+                    resultText.setTextSize(26);
+                    resultText.setText(R.string.invalid_input);
+                } else {
+                    String newResult_ = String.valueOf(calculator.evaluate(amount));
+                    String newResult = newResult_;
+
+                    String[] newResult1 = newResult.split("\\.");
+
+                    Log.i("RESULT", "RESULT:" + newResult1[0]);
+                    // A result string with no '.' shows the calculation error. With more than one
+                    // fractional digit it is rounded to at most five decimals, e.g.
+                    // "3.3333333333333335" becomes "3.33333". A fraction of exactly "0" is
+                    // dropped, so "4.0" shows "4".
+                    if (newResult1.length >= 2) {
+
+                        if (newResult1[1].length() > 1) {
+
+                            // Locale.US keeps '.' as the separator, so Double.valueOf can read the
+                            // formatted text back. The Double is then printed by Java's toString.
+                            // So "2.000001" rounds to "2" and shows "2.0", and values of 10^7 or
+                            // more appear in exponent form such as "1.0E7".
+                            NumberFormat formatter = new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US));
+                            double myNumber = Double.parseDouble(newResult);
+                            String str = "" + Double.valueOf(formatter.format(myNumber));
+                            resultText.setText(str);
+                            saveToHistory();
+
+                        } else {
+                            if (newResult1[1].equalsIgnoreCase("0")) {
+                                resultText.setText(newResult1[0]);
+                                saveToHistory();
+                            } else {
+                                NumberFormat formatter = new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US));
+                                double myNumber = Double.parseDouble(newResult);
+                                String str = "" + Double.valueOf(formatter.format(myNumber));
+                                resultText.setText(newResult);
+                                saveToHistory();
+
+                            }
+                        }
+                    } else {
+                        resultText.setText(R.string.calculation_error);
+                    }
+                }
+            }
+        } else {
+            Toast.makeText(getApplicationContext(), R.string.voice_input_not_recognized, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only results for speechRequestCode with RESULT_OK are processed. Only the first,
+        // highest-ranked candidate is used.
+        if (requestCode == speechRequestCode) {
+            if (resultCode == RESULT_OK && intent != null) {
+                ArrayList result = intent
+                        .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                Log.i("VALUSE", "Old : " + result.get(0));
+                processSpeechResult((String) result.get(0));
+
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        exitWithAd();
+    }
+
+
+    @Override
+    public void onClick(View view) {
+
+        int id = view.getId();
+
+        if (id == R.id.historyButton) {
+            if (CalculatorUtils.historyEnabled) {
+                // History opens only when enabled, and this screen is finished as it opens.
+                startActivity(new Intent(this, ActivityCalculatorHistorySTT.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                finish();  // finishing activity
+            }
+        } else if (id == R.id.voiceButton) {
+            // The first press only shows the info dialog and stores the flag. Voice input starts
+            // from the next press on.
+            if (!PreferenceStore.getInstance(getApplicationContext()).getBoolean("first_time_info_dialog", false)) {
+                showInfoDialog();
+                PreferenceStore.getInstance(getApplicationContext()).putBoolean("first_time_info_dialog", true);
+            } else {
+                startVoiceInput();
+            }
+        } else if (id == R.id.button1) {
+            // A lone "0" is replaced rather than extended, so a number never starts with a leading
+            // zero. Every digit key then allows an operator or a point.
+            if (resultText.getText().toString().trim().equals("0")) {
+                resultText.setText("");
+                resultText.setText("1");
+            } else {
+                resultText.setText(resultText.getText().toString() + "1");
+
+            }
+            operatorAllowed = true;
+
+        } else if (id == R.id.button2) {
+            if (resultText.getText().toString().trim().equals("0")) {
+                resultText.setText("");
+                resultText.setText("2");
+            } else {
+                resultText.setText(resultText.getText().toString() + "2");
+
+            }
+            operatorAllowed = true;
+        } else if (id == R.id.button3) {
+            if (resultText.getText().toString().trim().equals("0")) {
+                resultText.setText("");
+                resultText.setText("3");
+            } else {
+                resultText.setText(resultText.getText().toString() + "3");
+
+            }
+            operatorAllowed = true;
+        } else if (id == R.id.button4) {
+            if (resultText.getText().toString().trim().equals("0")) {
+                resultText.setText("");
+                resultText.setText("4");
+            } else {
+                resultText.setText(resultText.getText().toString() + "4");
+
+            }
+            operatorAllowed = true;
+        } else if (id == R.id.button5) {
+            if (resultText.getText().toString().trim().equals("0")) {
+                resultText.setText("");
+                resultText.setText("5");
+            } else {
+                resultText.setText(resultText.getText().toString() + "5");
+
+            }
+            operatorAllowed = true;
+
+
+        } else if (id == R.id.button6) {
+            if (resultText.getText().toString().trim().equals("0")) {
+                resultText.setText("");
+                resultText.setText("6");
+            } else {
+                resultText.setText(resultText.getText().toString() + "6");
+
+            }
+            operatorAllowed = true;
+        } else if (id == R.id.button7) {
+            if (resultText.getText().toString().trim().equals("0")) {
+                resultText.setText("");
+                resultText.setText("7");
+            } else {
+                resultText.setText(resultText.getText().toString() + "7");
+
+            }
+            operatorAllowed = true;
+        } else if (id == R.id.button8) {
+            if (resultText.getText().toString().trim().equals("0")) {
+                resultText.setText("");
+                resultText.setText("8");
+            } else {
+                resultText.setText(resultText.getText().toString() + "8");
+
+            }
+            operatorAllowed = true;
+        } else if (id == R.id.button9) {
+            if (resultText.getText().toString().trim().equals("0")) {
+                resultText.setText("");
+                resultText.setText("9");
+
+            } else {
+                resultText.setText(resultText.getText().toString() + "9");
+
+            }
+            operatorAllowed = true;
+        } else if (id == R.id.button0) {
+            if (resultText.getText().toString().trim().equals("0")) {
+                resultText.setText("");
+                resultText.setText("0");
+            } else {
+                resultText.setText(resultText.getText().toString() + "0");
+
+            }
+            operatorAllowed = true;
+        } else if (id == R.id.doubleZeroButton) {
+            // On a lone "0" the double-zero key leaves "0" instead of making "000".
+            if (resultText.getText().toString().trim().equals("0")) {
+                resultText.setText("");
+                resultText.setText("0");
+            } else {
+                resultText.setText(resultText.getText().toString() + "00");
+
+            }
+            operatorAllowed = true;
+        } else if (id == R.id.dotButton) {
+            // A point needs a digit right before it and no point yet in the current number. On a
+            // display of "0" it gives "0.".
+            if (operatorAllowed) {
+                if (!decimalEntered) {
+                    if (resultText.getText().toString().trim().equals("0")) {
+                        resultText.setText("");
+                        resultText.setText("0" + ".");
+                    } else {
+                        String value = resultText.getText().toString() + ".";
+                        resultText.setText(value);
+
+                    }
+                    operatorAllowed = false;
+                    decimalEntered = true;
+                }
+            }
+        } else if (id == R.id.backspaceButton) {
+            if (resultText.getText().toString().trim().equals("0")) {
+                resultText.setText("0");
+                expressionText.setText(null);
+            } else if (resultText.getText().equals("")) {
+                resultText.setText("0");
+            } else {
+                String str = resultText.getText().toString();
+                str = str.substring(0, str.length() - 1);
+
+                // If the deleted character was the point, the current number may take a point
+                // again.
+                if (resultText.getText().toString().
+                        substring(resultText.getText().toString().length() - 1, resultText.getText().toString().length()).equalsIgnoreCase(".")) {
+                    decimalEntered = false;
+                }
+
+                // Deleting the last remaining character shows "0" rather than an empty display.
+                if (str.equals("")) {
+                    resultText.setText("0");
+
+                } else {
+                    resultText.setText(str);
+
+                }
+            }
+
+
+            operatorAllowed = true;
+        } else if (id == R.id.clearButton) {
+            resultText.setText("0");
+            expressionText.setText(null);
+            operatorAllowed = false;
+            decimalEntered = false;
+        } else if (id == R.id.divideButton) {
+            // Operators are appended only directly after a digit, so two operators never sit side
+            // by side. Each one starts a new number, so a point is allowed again.
+            if (operatorAllowed) {
+                String value = resultText.getText().toString() + "/";
+                resultText.setText(value);
+
+                operatorAllowed = false;
+                decimalEntered = false;
+            }
+        } else if (id == R.id.multiplyButton) {
+            if (operatorAllowed) {
+                String value = resultText.getText().toString() + "*";
+                resultText.setText(value);
+                operatorAllowed = false;
+                decimalEntered = false;
+            }
+        } else if (id == R.id.minusButton) {
+            if (operatorAllowed) {
+                String value = resultText.getText().toString() + "-";
+                resultText.setText(value);
+                operatorAllowed = false;
+                decimalEntered = false;
+            }
+        } else if (id == R.id.plusButton) {
+
+            if (operatorAllowed) {
+                String value = resultText.getText().toString() + "+";
+                resultText.setText(value);
+                operatorAllowed = false;
+                decimalEntered = false;
+            }
+        } else if (id == R.id.equalsButton) {
+            if (operatorAllowed) {
+                try {
+                    expressionText.setText(resultText.getText().toString());
+
+                    // Text containing 'E' is either an earlier result in exponent form or the
+                    // "Error" message set below. It is not evaluated; only a toast is shown.
+                    if (resultText.getText().toString().contains("E")){
+                        Toast.makeText(getApplicationContext(), getString(R.string.error1), Toast.LENGTH_SHORT)
+                                .show();
+                    }else{
+
+                        String newResult_ = String.valueOf(CalculatorUtils.evaluate(resultText.getText().toString()));
+                        String newResult = newResult_;
+                        String[] newResult1 = newResult.split("\\.");
+
+                        Log.i("RESULT", "RESULT:" + newResult1[0]);
+
+
+                        // With no operator in the text nothing is computed, and the display keeps
+                        // the entered number.
+                        if (resultText.getText().toString().contains("+")
+                                || resultText.getText().toString().contains("-")
+                                || resultText.getText().toString().contains("*")
+                                || resultText.getText().toString().contains("/")
+                                || resultText.getText().toString().contains("%")) {
+                            if (newResult1.length >= 2) {
+
+
+                                if (newResult1[1].length() > 1) {
+
+                                    NumberFormat formatter = new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US));
+                                    double myNumber = Double.parseDouble(newResult);
+                                    String str = "" + Double.valueOf(formatter.format(myNumber));
+                                    resultText.setText(str);
+                                    saveToHistory();
+
+                                } else {
+                                    if (newResult1[1].equalsIgnoreCase("0")) {
+                                        resultText.setText(newResult1[0]);
+                                        saveToHistory();
+                                    } else {
+                                        NumberFormat formatter = new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US));
+                                        double myNumber = Double.parseDouble(newResult);
+                                        String str = "" + Double.valueOf(formatter.format(myNumber));
+                                        resultText.setText(str);
+                                        saveToHistory();
+
+                                    }
+                                }
+                            } else {
+                                resultText.setText(R.string.calculation_error);
+                            }
+                        }
+                    }
+
+                    // Blocks the dot button on the shown result until an operator or clear resets
+                    // the flag.
+                    decimalEntered = true;
+
+                } catch (ArithmeticException ae) {
+                    // Only ArithmeticException is caught here. operatorAllowed is cleared so no
+                    // operator can be appended to "Error".
+                    resultText.setText("Error");
+                    operatorAllowed = false;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_calculator_built_in_voice_input);
+        /* Getting the IDs of layout components from .xml file starting here */
+
+        bindViews();
+        // Views must be bound before initScreen touches them and before listeners are attached.
+        // Reordering these calls leaves the view fields null.
+        initScreen();
+        bindClickListeners();
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            // Sends the toolbar home button through onBackPressed, so it takes the same ad and
+            // navigation path as the back key.
+            onBackPressed();    // Handling back image press
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadHomeBanner();
+        ActivityTracker.trackActivity(this);
+        AdManager.getInstance().resumeAds();
+        MyApp.getInstance().applyWindowInsets(this);
+
+    }
+}

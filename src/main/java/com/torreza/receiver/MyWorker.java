@@ -1,0 +1,30 @@
+package com.torreza.receiver;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.torreza.service.MyBackgroundService;
+
+public class MyWorker extends Worker {
+
+    public MyWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+
+        Log.d("MyWorker", "Work is being executed...");
+        Context context =  this.getApplicationContext();
+        Intent serviceIntent = new Intent(context, MyBackgroundService.class);
+        context.startService(serviceIntent);
+        return Result.c();
+    }
+}

@@ -1,0 +1,14 @@
+package serialization;
+
+/**
+ * Subclasses IllegalArgumentException, so handlers catching that type also catch these.
+ */
+public class SerializationException extends IllegalArgumentException {
+   public SerializationException(String message) {
+      super(message);
+   }
+
+   public SerializationException(String message, Throwable cause) {
+      super(message, cause);
+   }
+}
