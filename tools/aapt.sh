@@ -19,11 +19,23 @@ for f in "$A"/*.aar; do
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       if [ -f "$j" ]; then python3 -m zipfile -e "$j" "$out"; fi
     done
+    # What aapt 1 reads otherwise: <item type="id"> for <id>, a framework attribute without a
+    # format of its own, and @+id for a layout's forward reference.
+    [ -d "$d/res" ] && python3 - "$d/res" <<'PY'
+import pathlib, re, sys
+for f in pathlib.Path(sys.argv[1]).rglob('*.xml'):
+    s = t = f.read_text()
+    if f.parent.name.startswith('values'):
+        t = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', t)
+        t = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', t)
+    elif f.parent.name.startswith('layout'):
+        t = t.replace('"@id/', '"@+id/')
+    if t != s:
+        f.write_text(t)
+PY
     touch "$d/.unpacked"
   fi
   if [ -d "$d/res" ]; then
-    # aapt 1 reads no <id name="x"/>: write it as <item type="id" name="x"/>.
-    { grep -rlZ '<id name=' "$d/res" || true; } | xargs -0 -r sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g'
     args+=(-S "$d/res")
   fi
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")

@@ -68,7 +68,7 @@ public class CallListAdapter extends RecyclerView.Adapter {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The call starts only when this check returns 0; any other result makes the tap
                 // do nothing.
-                if (k0.a_2.checkSelfPermission(CallListAdapter.this.context, "android.permission.CALL_PHONE") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(CallListAdapter.this.context, "android.permission.CALL_PHONE") == 0) {
                     CallListAdapter.this.context.startActivity(intent);
                 }
             }

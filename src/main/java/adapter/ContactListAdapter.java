@@ -92,7 +92,7 @@ public class ContactListAdapter extends RecyclerView.Adapter {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The call starts only when this check returns 0; any other result makes the tap
                 // do nothing.
-                if (k0.a_2.checkSelfPermission(ContactListAdapter.this.context, "android.permission.CALL_PHONE") == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(ContactListAdapter.this.context, "android.permission.CALL_PHONE") == 0) {
                     ContactListAdapter.this.context.startActivity(intent);
                 }
             }

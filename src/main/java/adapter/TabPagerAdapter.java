@@ -2,7 +2,7 @@ package adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Pages and titles are stored in two parallel lists that only addFragment fills, so entry i of one
  * always belongs to entry i of the other.
  */
-public class TabPagerAdapter extends s_2 {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     public final List<Fragment> fragments = new ArrayList();
     public final List<String> titles = new ArrayList();
 
@@ -20,7 +20,7 @@ public class TabPagerAdapter extends s_2 {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return this.fragments.get(i);
     }
 

@@ -25,7 +25,7 @@ import com.adjust.sdk.OnSessionTrackingSucceededListener;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.attribution.AppsFlyerRequestListener;
-import com.facebook.a0_2;
+import com.facebook.FacebookSdk;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
@@ -114,8 +114,8 @@ public class AdManager {
 
         }
 
-        a0_2.V(config.getFacebookAppId());
-        a0_2.M(application);
+        FacebookSdk.setApplicationId(config.getFacebookAppId());
+        FacebookSdk.sdkInitialize(application);
 
     }
 
@@ -377,7 +377,7 @@ public class AdManager {
             }
 
             NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(coverData.getLayoutId(), null);
-            shimmer.d();
+            shimmer.stopShimmer();
             shimmer.setVisibility(View.GONE);
             // root becomes visible before population. If populateNativeAdView throws, root stays
             // visible with its previous children.

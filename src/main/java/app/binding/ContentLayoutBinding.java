@@ -6,9 +6,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import app.res.StringIds;
 import app.res.ViewIds;
-import q2.a_2;
 
 /**
  * Holds the views of the content layout. bind() fails at once if any required child is missing.
@@ -69,26 +70,26 @@ public final class ContentLayoutBinding {
 
         // The header is an included layout, so it is bound through IncludedBarBinding rather than
         // kept as a plain view.
-        View includedHeaderView = a_2.a(rootView, viewId);
+        View includedHeaderView = ViewBindings.findChildViewById(rootView, viewId);
         if (includedHeaderView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
         IncludedBarBinding includedHeader = IncludedBarBinding.bind(includedHeaderView);
 
         viewId = ViewIds.frameContainer;
-        FrameLayout frameContainer = (FrameLayout) a_2.a(rootView, viewId);
+        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (frameContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.leftSection;
-        LinearLayout leftSection = (LinearLayout) a_2.a(rootView, viewId);
+        LinearLayout leftSection = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (leftSection == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.rightSection;
-        LinearLayout rightSection = (LinearLayout) a_2.a(rootView, viewId);
+        LinearLayout rightSection = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (rightSection == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }

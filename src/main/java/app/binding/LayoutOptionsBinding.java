@@ -6,15 +6,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
 import app.res.StringIds;
-import e1.f_2;
-import e1.g_2;
 
 /**
  * Base for the layout options binding. It has the same views and six flags as ThemeOptionsBinding,
  * but the constructor takes them in a different order.
  */
-public abstract class LayoutOptionsBinding extends g_2 {
+public abstract class LayoutOptionsBinding extends ViewDataBinding {
     public final ImageView iconView;
 
     public final LinearLayout panelOne;
@@ -85,7 +86,7 @@ public abstract class LayoutOptionsBinding extends g_2 {
      * Inflates without a binding component. The result is not attached to any parent.
      */
     public static LayoutOptionsBinding inflate(LayoutInflater inflater) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -94,7 +95,7 @@ public abstract class LayoutOptionsBinding extends g_2 {
      * itself.
      */
     public static LayoutOptionsBinding inflate(LayoutInflater inflater, Object component) {
-        return (LayoutOptionsBinding) g_2.n(
+        return (LayoutOptionsBinding) ViewDataBinding.inflateInternal(
                 inflater,
                 StringIds.layoutOptions,
                 null,

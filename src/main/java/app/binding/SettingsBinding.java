@@ -9,13 +9,16 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
 import app.res.StringIds;
 
 /**
  * Abstract data-binding base for the settings layout; SettingsBindingImpl supplies the views and
  * the setter bodies.
  */
-public abstract class SettingsBinding extends e1.g_2 {
+public abstract class SettingsBinding extends ViewDataBinding {
     public final ImageView leftIcon;
     public final ImageView rightIcon;
     public final LinearLayout panel;
@@ -68,20 +71,20 @@ public abstract class SettingsBinding extends e1.g_2 {
     }
 
     public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // e1.f_2.d() runs before every inflate through this overload; the four-argument overload
-        // skips it.
-        e1.f_2.d();
+        // DataBindingUtil.getDefaultComponent() runs before every inflate through this overload;
+        // the four-argument overload skips it.
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, parent, attachToParent, null);
     }
 
     public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         // Throws ClassCastException unless the layout produces a SettingsBinding.
-        return (SettingsBinding) e1.g_2.n(inflater, StringIds.settings, parent, attachToParent, bindingComponent);
+        return (SettingsBinding) ViewDataBinding.inflateInternal(inflater, StringIds.settings, parent, attachToParent, bindingComponent);
     }
 
     /**
      * In SettingsBindingImpl, this value drives the enabled state of all six switches on the next
-     * h() pass.
+     * executeBindings() pass.
      */
     public abstract void setEnabledFlag(Boolean value);
 

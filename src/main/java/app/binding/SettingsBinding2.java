@@ -13,12 +13,14 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import e1.e_2;
-import e1.g_2;
 
 /**
  * Binding for the settings layout. It adds the root scroll view and two indicator images to the
@@ -79,17 +81,17 @@ public class SettingsBinding2 extends OptionsBinding {
      */
     public long mDirtyFlags = ~0L;
 
-    public SettingsBinding2(e_2 bindingComponent, View root) {
+    public SettingsBinding2(DataBindingComponent bindingComponent, View root) {
         // 38 is the slot count, so indices run 0 to 37. It must stay above the highest slot in
         // sViewsWithIds.
-        this(bindingComponent, root, g_2.q(bindingComponent, root, 38, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 38, null, sViewsWithIds));
     }
 
     /**
      * Each cast must match the view type at its slot, or construction throws ClassCastException.
      * Slot 4 may be empty, and the header binding is then null.
      */
-    public SettingsBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    public SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (AppCompatButton) bindings[37],
                 (EditText) bindings[6],
@@ -127,29 +129,29 @@ public class SettingsBinding2 extends OptionsBinding {
                 (SeekBar) bindings[34],
                 (TextView) bindings[33]
         );
-        this.base.setTag(null);
+        getRoot().setTag(null);
         this.rootScroll = (ScrollView) bindings[0];
         this.rootScroll.setTag(null);
         this.imageLeft = (ImageView) bindings[1];
         this.imageLeft.setTag(null);
         this.imageRight = (ImageView) bindings[2];
         this.imageRight.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
-        // The field is written before the bit is set, so any pass of h() that sees the bit also
-        // sees the new value.
+        // The field is written before the bit is set, so any pass of executeBindings() that sees
+        // the bit also sees the new value.
         synchronized(this) { mDirtyFlags |= 1L; }
-        a(8);
-        super.t();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirty;
         synchronized(this) {
             dirty = mDirtyFlags;
@@ -169,20 +171,20 @@ public class SettingsBinding2 extends OptionsBinding {
             if (!expanded) flag2 = true;
             int drawableIdEx = expanded ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
 
-            drawableLeft = m.a_2.b(imageLeft.getContext(), drawableIdEx);
+            drawableLeft = AppCompatResources.getDrawable(imageLeft.getContext(), drawableIdEx);
 
             if ((dirty & 3L) != 0L) dirty |= flag2 ? 8L : 4L;
-            drawableRight = m.a_2.b(imageRight.getContext(), flag2 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon);
+            drawableRight = AppCompatResources.getDrawable(imageRight.getContext(), flag2 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon);
         }
 
         if ((dirty & 3L) != 0L) {
-            f1.a_2.a(imageLeft, drawableLeft);
-            f1.a_2.a(imageRight, drawableRight);
+            ImageViewBindingAdapter.setImageDrawable(imageLeft, drawableLeft);
+            ImageViewBindingAdapter.setImageDrawable(imageRight, drawableRight);
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0L;
         }
@@ -192,5 +194,5 @@ public class SettingsBinding2 extends OptionsBinding {
      * The flags are replaced with 2 rather than ORed, so the next pass redraws both images
      * whatever was pending.
      */
-    public void invalidateAll() { synchronized(this) { mDirtyFlags = 2L; } t(); }
+    public void invalidateAll() { synchronized(this) { mDirtyFlags = 2L; } requestRebind(); }
 }

@@ -9,6 +9,9 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import app.res.ViewIds;
 
 public class SettingsBindingImpl extends SettingsBinding {
@@ -27,11 +30,11 @@ public class SettingsBindingImpl extends SettingsBinding {
         viewIdMap.put(ViewIds.settingsSeekBar, 12);
     }
 
-    public SettingsBindingImpl(e1.e_2 component, View root) {
-        this(component, root, e1.g_2.q(component, root, 13, null, viewIdMap));
+    public SettingsBindingImpl(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 13, null, viewIdMap));
     }
 
-    public SettingsBindingImpl(e1.e_2 component, View root, Object[] bindings) {
+    public SettingsBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // Slot indices must match the layout. Slot 0 is the ScrollView root, 2 and 1 are the left
         // and right icons, 3 to 8 the switches, and 9 to 12 the id-mapped views.
         super(
@@ -65,9 +68,9 @@ public class SettingsBindingImpl extends SettingsBinding {
         this.switchFive.setTag(null);
         this.switchSix.setTag(null);
 
-        v(root);
+        setRootTag(root);
         // Starts at 0x4, which overlaps both masks: 0x4 & 0x5 and 0x4 & 0x6 are both non-zero, so
-        // the first h() applies both branches.
+        // the first executeBindings() applies both branches.
         markDirty();
     }
 
@@ -75,11 +78,11 @@ public class SettingsBindingImpl extends SettingsBinding {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long flags;
         // Pending flags are read and cleared under the lock, so setter calls after this point
         // queue a fresh pass.
@@ -93,7 +96,7 @@ public class SettingsBindingImpl extends SettingsBinding {
 
         boolean enabled = false;
         if ((flags != 0L) && ((flags & 0x5L) != 0L)) {
-            enabled = e1.g_2.u(localEnabled);
+            enabled = ViewDataBinding.safeUnbox(localEnabled);
             if ((flags & 0x5L) != 0L) {
                 flags |= enabled ? 0x40L : 0x20L;
             }
@@ -103,7 +106,7 @@ public class SettingsBindingImpl extends SettingsBinding {
         int leftVis = View.VISIBLE;
         int rightVis = View.VISIBLE;
         if ((flags != 0L) && ((flags & 0x6L) != 0L)) {
-            visible = e1.g_2.u(localVisible);
+            visible = ViewDataBinding.safeUnbox(localVisible);
             if ((flags & 0x6L) != 0L) {
                 flags |= visible ? 0x110L : 0x88L;
             }
@@ -129,7 +132,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
@@ -141,8 +144,8 @@ public class SettingsBindingImpl extends SettingsBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(0x7);
-        super.t();
+        notifyPropertyChanged(0x7);
+        super.requestRebind();
     }
 
     @Override
@@ -151,7 +154,7 @@ public class SettingsBindingImpl extends SettingsBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(0xF);
-        super.t();
+        notifyPropertyChanged(0xF);
+        super.requestRebind();
     }
 }

@@ -7,10 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.res.ViewIds;
-import q2.a_2;
 
 /**
  * Views of the shimmer placeholder. Every field is required, and none is null after bind()
@@ -71,50 +72,50 @@ public final class ShimmerPlaceholderBinding {
     public static ShimmerPlaceholderBinding bind(View rootView) {
         int viewId = ViewIds.shimmerContent;
 
-        LinearLayout contentLayout = (LinearLayout) a_2.a(rootView, viewId);
+        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (contentLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.actionButton;
-        Button actionButton = (Button) a_2.a(rootView, viewId);
+        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, viewId);
         if (actionButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.divider;
         // The divider is kept as a plain View, so any view type is accepted for it.
-        View dividerView = a_2.a(rootView, viewId);
+        View dividerView = ViewBindings.findChildViewById(rootView, viewId);
         if (dividerView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.icon;
-        ImageView iconView = (ImageView) a_2.a(rootView, viewId);
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (iconView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.title;
-        TextView titleView = (TextView) a_2.a(rootView, viewId);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.subtitle;
-        TextView subtitleView = (TextView) a_2.a(rootView, viewId);
+        TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (subtitleView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.leftPanel;
-        RelativeLayout leftPanel = (RelativeLayout) a_2.a(rootView, viewId);
+        RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (leftPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.rightPanel;
-        RelativeLayout rightPanel = (RelativeLayout) a_2.a(rootView, viewId);
+        RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (rightPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }

@@ -6,15 +6,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
 import app.res.StringIds;
-import e1.f_2;
-import e1.g_2;
 
 /**
  * Base for the theme options layout. It holds the panels and the six option flags, which the
  * subclass turns into checked or unchecked icons.
  */
-public abstract class ThemeOptionsBinding extends g_2 {
+public abstract class ThemeOptionsBinding extends ViewDataBinding {
     public final ImageView iconView;
 
     public final LinearLayout panelOne;
@@ -85,7 +86,7 @@ public abstract class ThemeOptionsBinding extends g_2 {
      * Inflates without a binding component. The result is not attached to any parent.
      */
     public static ThemeOptionsBinding inflate(LayoutInflater inflater) {
-        f_2.d();
+        DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -94,7 +95,7 @@ public abstract class ThemeOptionsBinding extends g_2 {
      * itself.
      */
     public static ThemeOptionsBinding inflate(LayoutInflater inflater, Object component) {
-        return (ThemeOptionsBinding) g_2.n(
+        return (ThemeOptionsBinding) ViewDataBinding.inflateInternal(
                 inflater,
                 StringIds.themeOptions,
                 null,

@@ -7,10 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+
 import app.res.DrawableIds;
 import app.res.ViewIds;
-import e1.e_2;
-import e1.g_2;
 
 /**
  * Maps each of the six option flags to one image, showing checkedIcon when the flag is true and
@@ -58,16 +61,16 @@ public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ThemeOptionsBindingImpl(e_2 component, View view) {
+    public ThemeOptionsBindingImpl(DataBindingComponent component, View view) {
         // 16 slots, indices 0 to 15, covering the highest slot in sViewsWithIds.
-        this(component, view, g_2.q(component, view, 16, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 16, null, sViewsWithIds));
     }
 
     /**
      * Image slots do not follow option order. For example, slot 1 is the third option's image and
      * slot 2 is the first option's.
      */
-    public ThemeOptionsBindingImpl(e_2 component, View view, Object[] bindings) {
+    public ThemeOptionsBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0,
                 (ImageView) bindings[8],
                 (LinearLayout) bindings[12],
@@ -93,7 +96,7 @@ public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
         imageSecond.setTag(null);
         imageFourth = (ImageView) bindings[6];
         imageFourth.setTag(null);
-        v(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -101,12 +104,12 @@ public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
     public void setFirstOption(boolean value) {
         this.firstOptionValue = value;
         synchronized (this) {
-            // The value is stored before the bit is set, so the pass of h() that clears the bit
-            // reads the new value.
+            // The value is stored before the bit is set, so the pass of executeBindings() that
+            // clears the bit reads the new value.
             mDirtyFlags |= 0x20L;
         }
-        a(11);
-        super.t();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -115,8 +118,8 @@ public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(12);
-        super.t();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
@@ -125,8 +128,8 @@ public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        a(13);
-        super.t();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override
@@ -135,21 +138,21 @@ public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(14);
-        super.t();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // All pending bits are replaced with 0x40. Every mask in h() includes 0x40, so all six
-            // images are refreshed.
+            // All pending bits are replaced with 0x40. Every mask in executeBindings() includes
+            // 0x40, so all six images are refreshed.
             mDirtyFlags = 0x40L;
         }
-        t();
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = mDirtyFlags;
@@ -178,7 +181,7 @@ public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
                 dirty |= flag1 ? 0x4000L : 0x2000L;
             }
             int dId = flag1 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
-            drawable2 = m.a_2.b(imageSecond.getContext(), dId);
+            drawable2 = AppCompatResources.getDrawable(imageSecond.getContext(), dId);
         }
 
         if ((dirty & 0x42L) != 0) {
@@ -186,7 +189,7 @@ public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
                 dirty |= flag2 ? 0x10000L : 0x8000L;
             }
             int dId = flag2 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
-            drawable6 = m.a_2.b(imageSixth.getContext(), dId);
+            drawable6 = AppCompatResources.getDrawable(imageSixth.getContext(), dId);
         }
 
         if ((dirty & 0x44L) != 0) {
@@ -194,7 +197,7 @@ public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
                 dirty |= flag3 ? 0x40000L : 0x20000L;
             }
             int dId = flag3 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
-            drawable1 = m.a_2.b(imageFourth.getContext(), dId);
+            drawable1 = AppCompatResources.getDrawable(imageFourth.getContext(), dId);
         }
 
         if ((dirty & 0x48L) != 0) {
@@ -202,7 +205,7 @@ public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
                 dirty |= flag4 ? 0x100L : 0x80L;
             }
             int dId = flag4 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
-            drawable5 = m.a_2.b(imageFifth.getContext(), dId);
+            drawable5 = AppCompatResources.getDrawable(imageFifth.getContext(), dId);
         }
 
         if ((dirty & 0x50L) != 0) {
@@ -210,7 +213,7 @@ public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
                 dirty |= flag5 ? 0x1000L : 0x800L;
             }
             int dId = flag5 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
-            drawable4 = m.a_2.b(imageThird.getContext(), dId);
+            drawable4 = AppCompatResources.getDrawable(imageThird.getContext(), dId);
         }
 
         if ((dirty & 0x60L) != 0) {
@@ -218,33 +221,33 @@ public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
                 dirty |= flag6 ? 0x400L : 0x200L;
             }
             int dId = flag6 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
-            drawable3 = m.a_2.b(imageFirst.getContext(), dId);
+            drawable3 = AppCompatResources.getDrawable(imageFirst.getContext(), dId);
         }
 
         // Drawables are applied only for bits that were set. An image with no pending change keeps
         // its current drawable.
         if ((dirty & 0x50L) != 0) {
-            f1.a_2.a(imageThird, drawable4);
+            ImageViewBindingAdapter.setImageDrawable(imageThird, drawable4);
         }
         if ((dirty & 0x60L) != 0) {
-            f1.a_2.a(imageFirst, drawable3);
+            ImageViewBindingAdapter.setImageDrawable(imageFirst, drawable3);
         }
         if ((dirty & 0x48L) != 0) {
-            f1.a_2.a(imageFifth, drawable5);
+            ImageViewBindingAdapter.setImageDrawable(imageFifth, drawable5);
         }
         if ((dirty & 0x42L) != 0) {
-            f1.a_2.a(imageSixth, drawable6);
+            ImageViewBindingAdapter.setImageDrawable(imageSixth, drawable6);
         }
         if ((dirty & 0x41L) != 0) {
-            f1.a_2.a(imageSecond, drawable2);
+            ImageViewBindingAdapter.setImageDrawable(imageSecond, drawable2);
         }
         if ((dirty & 0x44L) != 0) {
-            f1.a_2.a(imageFourth, drawable1);
+            ImageViewBindingAdapter.setImageDrawable(imageFourth, drawable1);
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
@@ -256,8 +259,8 @@ public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        a(9);
-        super.t();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
@@ -266,7 +269,7 @@ public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(10);
-        super.t();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
 }

@@ -2,16 +2,16 @@ package app.messages;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages have no titles. Their order is the order of addFragment calls, and a(i) and getCount read
+ * Pages have no titles. Their order is the order of addFragment calls, and getItem(i) and getCount read
  * the same list.
  */
-public class PlainPagerAdapter extends p_2 {
+public class PlainPagerAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments = new ArrayList();
 
     public PlainPagerAdapter(FragmentManager fragmentManager) {
@@ -19,7 +19,7 @@ public class PlainPagerAdapter extends p_2 {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return this.fragments.get(i);
     }
 

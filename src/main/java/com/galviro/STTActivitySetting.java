@@ -26,7 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activityutil.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import app.reminder.ui.ColorAdapter;
 import app.reminder.ui.TextSizeAdapter;
@@ -35,7 +35,7 @@ import app.ads.AdManager;
 
 import com.torreza.speaktotorchlight.MyApp;
 
-import contextutil.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -234,15 +234,15 @@ public class STTActivitySetting extends AppCompatActivity implements View.OnClic
      * Both permissions must be granted. Either one missing counts as not granted.
      */
     public boolean hasStoragePermissions() {
-        return ContextPermissions.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                ContextPermissions.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
      * Request code 101 identifies this request in the permission result callback.
      */
     private void requestStoragePermission() {
-        PermissionHelper.requestPermissions(this,
+        ActivityCompat.requestPermissions(this,
                 new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE

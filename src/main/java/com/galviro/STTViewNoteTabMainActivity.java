@@ -36,7 +36,7 @@ import app.db.NoteDatabase;
 import model.Category;
 import model.Category2;
 
-import permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import log.AppLog;
 
 import settings.Settings2;
@@ -130,8 +130,8 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
     private void setupViews() {
         // -1 is 0xFFFFFFFF, opaque white, applied with SRC_IN so the icons keep their shape and
         // take that color.
-        PermissionChecker.getDrawable(getActivity(), DrawableIds.searchIcon).setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-        PermissionChecker.getDrawable(getActivity(), DrawableIds.clearIcon).setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        ContextCompat.getDrawable(getActivity(), DrawableIds.searchIcon).setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        ContextCompat.getDrawable(getActivity(), DrawableIds.clearIcon).setColorFilter(-1, PorterDuff.Mode.SRC_IN);
         initPrefs();
         // prefs must be set by initPrefs first. Without a saved value, the resource default color
         // is used.

@@ -209,7 +209,7 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
         super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisibleToUser) {
-            getFragmentManager().k().m(this).h(this).i();
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
         }
     }
 

@@ -614,7 +614,7 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
         if (visible) {
-            this.getFragmentManager().k().m(this).h(this).i();
+            this.getFragmentManager().beginTransaction().detach(this).attach(this).commit();
         }
 
     }

@@ -34,41 +34,41 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean q() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
 
     @Override
-    public boolean r() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return ItemTouchHelper.Callback.t(ItemTouchHelper.DOWN | ItemTouchHelper.UP, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.DOWN | ItemTouchHelper.UP, 0);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Passes the current adapter positions of the dragged item and its target.
         listener.onItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // onDragStarted fires only for a non-idle action state and only for ItemViewHolder
         // instances.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && viewHolder instanceof ItemAdapter.ItemViewHolder) {
             ItemAdapter.ItemViewHolder itemViewHolder = (ItemAdapter.ItemViewHolder) viewHolder;
             listener.onDragStarted(itemViewHolder);
         }
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 

@@ -2,12 +2,12 @@ package app.reminder.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galviro.STTEditNoteTabActivitySTT;
 import com.galviro.STTViewRemainderForNoteTabMainActivity;
 
-public class EditNoteTabsAdapter extends s_2 {
+public class EditNoteTabsAdapter extends FragmentStatePagerAdapter {
 
     public int tabCount;
 
@@ -21,7 +21,7 @@ public class EditNoteTabsAdapter extends s_2 {
      * returns null.
      */
     @Override
-    public Fragment a(int pos) {
+    public Fragment getItem(int pos) {
         switch (pos) {
             case 0:
                 return new STTEditNoteTabActivitySTT();

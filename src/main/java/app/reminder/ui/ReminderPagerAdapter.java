@@ -1,8 +1,8 @@
 package app.reminder.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.galviro.STTAddCategoriesTabMainActivity;
 import com.galviro.STTViewNoteTabMainActivity;
@@ -11,17 +11,17 @@ import com.galviro.STTViewRemainderTabMainActivity;
 /**
  * Supplies a new fragment for each tab position.
  */
-public class ReminderPagerAdapter extends s_2 {
+public class ReminderPagerAdapter extends FragmentStatePagerAdapter {
 
     public int tabCount;
 
-    public ReminderPagerAdapter(k_2 fm, int tabCount) {
+    public ReminderPagerAdapter(FragmentManager fm, int tabCount) {
         super(fm);
         this.tabCount = tabCount;
     }
 
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         // 0, 1 and 2 are the notes, reminders and categories tabs. Any other index gets null, so
         // tabCount above 3 leaves tabs without a fragment.
         switch (index) {

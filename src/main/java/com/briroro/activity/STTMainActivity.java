@@ -41,6 +41,8 @@ import com.torreza.speaktotorchlight.MyApp;
 import com.torreza.speaktotorchlight.STTStartingAppActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.briroro.Service.STTSmsReciveService;
 import com.briroro.SpeechRecognizetion.STTLanguageDetailsChecker;
 import com.briroro.fragment.STTInboxFragment;
@@ -164,7 +166,7 @@ public class STTMainActivity extends AppCompatActivity
 
     // 8388613 is the END gravity
     public final void toggleDrawer() {
-        if (drawerLayout.C(8388613))
+        if (drawerLayout.isDrawerOpen(8388613))
             drawerLayout.closeDrawer(8388613);
         else
             drawerLayout.openDrawer(8388613);
@@ -246,7 +248,7 @@ public class STTMainActivity extends AppCompatActivity
     }
 
     public final void showHelp() {
-        kd.b_2 sweetAlertDialog = kd.b_2.k(
+        TapTarget sweetAlertDialog = TapTarget.forView(
                 toolbar.findViewById(ViewIds.actionHelp),
                 "SMS By Voice",
                 "1. Click On SMS BY VOICE Button \n\n"
@@ -256,14 +258,14 @@ public class STTMainActivity extends AppCompatActivity
                         + "5. See Your Messages in Inbox and Outbox \n\n");
 
         sweetAlertDialog
-                .m(0.96F).p(ColorRes.helpColor).n(ColorRes.helpTargetColor).w(20)
-                .u(ColorRes.helpColor).f(12).d(ColorRes.helpColor)
-                .s(ColorRes.helpColor)
-                .t(Typeface.SANS_SERIF)
-                .j(true).b(false).y(true)
-                .r(40);
+                .outerCircleAlpha(0.96F).targetCircleColor(ColorRes.helpColor).outerCircleColor(ColorRes.helpTargetColor).titleTextSize(20)
+                .titleTextColor(ColorRes.helpColor).descriptionTextSize(12).descriptionTextColor(ColorRes.helpColor)
+                .textColor(ColorRes.helpColor)
+                .textTypeface(Typeface.SANS_SERIF)
+                .drawShadow(true).cancelable(false).transparentTarget(true)
+                .targetRadius(40);
 
-        kd.c_2.w(this, sweetAlertDialog);
+        TapTargetView.showFor(this, sweetAlertDialog);
     }
 
     public final void showCostWarning() {
@@ -320,7 +322,7 @@ public class STTMainActivity extends AppCompatActivity
     public void onBackPressed() {
         // Back closes the end drawer first. Otherwise it returns to the start activity and
         // finishes this one instead of the default back behaviour.
-        if (drawerLayout.C(8388613)) {
+        if (drawerLayout.isDrawerOpen(8388613)) {
             drawerLayout.closeDrawer(8388613);
         } else {
             MyApp.getInstance().preloadNativeHome(this);

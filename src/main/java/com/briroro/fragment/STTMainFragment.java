@@ -98,13 +98,13 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
       recipientsEditText.setMaxChips(10);
       recipientsEditText.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
 
-      com.android.ex.chips.a_2 chipAdapter =
-              new com.android.ex.chips.a_2(1, getActivity());
-      chipAdapter.K(true);
+      com.android.ex.chips.BaseRecipientAdapter chipAdapter =
+              new com.android.ex.chips.BaseRecipientAdapter(1, getActivity());
+      chipAdapter.setShowMobileOnly(true);
       recipientsEditText.setAdapter(chipAdapter);
       // Suggestions appear only after two typed characters.
       recipientsEditText.setThreshold(2);
-      recipientsEditText.d0(true);
+      recipientsEditText.dismissDropDownOnItemSelected(true);
       recipientsEditText.setMaxLines(1);
 
       ttsHelper = new UndoTextHelper(messageEditText);
@@ -118,13 +118,13 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
          // Sends the same text once per recipient chip. getSortedRecipients() is called again for
          // the bound, the address and the last argument on every iteration.
          for (int i = 0; i < recipientsEditText.getSortedRecipients().length; i++) {
-            String addr = recipientsEditText.getSortedRecipients()[i].g().i();
+            String addr = recipientsEditText.getSortedRecipients()[i].getEntry().getDestination();
             Editable msgText = messageEditText.getText();
             // Throws NullPointerException if the field has no Editable, so no SMS is sent in that
             // case.
             Objects.requireNonNull(msgText);
             sendSms(addr, msgText.toString(),
-                    recipientsEditText.getSortedRecipients()[i].g().m());
+                    recipientsEditText.getSortedRecipients()[i].getEntry().getDisplayName());
          }
 
          // Fields are cleared only after every send call. Clearing fires both watchers, which
@@ -181,9 +181,9 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
       shareButton.setOnClickListener(this);
 
       recipientsEditText.setChipNotCreatedListener(
-              new RecipientEditTextView.j_2() {
+              new RecipientEditTextView.ChipNotCreatedListener() {
                  @Override
-                 public void a(String s) {
+                 public void chipNotCreated(String s) {
                     Toast.makeText(getActivity(),
                             "You set the max number of chips. Chip not created for: " + s,
                             Toast.LENGTH_SHORT).show();
@@ -303,7 +303,7 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
 
    // --- Public helpers ---
    public void addRecipient(String name, String address) {
-      recipientsEditText.Y0(name, address);
+      recipientsEditText.submitItem(name, address);
    }
 
    public String getMessageText() {

@@ -23,6 +23,8 @@ import com.torreza.speaktotorchlight.STTStartingAppActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.material.snackbar.Snackbar;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 
 import java.util.ArrayList;
 
@@ -182,20 +184,20 @@ public class STTMainActivity extends AppCompatActivity {
     }
 
     public final void showHelpTooltip() {
-        kd.c_2.w(this, kd.b_2.k(toolbar.findViewById(ViewIds.menuInfo), "Voice Search", "1. Click On Voice Search \n\n2. Select Your Search Widget \n\n3. Say Your Search Words \n\n4. See Your Search Result \n\n")
-                .m(0.96f)
-                .p(ColorRes.tooltipPrimary)
-                .n(ColorRes.tooltipSecondary)
-                .w(20)
-                .u(ColorRes.tooltipPrimary)
-                .f(12)
-                .d(ColorRes.tooltipPrimary)
-                .s(ColorRes.tooltipPrimary)
-                .t(Typeface.SANS_SERIF)
-                .j(true)
-                .b(false)
-                .y(true)
-                .r(40));
+        TapTargetView.showFor(this, TapTarget.forView(toolbar.findViewById(ViewIds.menuInfo), "Voice Search", "1. Click On Voice Search \n\n2. Select Your Search Widget \n\n3. Say Your Search Words \n\n4. See Your Search Result \n\n")
+                .outerCircleAlpha(0.96f)
+                .targetCircleColor(ColorRes.tooltipPrimary)
+                .outerCircleColor(ColorRes.tooltipSecondary)
+                .titleTextSize(20)
+                .titleTextColor(ColorRes.tooltipPrimary)
+                .descriptionTextSize(12)
+                .descriptionTextColor(ColorRes.tooltipPrimary)
+                .textColor(ColorRes.tooltipPrimary)
+                .textTypeface(Typeface.SANS_SERIF)
+                .drawShadow(true)
+                .cancelable(false)
+                .transparentTarget(true)
+                .targetRadius(40));
     }
 
     @Override

@@ -16,7 +16,7 @@ import adapter.CallListAdapter;
 
 import util.ContactLoader;
 
-import permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
@@ -75,7 +75,7 @@ public class STTFragmentFrequentContacts extends Fragment {
             activity = activityArr[0];
             // A result of 0 means the permission is granted. Without it the adapter stays null,
             // the list stays empty, and every later visible hint starts another load.
-            if (PermissionHelper.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
                 adapter = new CallListAdapter(getActivity(), ContactLoader.loadFrequent(activity));
             }
             return null;

@@ -41,13 +41,13 @@ public final class NativeFullScreen2 extends LazyFragment {
     public ListItemBinding binding;
 
     private void addLifecycleObserver() {
-        getLifecycle().a(new LifecycleEventObserver() {
+        getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
             public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
 
                 // The first RESUMED pass only clears needsLoad. Later passes log, and return early
                 // while adLoading is set.
-                if (event.d() == Lifecycle.State.RESUMED) {
+                if (event.getTargetState() == Lifecycle.State.RESUMED) {
                     if (isNeedsLoad()) {
                         setNeedsLoad(false);
 
@@ -57,9 +57,9 @@ public final class NativeFullScreen2 extends LazyFragment {
                     } else {
                         Log.d("tutorialNative4", "onStateChanged: RESUMED loadNativeAd frag1");
                     }
-                } else if (event.d() == Lifecycle.State.DESTROYED) {
+                } else if (event.getTargetState() == Lifecycle.State.DESTROYED) {
                     Log.d("boardingFrag1", "onStateChanged: DESTROYED");
-                    getLifecycle().d(this);
+                    getLifecycle().removeObserver(this);
                 }
             }
         });

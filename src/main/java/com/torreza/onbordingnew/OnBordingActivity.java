@@ -84,14 +84,14 @@ public class OnBordingActivity extends AppCompatActivity
                     // Example: with 6 pages and current page 2, (2+1) % 6 = 3. The modulo wraps
                     // only from the last page, and Startfragment_4 is always last.
                     int nextPage = (currentPage + 1) % adapter.getItemCount();
-                    binding.pager.j(nextPage, true);
+                    binding.pager.setCurrentItem(nextPage, true);
                     handler.postDelayed(this, scrollDelay);
                 }
                 else if (autoScrollEnabled && (!nativeAd1Enabled.equals("0")&& !nativeAd2Enabled.equals("0") &&(currentPage==4))){
                     Log.w("SEcondssTAG", "native enabled and page is native ad");
                     RecyclerView.Adapter adapter = binding.pager.getAdapter();
                     int nextPage = (currentPage + 1) % adapter.getItemCount();
-                    binding.pager.j(nextPage, true);
+                    binding.pager.setCurrentItem(nextPage, true);
                     handler.postDelayed(this, scrollDelay);
 
 
@@ -101,7 +101,7 @@ public class OnBordingActivity extends AppCompatActivity
                     Log.w("SEcondssTAG", "native enabled and page is native ad");
                     RecyclerView.Adapter adapter = binding.pager.getAdapter();
                     int nextPage = (currentPage + 1) % adapter.getItemCount();
-                    binding.pager.j(nextPage, true);
+                    binding.pager.setCurrentItem(nextPage, true);
                     handler.postDelayed(this, scrollDelay);
 
 
@@ -127,18 +127,18 @@ public class OnBordingActivity extends AppCompatActivity
         // On API 30 (R) and later the insets controller path is used. Older versions use the
         // legacy system UI flags below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowInsetsControllerCompat windowInsetsController = ViewCompat.K(getWindow().getDecorView());
+            WindowInsetsControllerCompat windowInsetsController = ViewCompat.getWindowInsetsController(getWindow().getDecorView());
             if (windowInsetsController != null) {
 
-                windowInsetsController.e(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-                windowInsetsController.a(WindowInsetsCompat.Type.e());
-                windowInsetsController.a(WindowInsetsCompat.Type.f());
+                windowInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+                windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars());
+                windowInsetsController.hide(WindowInsetsCompat.Type.statusBars());
 
                 if (getWindow().getDecorView().getRootWindowInsets() != null) {
                     getWindow().getDecorView().getRootWindowInsets().getInsetsIgnoringVisibility(
-                            WindowInsetsCompat.Type.e());
+                            WindowInsetsCompat.Type.navigationBars());
                     getWindow().getDecorView().getRootWindowInsets().getInsetsIgnoringVisibility(
-                            WindowInsetsCompat.Type.f());
+                            WindowInsetsCompat.Type.statusBars());
 
                 }
                 getWindow().setDecorFitsSystemWindows(true);
@@ -150,7 +150,7 @@ public class OnBordingActivity extends AppCompatActivity
         }
 
 
-        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).d(true);
+        new WindowInsetsControllerCompat(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
@@ -229,7 +229,7 @@ public class OnBordingActivity extends AppCompatActivity
         autoScrollEnabled = true;
 
         binding.pager.setOffscreenPageLimit(1);
-        binding.pager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 int currentPage = binding.pager.getCurrentItem();

@@ -84,9 +84,9 @@ public class StartFragment_2 extends Fragment {
         // Glide.with(requireActivity()) ties the request to the activity. requireActivity throws
         // if the fragment is detached.
         Glide.with(requireActivity())
-                .l()
-                .z0(DrawableIds.placeholder)
-                .x0(binding.imageView2);
+                .asGif()
+                .load(DrawableIds.placeholder)
+                .into(binding.imageView2);
     }
 
     @Override

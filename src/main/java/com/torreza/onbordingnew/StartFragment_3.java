@@ -154,10 +154,10 @@ public class StartFragment_3 extends Fragment {
         // binding.
         binding = ProfileCardBinding.inflate(getLayoutInflater());
 
-        com.bumptech.glide.b_2.v(requireActivity())
-                    .l()
-                    .z0(DrawableIds.placeholder)
-                    .x0(binding.imageView2);
+        com.bumptech.glide.Glide.with(requireActivity())
+                    .asGif()
+                    .load(DrawableIds.placeholder)
+                    .into(binding.imageView2);
 
         initFields();
         bindClickListeners();

@@ -23,7 +23,7 @@ import app.rating.FlagStore;
 
 import app.tracking.ActivityTracker;
 
-import k0.a_2;
+import androidx.core.content.ContextCompat;
 
 public class Welcome_Screen extends AppCompatActivity {
 
@@ -62,7 +62,7 @@ public class Welcome_Screen extends AppCompatActivity {
     public final void onStartClick(final View view) {
         Bundle params = new Bundle();
         MyApp.getInstance().logEvent("welcome_click",params);
-        if (a_2.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(this, STTPermissionActivity.class);
             startActivity(intent);
             finish();

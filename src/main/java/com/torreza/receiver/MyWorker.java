@@ -25,6 +25,6 @@ public class MyWorker extends Worker {
         Context context =  this.getApplicationContext();
         Intent serviceIntent = new Intent(context, MyBackgroundService.class);
         context.startService(serviceIntent);
-        return Result.c();
+        return Result.success();
     }
 }

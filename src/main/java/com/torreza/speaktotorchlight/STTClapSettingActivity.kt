@@ -15,7 +15,6 @@ import app.res.StringRes
 import app.res.ViewIds
 import tracking.ActivityTracker
 import com.cynero.Utils.STTClapDetectService
-import common.LazyFactory
 import helpers.AppUtils
 import adapters.SensitivityAdapter
 
@@ -178,9 +177,9 @@ class STTClapSettingActivity : AppCompatActivity() {
      * Every getAdapter() call returns this one instance, so the items, the listener and the
      * RecyclerView all share it. This differs from `adapter` unless that was reassigned.
      */
-    private val adapterLazy = LazyFactory.create { SensitivityAdapter() }
+    private val adapterLazy = lazy { SensitivityAdapter() }
     fun getAdapter(): SensitivityAdapter {
 
-        return adapterLazy.getValue()
+        return adapterLazy.value
     }
 }

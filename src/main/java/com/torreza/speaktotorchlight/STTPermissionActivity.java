@@ -37,7 +37,7 @@ import app.res.ViewIds;
 
 import tracking.ActivityTracker;
 
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Onboarding gate. Continue is enabled only once the required runtime permissions are granted.
@@ -76,7 +76,7 @@ public class STTPermissionActivity extends AppCompatActivity {
     }
 
     private void onRecordAudioSwitchClicked(View v) {
-        if (PermissionHelper.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             // 1222 is matched in onRequestPermissionsResult to update this switch.
             requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1222);
         } else {
@@ -87,7 +87,7 @@ public class STTPermissionActivity extends AppCompatActivity {
     }
 
     private void onNotificationSwitchClicked(View v) {
-        if (PermissionHelper.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             // 1444 is matched in onRequestPermissionsResult to update the notification switch.
             requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1444);
         } else {
@@ -114,7 +114,7 @@ public class STTPermissionActivity extends AppCompatActivity {
      */
     public final void updateContinueButton() {
         if (Build.VERSION.SDK_INT <= 33) {
-            if (PermissionHelper.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 continueButton.setTextColor(getResources().getColor(ColorRes.gray));
                 continueButton.setEnabled(false);
                 continueButton.setSelected(false);
@@ -127,8 +127,8 @@ public class STTPermissionActivity extends AppCompatActivity {
                 continueButton.setSelected(true);
             }
         } else {
-            if (PermissionHelper.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
-                    PermissionHelper.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 continueButton.setTextColor(getResources().getColor(ColorRes.white));
                 continueButton.setEnabled(true);
                 continueButton.setSelected(true);
@@ -154,11 +154,11 @@ public class STTPermissionActivity extends AppCompatActivity {
     }
 
     public final void refreshSwitchStates() {
-        recordAudioSwitch.setChecked(PermissionHelper.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED);
+        recordAudioSwitch.setChecked(ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED);
         // POST_NOTIFICATIONS exists as a runtime permission only from TIRAMISU (API 33). Below
         // that the switch is not updated.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            notificationSwitch.setChecked(PermissionHelper.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
+            notificationSwitch.setChecked(ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
     }
 
     @Override

@@ -14,7 +14,6 @@ import app.res.StringRes
 import app.res.ViewIds
 import tracking.ActivityTracker
 import com.cynero.Utils.STTClapDetectService
-import common.LazyFactory
 import helpers.AppUtils
 import adapters.SensitivityAdapter
 
@@ -174,9 +173,9 @@ class STTSetting_Sound : AppCompatActivity() {
         AdManager.getInstance().resume()
         MyApp.getInstance().setCurrentActivity(this@STTSetting_Sound)
     }
-    private val adapterLazy = LazyFactory.create { SensitivityAdapter() }
+    private val adapterLazy = lazy { SensitivityAdapter() }
     fun getAdapter(): SensitivityAdapter {
 
-        return adapterLazy.getValue()
+        return adapterLazy.value
     }
 }

@@ -32,8 +32,8 @@ import helpers.AppUtils;
 
 import java.util.ArrayList;
 
-import lazyinit.LazyFactory;
-import lazyinit.LazyHolder;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import model.AnimalItem;
 
@@ -57,7 +57,7 @@ public class STTSoundActivity extends AppCompatActivity {
    * share one instance, so the click listener set in onCreate stays on the adapter used by the
    * list.
    */
-  public LazyHolder adapterHolder = LazyFactory.create(() -> createAdapter());
+  public Lazy adapterHolder = LazyKt.lazy(() -> createAdapter());
   public String selectedImage = "";
   public String disabledImage = "";
   public String selectedSound = "";

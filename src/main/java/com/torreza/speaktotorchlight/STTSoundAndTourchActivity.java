@@ -35,7 +35,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.cynero.Utils.STTClapDetectService;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import app.rating.AdConfigStore;
 import app.rating.RateDialog;
@@ -113,7 +113,7 @@ public class STTSoundAndTourchActivity extends AppCompatActivity {
   }
 
   private void requestAudioPermission() {
-    if (PermissionChecker.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
         != PackageManager.PERMISSION_GRANTED) {
       // 1222 must match the request code checked in onRequestPermissionsResult.
       requestPermissions(new String[] {Manifest.permission.RECORD_AUDIO}, 1222);
@@ -265,7 +265,7 @@ public class STTSoundAndTourchActivity extends AppCompatActivity {
   }
 
   public final boolean hasAudioPermission() {
-    return PermissionChecker.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
+    return ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
         == PackageManager.PERMISSION_GRANTED;
   }
 
@@ -278,7 +278,7 @@ public class STTSoundAndTourchActivity extends AppCompatActivity {
     Log.e("sound_animal", string);
     if (string != null) {
       Log.e("sound_animal", "SET_IMAGE_ANIMAL If");
-      StringsKt.M(string, "animal_add", false);
+      StringsKt.contains(string, "animal_add", false);
       return true;
     } else {
       Log.e("sound_animal", "SET_IMAGE_ANIMAL else");

@@ -18,8 +18,8 @@ import tracker.ActivityTracker;
 
 import com.cynero.Utils.STTClapDetectService;
 
-import lazyinit.LazyFactory;
-import lazyinit.LazyHolder;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public class STTSoundSensitivity extends AppCompatActivity {
         onBackPressed();
     }
 
-    public LazyHolder adapterLazy = LazyFactory.lazy(SensitivityAdapter::new);
+    public Lazy adapterLazy = LazyKt.lazy(SensitivityAdapter::new);
     public final SensitivityAdapter getAdapter() {
         return (SensitivityAdapter) adapterLazy.getValue();
     }

@@ -354,7 +354,7 @@ public class STTSplashScreen extends AppCompatActivity {
         MyApp.getInstance().applyWindowInsets(this);
         ActivityHelper.init(this);
         splashLogo = findViewById(ViewIds.splashLogo);
-        Glide.with(this).l().z0(DrawableIds.splashImage).x0(splashLogo);
+        Glide.with(this).asGif().load(DrawableIds.splashImage).into(splashLogo);
 
 
         startService(new Intent(this, MyAppService.class));

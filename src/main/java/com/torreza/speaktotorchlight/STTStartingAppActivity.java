@@ -542,15 +542,15 @@ public class STTStartingAppActivity extends AppCompatActivity implements View.On
         bannerAdapter = new BannerAdapter(this);
         bannerAdapter.setItems(list);
         bannerSlider.setSliderAdapter(bannerAdapter);
-        bannerSlider.setIndicatorAnimation(bd.e_2.WORM);
-        bannerSlider.setSliderTransformAnimation(vc.b_2.SIMPLETRANSFORMATION);
+        bannerSlider.setIndicatorAnimation(com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType.WORM);
+        bannerSlider.setSliderTransformAnimation(com.smarteist.autoimageslider.SliderAnimations.SIMPLETRANSFORMATION);
         bannerSlider.setAutoCycleDirection(0);
         bannerSlider.setIndicatorSelectedColor(Color.WHITE);
         bannerSlider.setIndicatorUnselectedColor(Color.GRAY);
         // With auto-cycling on, the slider advances every 3 seconds.
         bannerSlider.setScrollTimeInSec(3);
         bannerSlider.setAutoCycle(true);
-        bannerSlider.i();
+        bannerSlider.startAutoCycle();
     }
 
 
@@ -815,7 +815,7 @@ public class STTStartingAppActivity extends AppCompatActivity implements View.On
 
         // Notification (Android 13+)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (k0.a_2.checkSelfPermission(
+            if (androidx.core.content.ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED) {
@@ -825,7 +825,7 @@ public class STTStartingAppActivity extends AppCompatActivity implements View.On
         }
 
         // Phone State
-        if (k0.a_2.checkSelfPermission(
+        if (androidx.core.content.ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_PHONE_STATE
         ) != PackageManager.PERMISSION_GRANTED) {
@@ -835,7 +835,7 @@ public class STTStartingAppActivity extends AppCompatActivity implements View.On
 
         // Runtime permissions (Notification + Phone)
         if (!permissionsToRequest.isEmpty()) {
-            i0.b_2.e(
+            androidx.core.app.ActivityCompat.requestPermissions(
                     this,
                     permissionsToRequest.toArray(new String[0]),
                     1444
@@ -847,7 +847,7 @@ public class STTStartingAppActivity extends AppCompatActivity implements View.On
 
         // Notification Listener (Special permission)
         Set<String> enabledPackages =
-                i0.m_2.d(this);
+                androidx.core.app.NotificationManagerCompat.getEnabledListenerPackages(this);
 
         // The listener dialog appears only when this package is absent from the returned set.
         if (!enabledPackages.contains(getPackageName())) {
@@ -877,7 +877,7 @@ public class STTStartingAppActivity extends AppCompatActivity implements View.On
 
             // Runtime permissions granted, now check listener
             Set<String> enabledPackages =
-                    i0.m_2.d(this);
+                    androidx.core.app.NotificationManagerCompat.getEnabledListenerPackages(this);
 
             if (!enabledPackages.contains(getPackageName())) {
                 showPermissionDialog();

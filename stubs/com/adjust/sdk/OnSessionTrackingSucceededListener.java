@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Adjust Android SDK (v5) interface OnSessionTrackingSucceededListener. It is a
+ * stand-in because no registry here serves that SDK.
+ */
+package com.adjust.sdk;
+
+public interface OnSessionTrackingSucceededListener {
+    void onSessionTrackingSucceeded(AdjustSessionSuccess sessionSuccessResponseData);
+}
