@@ -413,4 +413,9 @@ public abstract class AttrIds {
     public static int[] calendarAttrs = {2130969073, 2130969078, 2130969085, 2130969089, 2130969090, 2130969091,
             2130969094, 2130969096, 2130969097, 2130969098, 2130969099, 2130969100, 2130969101};
 
+    /** Index in placeholderAttrs of the ripple style attribute. */
+    public static int rippleAttr = placeholderIndex1;
+
+    /** Index in placeholderAttrs of the attribute that turns the ripple on. */
+    public static int rippleEnabledAttr = placeholderIndex0;
 }
