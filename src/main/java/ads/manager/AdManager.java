@@ -43,8 +43,8 @@ import app.ads.AdManager2;
 import tracking.AdRevenueTracker;
 import tracking.AdLogFlag;
 import config.AdConfig;
-import nativead.CoverData;
-import callback.AdCallback;
+import admodels.CoverData;
+import adcallback.AdCallback;
 import environment.AdjustEnvironment;
 import listener.AdEventListener;
 import bridge.AdManagerBridge;
@@ -389,6 +389,22 @@ public class AdManager {
         } catch (Exception e) {
             // Rendering failures are ignored.
         }
+    }
+
+    /**
+     * Screens call these from onResume under their own names; each passes the resume on to the
+     * resume ad manager.
+     */
+    public void onActivityResumed() {
+        app.ads.AdManager.getInstance().resume();
+    }
+
+    public void showResumeAd() {
+        app.ads.AdManager.getInstance().resume();
+    }
+
+    public void resumeAds() {
+        app.ads.AdManager.getInstance().resume();
     }
 
     /**

@@ -56,11 +56,11 @@ import dialog.LoadingDialog;
 import tracking.AdEventLogger;
 import tracking.AdRevenueTracker;
 
-import common.AdCallback;
+import adcallback.AdCallback;
 import common.AdFormat;
 import common.AdFrequencyCounter;
 
-import model.CoverData;
+import admodels.CoverData;
 
 import premium.PremiumChecker;
 

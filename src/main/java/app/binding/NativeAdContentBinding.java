@@ -45,7 +45,7 @@ public final class NativeAdContentBinding {
   public final RelativeLayout containerLayout;
 
   @NonNull
-  public final ShimmerFrameLayout shimmerLayout;
+  public final ShimmerFrameLayout adPlaceholder;
 
   public NativeAdContentBinding(@NonNull LinearLayout rootView, @NonNull TextView titleView,
       @NonNull ImageView iconView, @NonNull TextView bodyView,
@@ -60,7 +60,7 @@ public final class NativeAdContentBinding {
     this.headlineView = headlineView;
     this.mediaView = mediaView;
     this.containerLayout = containerLayout;
-    this.shimmerLayout = shimmerLayout;
+    this.adPlaceholder = shimmerLayout;
   }
 
   @NonNull

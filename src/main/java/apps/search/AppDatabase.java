@@ -59,7 +59,7 @@ public class AppDatabase {
      */
     public static class DatabaseHelper extends SQLiteOpenHelper {
         public DatabaseHelper(Context context) {
-            super(context, getDatabaseName(), null, 1);
+            super(context, AppDatabase.getDatabaseName(), null, 1);
         }
 
         @Override

@@ -39,8 +39,8 @@ import model.Category2;
 import androidx.core.content.ContextCompat;
 import log.AppLog;
 
-import settings.Settings2;
-import settings.ThemeColors;
+import util.Settings2;
+import util.ThemeColors;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

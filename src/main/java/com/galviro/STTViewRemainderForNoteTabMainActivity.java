@@ -45,8 +45,8 @@ import app.res.ViewIds;
 
 import model.Reminder;
 
-import settings.Settings2;
-import settings.ThemeColors;
+import util.Settings2;
+import util.ThemeColors;
 
 import log.AppLog;
 

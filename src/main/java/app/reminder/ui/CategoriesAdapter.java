@@ -16,7 +16,7 @@ import com.galviro.STTAddCategoriesTabMainActivity;
 
 import listener.CategoryCallbacks;
 import model.Category;
-import theme.ThemeColors;
+import util.ThemeColors;
 import logging.AppLog;
 
 import java.util.ArrayList;

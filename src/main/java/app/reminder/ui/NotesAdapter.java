@@ -17,7 +17,7 @@ import app.res.ViewIds;
 import com.galviro.STTViewNoteTabMainActivity;
 
 import model.Category2;
-import theme.ThemeColors;
+import util.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -17,7 +17,7 @@ import com.galviro.STTViewRemainderTabMainActivity;
 import model.Category2;
 import model.Reminder;
 
-import theme.ThemeColors;
+import util.ThemeColors;
 
 import logging.AppLog;
 

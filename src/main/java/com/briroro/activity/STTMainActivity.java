@@ -33,7 +33,7 @@ import app.res.StringRes;
 import app.res.ViewIds;
 import app.ui.MessageListener;
 
-import common.ActivityTracker;
+import tracking.ActivityTracker;
 import common.LanguageLoadTask;
 import common.LanguageRegistry;
 

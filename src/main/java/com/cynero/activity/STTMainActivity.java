@@ -28,14 +28,13 @@ import com.getkeepsafe.taptargetview.TapTargetView;
 
 import java.util.ArrayList;
 
-import search.AppEntry;
+import model.AppEntry;
 import search.PreferenceStore;
 import search.SearchState;
 
 import app.ads.AdManager2;
-import adstate.ResumeAdManager;
 
-import ads.AdManager;
+import ads.manager.AdManager;
 
 import adcallback.AdCallback;
 
@@ -50,7 +49,7 @@ import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
 
-import analytics.ActivityTracker;
+import tracking.ActivityTracker;
 
 import app.rating.AdConfigStore;
 
@@ -331,7 +330,7 @@ public class STTMainActivity extends AppCompatActivity {
         // The banner is requested again on every resume.
         showBannerAd();
         ActivityTracker.trackScreen(this);
-        ResumeAdManager.getInstance().onActivityResumed();
+        app.ads.AdManager.getInstance().resume();
         MyApp.getInstance().applyWindowInsets(this);
 
         // Quick start runs only when enabled and armed. It launches the target whose name equals

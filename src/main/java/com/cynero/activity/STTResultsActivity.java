@@ -13,14 +13,14 @@ import com.torreza.speaktotorchlight.MyApp;
 
 import java.util.ArrayList;
 
-import adstate.ResumeAdManager;
+import app.ads.AdManager;
 
 import adapter.ResultsAdapter;
 
 import app.res.StringIds;
 import app.res.ViewIds;
 
-import analytics.ActivityTracker;
+import tracking.ActivityTracker;
 
 /**
  * Lists the recognizer's candidate phrases, passed in under "result".
@@ -75,7 +75,7 @@ public class STTResultsActivity extends AppCompatActivity {
         super.onResume();
         ActivityTracker.trackScreen(this);
         // Each resume notifies ResumeAdManager, as the other screens do.
-        ResumeAdManager.getInstance().onActivityResumed();
+        AdManager.getInstance().resume();
         MyApp.getInstance().applyWindowInsets(this);
 
     }

@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import search.SearchState;
 
-import adstate.ResumeAdManager;
+import app.ads.AdManager;
 
 import adapter.SearchAppResultAdapter;
 
@@ -23,7 +23,7 @@ import app.res.StringIds;
 import app.res.StringRes;
 import app.res.ViewIds;
 
-import analytics.ActivityTracker;
+import tracking.ActivityTracker;
 
 /**
  * Lists the apps matched by name. The list is read from SearchState.appResults, which the caller
@@ -79,7 +79,7 @@ public class STTSearchAppResult extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         ActivityTracker.trackScreen(this);
-        ResumeAdManager.getInstance().onActivityResumed();
+        AdManager.getInstance().resume();
         MyApp.getInstance().applyWindowInsets(this);
     }
 }

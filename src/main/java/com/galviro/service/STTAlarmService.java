@@ -17,7 +17,7 @@ import app.db.NoteDatabase;
 
 import model.Reminder;
 
-import settings.Settings2;
+import util.Settings2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import app.ads.AdManager;
 import util.CallState;
 import util.Prefs;
 
-import common.ActivityTracker;
+import tracking.ActivityTracker;
 import common.LanguageItem;
 
 import com.torreza.speaktotorchlight.MyApp;

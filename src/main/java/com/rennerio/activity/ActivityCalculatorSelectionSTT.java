@@ -14,11 +14,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import adloader.AdLoader;
-import ads.AdManager;
+import ads.manager.AdManager;
 import app.ads.AdManager2;
-import analytics.ActivityTracker;
-import callback.AdCallback;
+import tracking.ActivityTracker;
+import adcallback.AdCallback;
 import app.rating.AdConfigStore;
 import listener.SelectionListener;
 import model.ThemePreferences;
@@ -127,7 +126,7 @@ public class ActivityCalculatorSelectionSTT extends AppCompatActivity implements
         if (showBanner.equals("0")) {
             bannerView.setVisibility(View.GONE);
         } else {
-            AdLoader.getInstance().loadAdWithActivity(this, MyApp.getInstance().bannerAdId, "bottom",
+            AdManager.getInstance().loadAdWithActivity(this, MyApp.getInstance().bannerAdId, "bottom",
                     new AdCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
@@ -177,7 +176,7 @@ public class ActivityCalculatorSelectionSTT extends AppCompatActivity implements
             ActivityTracker.trackEvent("AdClick");
             String tag = MyApp.getInstance().interstitialAdTag;
             String id = MyApp.getInstance().interstitialAdId;
-            AdLoader.getInstance().loadAdWithContext(this, tag, id, new AdCallback() {
+            AdManager.getInstance().loadAdWithContext(this, tag, id, new AdCallback() {
                 public void onAdClicked() {
                     super.onAdClicked();
                     ActivityTracker.trackEvent("AdClick");

@@ -19,10 +19,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import adcallback.AdCallback;
-import adloader.AdLoader;
-import adsupport.AdManager;
+import ads.manager.AdManager;
 import app.ads.AdManager2;
-import analytics.ActivityTracker;
+import tracking.ActivityTracker;
 import calculator.CalculatorUtils;
 import calculator.ExpressionParser;
 import app.rating.AdConfigStore;
@@ -140,7 +139,7 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
         if (AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_HOME_BANNER, "1").equals("0")) {
             bannerView.setVisibility(View.GONE);
         } else {
-            AdLoader.getInstance().loadAdWithActivity(this, MyApp.getInstance().localizedString21, "bottom", new AdCallback() {
+            AdManager.getInstance().loadAdWithActivity(this, MyApp.getInstance().localizedString21, "bottom", new AdCallback() {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
@@ -175,7 +174,7 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
 
             ActivityTracker.logEvent("AdClick");
             // Leaving the screen happens in onAdClosed or onNextAction, not in this branch.
-            AdLoader.getInstance().loadAdWithContext(this,
+            AdManager.getInstance().loadAdWithContext(this,
                     MyApp.getInstance().localizedString07,
                     MyApp.getInstance().localizedString06,
                     new AdCallback() {

@@ -185,7 +185,7 @@ class AlertFragment : Fragment() {
         binding.switchSix.setOnCheckedChangeListener { _, isChecked -> onVibrateToggled(isChecked) }
         binding.switchTwo.setOnCheckedChangeListener { _, isChecked -> onTorchToggled(isChecked) }
         binding.panel.setOnClickListener { onEnableClicked() }
-        binding.disableButton.setOnClickListener { onDisableClicked() }
+        binding.root.findViewById<View>(R.id.disableButton).setOnClickListener { onDisableClicked() }
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             // Also runs on every step while dragging, so each step logs an event and stores the
             // value.

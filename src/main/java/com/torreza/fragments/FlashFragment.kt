@@ -20,8 +20,8 @@ import com.torreza.speaktotorchlight.STTMainActivity
 import com.torreza.speaktotorchlight.STTSoundAndTourchActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
-import nativead.CoverData
-import callbacks.AdCallback
+import admodels.CoverData
+import adcallback.AdCallback
 
 class FlashFragment : Fragment() {
 
@@ -222,7 +222,7 @@ class FlashFragment : Fragment() {
      * showNativeAd.
      */
     fun updateAdState(coverData: CoverData?) {
-        val adView = binding.banner.placeholder
+        val adView = binding.banner.shimmerLayout
         if (coverData != null) {
             AdManager.getInstance().showNativeAd(requireActivity(), coverData, binding.frame, adView)
             return

@@ -16,8 +16,8 @@ import com.torreza.speaktotorchlight.STTColorActivity
 import com.torreza.speaktotorchlight.STTPoliceActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
-import data.CoverData
-import callback.AdCallback
+import admodels.CoverData
+import adcallback.AdCallback
 
 class ScreenLightFragment : Fragment() {
     /**
@@ -90,7 +90,7 @@ class ScreenLightFragment : Fragment() {
         }
 
         ActivityTracker.trackEvent("AdClick")
-        AdManager.getInstance().loadAdWithActivity(requireActivity(), MyApp.getInstance().localizedString07, MyApp.getInstance().localizedString06, object : AdCallback() {
+        AdManager.getInstance().loadAdWithContext(requireActivity(), MyApp.getInstance().localizedString07, MyApp.getInstance().localizedString06, object : AdCallback() {
             override fun onAdClicked() {
                 super.onAdClicked()
                 ActivityTracker.trackEvent("AdClick")

@@ -20,7 +20,7 @@ import admodels.CoverData;
 
 import app.binding.ListItemBinding;
 
-import adrender.AdManager;
+import ads.manager.AdManager;
 
 /**
  * Full-screen native ad page. OnBordingActivity adds it only when online, onboarding ads are not
@@ -81,7 +81,7 @@ public final class NativeFullScreen1 extends LazyFragment {
             binding.containerLayout.setVisibility(View.GONE);
             binding.frameLayout.setVisibility(View.VISIBLE);
 
-            AdManager.getInstance().showNativeAd(requireActivity(),preloadedAd,binding.frameLayout,binding.innerItem.shimmer);
+            AdManager.getInstance().showNativeAd(requireActivity(),preloadedAd,binding.frameLayout,binding.innerItem.shimmerRoot);
 
         } else {
             binding.containerLayout.setVisibility(View.VISIBLE);

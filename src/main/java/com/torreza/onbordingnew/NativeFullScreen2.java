@@ -21,7 +21,7 @@ import admodels.CoverData;
 
 import app.binding.ListItemBinding;
 
-import adrender.AdManager;
+import ads.manager.AdManager;
 
 /**
  * Full-screen native ad page for KEY_NATIVE_AD_2. It is added after StartFragment_3 only when
@@ -92,7 +92,7 @@ public final class NativeFullScreen2 extends LazyFragment {
 
             // requireActivity throws if the fragment is detached when the ad value arrives.
             FragmentActivity activity = requireActivity();
-            AdManager.getInstance().showNativeAd(activity,preloadedAd,binding.frameLayout,binding.innerItem.shimmer);
+            AdManager.getInstance().showNativeAd(activity,preloadedAd,binding.frameLayout,binding.innerItem.shimmerRoot);
 
         } else {
             Log.d("tutorialNative4", "showNativeAd Tutorial FullScreen is null");

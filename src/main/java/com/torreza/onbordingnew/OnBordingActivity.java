@@ -26,7 +26,7 @@ import com.torreza.speaktotorchlight.MyApp;
 
 import java.util.ArrayList;
 
-import adcore.AdController;
+import app.ads.AdManager;
 
 import adapters.OnboardingPagerAdapter;
 
@@ -286,7 +286,7 @@ public class OnBordingActivity extends AppCompatActivity
 
         ActivityTracker.trackActivity(this);
 
-        AdController.getInstance().onResume();
+        AdManager.getInstance().resume();
 
         if (autoScrollPending) {
             handler.postDelayed(autoScrollRunnable, scrollDelay);

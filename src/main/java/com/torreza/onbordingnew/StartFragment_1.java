@@ -23,7 +23,7 @@ import admodels.CoverData;
 
 import app.binding.DialogBinding;
 
-import adrender.AdManager;
+import ads.manager.AdManager;
 
 /**
  * First onboarding page, showing a native ad taken from MyApp.resumeAdState.

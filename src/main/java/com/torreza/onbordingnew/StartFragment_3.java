@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torreza.speaktotorchlight.MyApp;
 
-import app.listener.OnboardingListener;
+import listeners.OnboardingListener;
 
 import app.rating.FlagStore;
 
@@ -23,11 +23,11 @@ import app.res.DrawableIds;
 
 import app.binding.ProfileCardBinding;
 
-import ads.model.CoverData;
+import admodels.CoverData;
 
-import app.tracking.ActivityTracker;
+import tracking.ActivityTracker;
 
-import ads.manager.NativeAdManager;
+import ads.manager.AdManager;
 
 public class StartFragment_3 extends Fragment {
 
@@ -55,18 +55,18 @@ public class StartFragment_3 extends Fragment {
             String value_hide_second_flag = AdConfigStore.getInstance(requireContext()).getValue(AdConfigStore.KEY_SECOND_FLAG, "0");
 
             if (value_hide_first_flag != "0" && value_hide_second_flag != "0") {
-                activity.binding.viewPager.setCurrentItem(4);
+                activity.binding.pager.setCurrentItem(4);
             } else {
-                activity.binding.viewPager.setCurrentItem(3);
+                activity.binding.pager.setCurrentItem(3);
             }
             // The page set here is applied after the one chosen above, so it is the one left
             // showing. When KEY_FIRST_FLAG is unset, the default here is "1", which selects page
             // 4.
             final String flag = AdConfigStore.getInstance(requireActivity()).getValue(AdConfigStore.KEY_FIRST_FLAG, "1");
             if (!flag.equals("0")) {
-                activity.binding.viewPager.setCurrentItem(4);
+                activity.binding.pager.setCurrentItem(4);
             } else {
-                activity.binding.viewPager.setCurrentItem(3);
+                activity.binding.pager.setCurrentItem(3);
             }
         });
         // Skip is forwarded only when the host implemented OnboardingListener at attach time;
@@ -94,7 +94,7 @@ public class StartFragment_3 extends Fragment {
      */
     public final void showCover(CoverData cover) {
         if (cover != null) {
-            NativeAdManager.getInstance().showNativeAd(requireActivity(), cover, binding.frameLayout,binding.header.coverImage);
+            AdManager.getInstance().showNativeAd(requireActivity(), cover, binding.frameLayout,binding.header.coverImage);
         } else {
             binding.frameLayout.setVisibility(View.INVISIBLE);
             binding.header.coverImage.setVisibility(View.INVISIBLE);

@@ -21,7 +21,7 @@ import app.rating.AdConfigStore;
 
 import app.rating.FlagStore;
 
-import app.tracking.ActivityTracker;
+import tracking.ActivityTracker;
 
 import androidx.core.content.ContextCompat;
 

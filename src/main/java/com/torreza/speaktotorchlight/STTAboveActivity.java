@@ -15,7 +15,7 @@ import app.res.LayoutIds;
 
 import app.res.ViewIds;
 
-import app.tracking.ActivityTracker;
+import tracking.ActivityTracker;
 
 public class STTAboveActivity extends AppCompatActivity {
   public ImageView backButton;

@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.res.StringIds;
 import app.res.ViewIds;
 
-import resume.ResumeManager;
+import app.ads.AdManager;
 
-import tracker.ActivityTracker;
+import tracking.ActivityTracker;
 
 /**
  * Exit screen with rate, exit and start-again actions; none of its exits leave it on the back
@@ -123,7 +123,7 @@ public class STTExitActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         ActivityTracker.trackActivity(this);
-        ResumeManager.getInstance().onActivityResumed();
+        AdManager.getInstance().resume();
         MyApp.getInstance().applyWindowInsets(this);
     }
 }

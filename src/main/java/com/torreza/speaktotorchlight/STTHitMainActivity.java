@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import adcallback.AdCallback;
 
-import admanager.AdManager;
+import ads.manager.AdManager;
 
 import com.google.android.gms.ads.LoadAdError;
 
@@ -20,9 +20,8 @@ import app.rating.AdConfigStore;
 import app.res.StringIds;
 import app.res.ViewIds;
 
-import resume.ResumeManager;
 
-import tracker.ActivityTracker;
+import tracking.ActivityTracker;
 
 public class STTHitMainActivity extends AppCompatActivity {
 
@@ -95,7 +94,7 @@ public class STTHitMainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         ActivityTracker.trackActivity(this);
-        ResumeManager.getInstance().onActivityResumed();
+        app.ads.AdManager.getInstance().resume();
         MyApp.getInstance().applyWindowInsets(this);
     }
 }

@@ -25,9 +25,9 @@ import adapter.LanguageAdapter;
 
 import adcallback.AdCallback;
 
-import addata.CoverData;
+import admodels.CoverData;
 
-import admanager.AdManager;
+import ads.manager.AdManager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torreza.onbordingnew.OnBordingActivity;
@@ -53,9 +53,8 @@ import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
 
-import resume.ResumeManager;
 
-import tracker.ActivityTracker;
+import tracking.ActivityTracker;
 
 /**
  * Language picker opened from splash or from settings, as given by the "FROM" extra. Choosing a
@@ -268,13 +267,13 @@ public class STTLanguageActivity extends AppCompatActivity {
                     public void onNativeAdLoaded(CoverData coverData) {
                         super.onNativeAdLoaded(coverData);
 
-                        MyApp.getInstance().languageAdState.i(coverData);
+                        MyApp.getInstance().languageAdState.postValue(coverData);
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
-                        MyApp.getInstance().languageAdState.i(null);
+                        MyApp.getInstance().languageAdState.postValue(null);
                     }
 
                     @Override
@@ -316,14 +315,14 @@ public class STTLanguageActivity extends AppCompatActivity {
                     public void onNativeAdLoaded(CoverData coverData) {
                         super.onNativeAdLoaded(coverData);
 
-                        MyApp.getInstance().onboardingAdState.i(coverData);
+                        MyApp.getInstance().onboardingAdState.postValue(coverData);
 
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
-                        MyApp.getInstance().onboardingAdState.i(null);
+                        MyApp.getInstance().onboardingAdState.postValue(null);
                         // fall back to the second onboarding ad unit
                         loadSecondOnboardingNativeAd();
                     }
@@ -386,13 +385,13 @@ public class STTLanguageActivity extends AppCompatActivity {
                     @Override
                     public void onNativeAdLoaded(CoverData coverData) {
                         super.onNativeAdLoaded(coverData);
-                        MyApp.getInstance().languageAdState.i(coverData);
+                        MyApp.getInstance().languageAdState.postValue(coverData);
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
-                        MyApp.getInstance().languageAdState.i(null);
+                        MyApp.getInstance().languageAdState.postValue(null);
                         // fall back to the simple language ad unit
                         loadSimpleNativeAd();
                     }
@@ -467,7 +466,7 @@ public class STTLanguageActivity extends AppCompatActivity {
      */
     private void loadSettingsAd() {
         if (AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_LANGUAGE_SELECTED_NATIVE, "1").equals("0")) {
-            MyApp.getInstance().languageSelectedAdState.k(null);
+            MyApp.getInstance().languageSelectedAdState.setValue(null);
             return;
         } else {
 
@@ -498,19 +497,19 @@ public class STTLanguageActivity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
-                            MyApp.getInstance().languageSelectedAdState.k(null);
+                            MyApp.getInstance().languageSelectedAdState.setValue(null);
                         }
 
                         @Override
                         public void onAdFailedToShow(AdError adError) {
                             super.onAdFailedToShow(adError);
-                            MyApp.getInstance().languageSelectedAdState.k(null);
+                            MyApp.getInstance().languageSelectedAdState.setValue(null);
                         }
 
                         @Override
                         public void onNativeAdLoaded(CoverData coverData) {
                             super.onNativeAdLoaded(coverData);
-                            MyApp.getInstance().languageSelectedAdState.k(coverData);
+                            MyApp.getInstance().languageSelectedAdState.setValue(coverData);
 
                         }
                     }
@@ -563,7 +562,7 @@ public class STTLanguageActivity extends AppCompatActivity {
         nativeAdContainer.setVisibility(View.VISIBLE);
         shimmerContainer.setVisibility(View.VISIBLE);
 
-        MyApp.getInstance().languageScreenAdState.e(this, data -> showTopNativeAd((CoverData) data));
+        MyApp.getInstance().languageScreenAdState.observe(this, data -> showTopNativeAd((CoverData) data));
     }
 
     /**
@@ -579,14 +578,14 @@ public class STTLanguageActivity extends AppCompatActivity {
         nativeAdContainer.setVisibility(View.VISIBLE);
         shimmerContainer.setVisibility(View.VISIBLE);
 
-        MyApp.getInstance().languageSelectedAdState.e(this, data -> showSecondaryNativeAd((CoverData) data));
+        MyApp.getInstance().languageSelectedAdState.observe(this, data -> showSecondaryNativeAd((CoverData) data));
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ActivityTracker.trackActivity(this);
-        ResumeManager.getInstance().onActivityResumed();
+        app.ads.AdManager.getInstance().resume();
         MyApp.getInstance().applyWindowInsets(this);
     }
 
@@ -647,13 +646,13 @@ public class STTLanguageActivity extends AppCompatActivity {
                     @Override
                     public void onNativeAdLoaded(CoverData coverData) {
                         super.onNativeAdLoaded(coverData);
-                        MyApp.getInstance().onboardingAdState.i(coverData);
+                        MyApp.getInstance().onboardingAdState.postValue(coverData);
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
-                        MyApp.getInstance().onboardingAdState.i(null);
+                        MyApp.getInstance().onboardingAdState.postValue(null);
                     }
 
                     @Override

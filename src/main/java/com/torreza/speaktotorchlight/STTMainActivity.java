@@ -33,9 +33,8 @@ import kotlin.jvm.functions.Function0;
 
 import adcallback.AdCallback;
 import app.ads.AdManager2;
-import adcontrol.ResumeAdManager;
-import adload.AdManager;
-import analytics.ActivityTracker;
+import ads.manager.AdManager;
+import tracking.ActivityTracker;
 import app.res.DrawableIds;
 import app.res.StringIds;
 import app.res.StringRes;
@@ -527,7 +526,7 @@ public class STTMainActivity extends AppCompatActivity {
         startListening();
 
         ActivityTracker.trackScreen(STTMainActivity.this);
-        ResumeAdManager.getInstance().onScreenResumed();
+        app.ads.AdManager.getInstance().resume();
         MyApp.getInstance().applyWindowInsets(this);
     }
 

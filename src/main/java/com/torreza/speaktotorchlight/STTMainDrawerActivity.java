@@ -23,10 +23,9 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 
 import adcallback.AdCallback;
-import adcontrol.ResumeAdManager;
-import adload.AdManager;
-import admodel.CoverData;
-import analytics.ActivityTracker;
+import ads.manager.AdManager;
+import admodels.CoverData;
+import tracking.ActivityTracker;
 import app.res.StringIds;
 import app.res.StringRes;
 import app.res.StyleRes;
@@ -262,26 +261,26 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     super.onAdFailedToLoad(adError);
-                    MyApp.getInstance().languageNativeAd.publish(null);
+                    MyApp.getInstance().languageNativeAd.setValue(null);
 
                 }
 
                 @Override
                 public void onAdFailedToShow(AdError adError) {
                     super.onAdFailedToShow(adError);
-                    MyApp.getInstance().languageNativeAd.publish(null);
+                    MyApp.getInstance().languageNativeAd.setValue(null);
                 }
 
                 @Override
                 public void onNativeAdLoaded(CoverData ad) {
                     super.onNativeAdLoaded(ad);
 
-                    MyApp.getInstance().languageNativeAd.publish( ad);
+                    MyApp.getInstance().languageNativeAd.setValue( ad);
 
                 }
             });
         } else {
-            MyApp.getInstance().languageNativeAd.publish(null);
+            MyApp.getInstance().languageNativeAd.setValue(null);
 
 
 
@@ -293,7 +292,7 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
         super.onResume();
 
         ActivityTracker.trackScreen(STTMainDrawerActivity.this);
-        ResumeAdManager.getInstance().onScreenResumed();
+        app.ads.AdManager.getInstance().resume();
         MyApp.getInstance().applyWindowInsets(this);
     }
 

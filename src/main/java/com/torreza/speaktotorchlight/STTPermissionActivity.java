@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
-import util.AppUtils;
+import helpers.AppUtils;
 
 import app.ads.AdManager;
 import app.ads.AdManager2;

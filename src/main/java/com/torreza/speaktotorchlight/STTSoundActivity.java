@@ -14,12 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.AnimalAdapter;
 
-import adloader.AdLoader;
 
-import ads.AdManager;
+import ads.manager.AdManager;
 import app.ads.AdManager2;
 
-import callbacks.AdCallback;
+import adcallback.AdCallback;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
@@ -253,7 +252,7 @@ public class STTSoundActivity extends AppCompatActivity {
       return;
     }
 
-    AdLoader.getInstance()
+    AdManager.getInstance()
         .loadAdWithActivity(
             this,
             MyApp.getInstance().bannerAdId,
@@ -285,7 +284,7 @@ public class STTSoundActivity extends AppCompatActivity {
     if (MyApp.counter % 2 != 0
         && !"0".equals(AdConfigStore.getInstance(this).getString(AdConfigStore.INTERSTITIAL_ENABLED_KEY, "1"))) {
       ActivityTracker.setAdStatus("AdClick");
-      AdLoader.getInstance()
+      AdManager.getInstance()
           .loadAdWithContext(
               this,
               MyApp.getInstance().interstitialAdId,

@@ -23,12 +23,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import adloader.AdLoader;
 
-import ads.AdManager;
+import ads.manager.AdManager;
 import app.ads.AdManager2;
 
-import callbacks.AdCallback;
+import adcallback.AdCallback;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdError;
@@ -185,7 +184,7 @@ public class STTSoundAndTourchActivity extends AppCompatActivity {
       return;
     }
 
-    AdLoader.getInstance()
+    AdManager.getInstance()
         .loadAdWithActivity(
             this,
             MyApp.getInstance().bannerAdId,
@@ -459,7 +458,7 @@ public class STTSoundAndTourchActivity extends AppCompatActivity {
     if (MyApp.counter % 2 != 0
         && !"0".equals(AdConfigStore.getInstance(this).getString(AdConfigStore.INTERSTITIAL_ENABLED_KEY, "1"))) {
       ActivityTracker.setAdStatus("AdClick");
-      AdLoader.getInstance()
+      AdManager.getInstance()
           .loadAdWithContext(
               this,
               MyApp.getInstance().interstitialAdId,

@@ -41,6 +41,14 @@ public class STTSoundLevelView extends View {
     }
   }
 
+  /**
+   * Shows a sound level against a threshold: level + 1 bars are drawn, those below threshold with
+   * the active drawable and the louder ones with the inactive drawable.
+   */
+  public void setLevel(int level, int threshold) {
+    setBars(level, threshold);
+  }
+
   @Override
   public void onDraw(Canvas canvas) {
     // Fills the whole view black before the bars are drawn.

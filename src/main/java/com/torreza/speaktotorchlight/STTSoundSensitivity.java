@@ -14,7 +14,7 @@ import app.res.StringIds;
 import app.res.ViewIds;
 import ads.AppOpenManager;
 
-import tracker.ActivityTracker;
+import tracking.ActivityTracker;
 
 import com.cynero.Utils.STTClapDetectService;
 
@@ -23,11 +23,11 @@ import kotlin.Lazy;
 
 import java.util.ArrayList;
 
-import utils.AppUtils;
+import helpers.AppUtils;
 
 import kotlin.Unit;
 
-import adapter.SensitivityAdapter;
+import adapters.SensitivityAdapter;
 
 /**
  * Screen for choosing the clap sensitivity from four fixed options. The choice is stored under

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AppOpenManager;
 import app.ads.ConsentHelper;
-import adloader.AdManager;
+import ads.manager.AdManager;
 import app.binding.AdLayoutBinding;
 import app.rating.AdConfigStore;
 import app.rating.FlagStore;
@@ -24,7 +24,7 @@ import app.res.StringIds;
 import app.res.StringRes;
 import app.res.ViewIds;
 
-import tracker.ActivityTracker;
+import tracking.ActivityTracker;
 
 import com.bumptech.glide.Glide;
 import com.facebook.appevents.AppEventsLogger;
@@ -34,12 +34,11 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.tasks.Task;
 
-import ui.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import admodel.CoverData;
+import admodels.CoverData;
 
 import adcallback.AdCallback;
 
@@ -352,7 +351,7 @@ public class STTSplashScreen extends AppCompatActivity {
         prefs = SharedPrefs.getInstance(this);
         ActivityTracker.track(this);
         MyApp.getInstance().applyWindowInsets(this);
-        ActivityHelper.init(this);
+        ActivityTracker.init(this);
         splashLogo = findViewById(ViewIds.splashLogo);
         Glide.with(this).asGif().load(DrawableIds.splashImage).into(splashLogo);
 

@@ -48,14 +48,13 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import session.AdSessionState;
 import app.rating.AdConfigStore;
 import app.rating.RateDialog;
-import ads.AdManager;
+import ads.manager.AdManager;
 import tracking.ActivityTracker;
 import banner.BannerAdapter;
 import banner.BannerItem;
-import callback.AdCallback;
+import adcallback.AdCallback;
 
 /**
  * Home screen: a torch toggle, a promo slider, shortcut tiles that open other screens (sometimes
@@ -794,7 +793,7 @@ public class STTStartingAppActivity extends AppCompatActivity implements View.On
             checkPermissions();
         }
         ActivityTracker.onResume(this);
-        AdSessionState.getInstance().onAppResumed();
+        app.ads.AdManager.getInstance().resume();
         MyApp.getInstance().applyWindowInsets(STTStartingAppActivity.this);
 
     }

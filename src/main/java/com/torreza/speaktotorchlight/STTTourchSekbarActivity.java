@@ -25,14 +25,13 @@ import com.cynero.Utils.STTFlashlightService;
 
 import java.util.Arrays;
 
-import ads.AdManager;
-import adsupport.AdResumeManager;
-import adsupport.AdRetryState;
-import callbacks.AdCallback;
+import ads.manager.AdManager;
+import app.ads.AdManager2;
+import adcallback.AdCallback;
 import app.rating.AdConfigStore;
 import res.R;
 import tracking.ActivityTracker;
-import util.AppUtils;
+import helpers.AppUtils;
 
 /**
  * Edits to the on and off timings are stored as soon as a bar moves. Reset keeps them, and Back
@@ -206,7 +205,7 @@ public class STTTourchSekbarActivity extends AppCompatActivity {
                 super.onAdDismissed();
                 // finishAction() runs on dismissal however many retries there have been; only the
                 // tracking event depends on the retry count.
-                if (AdRetryState.getInstance().retryCount < 3) {
+                if (AdManager2.getInstance().retryCount < 3) {
                     ActivityTracker.trackEvent("AdClose");
                 }
                 finishAction();
@@ -347,7 +346,7 @@ public class STTTourchSekbarActivity extends AppCompatActivity {
         super.onResume();
         loadBannerAd();
         ActivityTracker.trackScreen(this);
-        AdResumeManager.getInstance().onResume();
+        app.ads.AdManager.getInstance().resume();
         MyApp.getInstance().applyWindowInsets(this);
     }
 
