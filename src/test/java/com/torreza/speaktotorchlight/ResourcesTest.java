@@ -78,5 +78,10 @@ public class ResourcesTest {
             binding.getMethod("inflate", LayoutInflater.class, android.view.ViewGroup.class, boolean.class)
                     .invoke(null, inflater, new FrameLayout(context), false);
         }
+        // The data bindings come through DataBinderMapperImpl, as their implementations.
+        assertTrue(app.binding.LayoutOptionsBinding.inflate(inflater) instanceof app.binding.OptionsPanelBinding);
+        assertTrue(app.binding.ThemeOptionsBinding.inflate(inflater) instanceof app.binding.ThemeOptionsBindingImpl);
+        assertTrue(app.binding.SettingsBinding.inflate(inflater, null, false) instanceof app.binding.SettingsBindingImpl);
+        assertTrue(app.binding.OptionsBinding.inflate(inflater) instanceof app.binding.SettingsBinding2);
     }
 }
