@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.calls.CallItem;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.state.CallState;
+import util.CallState;
 
 /**
  * Holds the caller's list itself, not a copy, so any change to it must be followed by a notify

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.calls.ContactItem;
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.state.CallState;
+import util.CallState;
 
 /**
  * Holds the caller's list, not a copy. Each row shows the contact name for its number and dials

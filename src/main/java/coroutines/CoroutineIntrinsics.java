@@ -1,27 +1,31 @@
 package coroutines;
 
-import continuation.ContinuationHandle;
-import functions.TriFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * Static entry points that only forward to CoroutineIntrinsicsBase; they hold no state of their
- * own.
+ * Static entry points that only forward to the Kotlin stdlib's coroutine intrinsics (IntrinsicsKt);
+ * they hold no state of their own.
  */
 public abstract class CoroutineIntrinsics extends CoroutineSuspendHolder{
 
-    public static ContinuationHandle createCoroutine(Function2 function, Object receiver, ContinuationHandle completion) {
+    public static Continuation createCoroutine(Function2 function, Object receiver, Continuation completion) {
 
-        return CoroutineIntrinsicsBase.createUnintercepted(function, receiver, completion);
+        return IntrinsicsKt.createCoroutineUnintercepted(function, receiver, completion);
     }
 
-    public static ContinuationHandle intercepted(ContinuationHandle continuation) {
-        return CoroutineIntrinsicsBase.interceptContinuation(continuation);
+    public static Continuation intercepted(Continuation continuation) {
+        return IntrinsicsKt.intercepted(continuation);
     }
 
-    public static Object startUninterceptedOrReturn(TriFunction block, Object receiver, Object param, ContinuationHandle completion) {
-        return CoroutineIntrinsicsBase.startDirect(block, receiver, param, completion);
+    public static Object startUninterceptedOrReturn(Function3 block, Object receiver, Object param, Continuation completion) {
+        // The stdlib's own startCoroutineUninterceptedOrReturn is inline-only; this is its body.
+        return block instanceof BaseContinuationImpl ? block.invoke(receiver, param, completion)
+                : IntrinsicsKt.wrapWithContinuationImpl(block, receiver, param, completion);
     }
 
     /**

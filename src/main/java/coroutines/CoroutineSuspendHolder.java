@@ -1,11 +1,13 @@
 package coroutines;
 
-public class CoroutineSuspendHolder  extends CoroutineIntrinsicsBase{
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+public class CoroutineSuspendHolder {
 
     /**
-     * Returns SuspensionMarker.COROUTINE_SUSPENDED on every call.
+     * Returns the stdlib's COROUTINE_SUSPENDED marker on every call.
      */
     public static Object getCoroutineSuspended() {
-        return SuspensionMarker.COROUTINE_SUSPENDED;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

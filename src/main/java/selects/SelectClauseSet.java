@@ -1,17 +1,17 @@
 package selects;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Exposes one handler each for success, re-registration and cancellation.
  */
 public interface SelectClauseSet{
 
-    TriFunction getSuccessClause();
+    Function3 getSuccessClause();
 
-    TriFunction getReregisterClause();
+    Function3 getReregisterClause();
 
-    TriFunction getCancelClause();
+    Function3 getCancelClause();
 
     /**
      * get relevant clause data.

@@ -1,6 +1,6 @@
 package selects;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Immutable holder. All four fields are final and set once, and each getter returns its field
@@ -9,14 +9,14 @@ import functions.TriFunction;
 public final class SelectClauseState implements ValueSelectClause{
 
     public final Object value;
-    public final TriFunction successClause;
-    public final TriFunction cancelClause;
-    public final TriFunction reregisterClause;
+    public final Function3 successClause;
+    public final Function3 cancelClause;
+    public final Function3 reregisterClause;
 
     /**
      * Arguments are stored exactly as given, nulls included.
      */
-    public SelectClauseState(Object value, TriFunction successClause, TriFunction cancelClause, TriFunction reregisterClause) {
+    public SelectClauseState(Object value, Function3 successClause, Function3 cancelClause, Function3 reregisterClause) {
         this.value = value;
         this.successClause = successClause;
         this.cancelClause = cancelClause;
@@ -24,17 +24,17 @@ public final class SelectClauseState implements ValueSelectClause{
     }
 
     @Override
-    public TriFunction getSuccessClause() {
+    public Function3 getSuccessClause() {
         return  successClause;
     }
 
     @Override
-    public TriFunction getReregisterClause() {
+    public Function3 getReregisterClause() {
         return reregisterClause;
     }
 
     @Override
-    public TriFunction getCancelClause() {
+    public Function3 getCancelClause() {
         return cancelClause;
     }
 

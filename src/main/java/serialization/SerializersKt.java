@@ -3,8 +3,8 @@ package serialization;
 import java.util.List;
 
 import modules.SerializersModule;
-import reflect.KClass;
-import reflect.KType;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KType;
 
 /**
  * Static entry points that only forward to SerializerResolver. Results, null returns and failures

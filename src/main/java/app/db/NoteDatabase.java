@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.model.Category;
-import app.model.Note;
-import app.model.Reminder;
+import model.Category;
+import model.Category2;
+import model.Reminder;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -110,7 +110,7 @@ public class NoteDatabase {
         release();
     }
 
-    public synchronized void addNote(Note note) {
+    public synchronized void addNote(Category2 note) {
         ContentValues values = new ContentValues();
         values.put(DatabaseHelper.KEY_NOTE, note.getDetail());
         values.put(DatabaseHelper.KEY_DATE, note.getDate());
@@ -159,7 +159,7 @@ public class NoteDatabase {
                 // The loop runs exactly getCount times, advancing the cursor after each row is
                 // read.
                 for (int i = 0; i < cursor.getCount(); i++) {
-                    Note note_info = new Note();
+                    Category2 note_info = new Category2();
                     note_info.setDetail(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE)));
                     note_info.setCategory(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_CATEGORY_IN_Notes)));
                     note_info.setDate(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_DATE)));
@@ -265,14 +265,14 @@ public class NoteDatabase {
         return cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE));
     }
 
-    public synchronized Note getNote(int NoteId) {
+    public synchronized Category2 getNote(int NoteId) {
         String selectQuery = "SELECT * FROM " + DatabaseHelper.TABLE_NOTES
                 + " WHERE " + DatabaseHelper.KEY_NOTE_ID + " = " + NoteId
                 + " AND "+DatabaseHelper.KEY_NOTES_TABLE_STATUS + "='1'";
         Cursor cursor = openDatabase().rawQuery(selectQuery, null);
 
         // When no active note matches, an empty Note is returned rather than null.
-        Note note = new Note();
+        Category2 note = new Category2();
 
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
@@ -314,7 +314,7 @@ public class NoteDatabase {
         release();
     }
 
-    public synchronized void updateNote(Note note, int position) {
+    public synchronized void updateNote(Category2 note, int position) {
         // The position argument is matched against the note id column, not a list index; only
         // category and detail are written.
         String transtionQuery = " UPDATE " + DatabaseHelper.TABLE_NOTES +

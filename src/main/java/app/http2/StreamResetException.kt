@@ -1,6 +1,7 @@
 package app.http2
 
 import java.io.IOException
+import okhttp3.internal.http2.ErrorCode
 
 /**
  * Carries the stream error code so callers can read it.

@@ -1,6 +1,6 @@
 package app.sequences;
 
-import app.core.Completion;
+import kotlin.coroutines.Continuation;
 
 /**
  * An operation that receives a value together with a completion handle.
@@ -9,5 +9,5 @@ public abstract class Folder {
   /**
    * Receives the running accumulator and a Completion handle. The result is an unchecked Object.
    */
-  public abstract Object fold(Object accumulator, Completion completion);
+  public abstract Object fold(Object accumulator, Continuation completion);
 }

@@ -52,7 +52,7 @@ public class STTActivityAllNoteAndReminder extends AppCompatActivity implements 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(STTActivityAllNoteAndReminder.this, STTDrawerActivity.class));
+                startActivity(new Intent(STTActivityAllNoteAndReminder.this, com.torreza.speaktotorchlight.STTMainDrawerActivity.class));
                 finish();
             }
         });

@@ -144,7 +144,7 @@ public class STTActivityEditNoteAndReminder extends AppCompatActivity implements
             Intent single_intent = new Intent(getBaseContext(), STTAlarmService.class);
 
             PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(),
-                    alarmCustomId, single_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    alarmCustomId, single_intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             alarm_manager.cancel(pendingIntent);
 
             NotificationManager notificationManager =

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.reminder.ui.CategoriesAdapter;
 
-import callbacks.CategoryCallbacks;
+import listener.CategoryCallbacks;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 

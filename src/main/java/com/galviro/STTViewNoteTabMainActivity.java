@@ -37,7 +37,7 @@ import model.Category;
 import model.Category2;
 
 import androidx.core.content.ContextCompat;
-import log.AppLog;
+import logging.AppLog;
 
 import util.Settings2;
 import util.ThemeColors;

@@ -48,7 +48,7 @@ import model.Reminder;
 import util.Settings2;
 import util.ThemeColors;
 
-import log.AppLog;
+import logging.AppLog;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -691,7 +691,7 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     }
 
     //edit and delete options
-    public void showReminderOptions(final Reminder reminder) {
+    public void showItemOptions(final Reminder reminder) {
         final BottomSheetDialog dialog = new BottomSheetDialog(getContext(), StyleRes.bottomSheetTheme);
         final View view = getActivity().getLayoutInflater().inflate(StringIds.reminderOptionsSheet, this.dialogParent);
         this.editOptionRow = (LinearLayout) view.findViewById(ViewIds.editOption);

@@ -22,8 +22,8 @@ import com.warkiz.widget.IndicatorSeekBar;
 import storage.PrefsManager;
 import storage.SettingsFile;
 
-import seekbar.SeekChangeListener;
-import seekbar.SeekEvent;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
 /**
  * Settings screen for the shake toggle and sensitivity bar. Both are stored in prefs under
@@ -95,9 +95,9 @@ public class STTSettingsActivity extends AppCompatActivity implements View.OnCli
             savedValue = String.valueOf(SettingsFile.readOrCreate(getApplicationContext(),"settings.txt", String.valueOf(10.2f)));
             savedFloat = Float.parseFloat(SettingsFile.read(getApplicationContext(),"settings.txt"));
             seekBar.setProgress(10f);
-            seekBar.setOnSeekChangeListener(new SeekChangeListener() {
+            seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
-                public void onSeeking(SeekEvent seekEvent) {
+                public void onSeeking(SeekParams seekEvent) {
                     // Every progress change is saved as a string, e.g. 25 becomes "25". Later
                     // visits then take the else branch.
                     prefs.putString("prf_check_save_value",seekEvent.seekBar.getProgress()+"");
@@ -115,9 +115,9 @@ public class STTSettingsActivity extends AppCompatActivity implements View.OnCli
             savedValue = prefs.getString("prf_check_save_value","");
             // The stored string is parsed back as an int to restore the bar position.
             seekBar.setProgress(Integer.parseInt(savedValue));
-            seekBar.setOnSeekChangeListener(new SeekChangeListener() {
+            seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
-                public void onSeeking(SeekEvent seekEvent) {
+                public void onSeeking(SeekParams seekEvent) {
                     prefs.putString("prf_check_save_value",seekEvent.seekBar.getProgress()+"");
                 }
 

@@ -93,7 +93,7 @@ public class STTAlarmService extends IntentService {
         // Request code 0 with FLAG_UPDATE_CURRENT makes every reminder share one PendingIntent, so
         // the latest NOTEID replaces earlier ones.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Four branches cover each sound and vibration combination; they differ only in setVibrate
         // and setSound.

@@ -45,9 +45,9 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import adapter.STTTabPagerAdapter;
+import adapter.TabPagerAdapter;
 import app.ads.AdManager;
-import model.CallItem;
+import app.calls.CallItem;
 import res.R;
 import tracking.ActivityTracker;
 import util.CallState;
@@ -113,7 +113,7 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
         statusText=(TextView) findViewById(R.id.statusText);
         linearLayout=(LinearLayout) findViewById(R.id.contentLayout); }
 
-    private void setupPager(ViewPager viewPager) { STTTabPagerAdapter adapter =new STTTabPagerAdapter(getSupportFragmentManager());
+    private void setupPager(ViewPager viewPager) { TabPagerAdapter adapter =new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new STTFragmentRecentContacts(), getString(R.string.recentContacts));
         adapter.addFragment(new STTFragmentFrequentContacts(), getString(R.string.frequentContacts));
 

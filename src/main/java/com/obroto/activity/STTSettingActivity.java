@@ -191,7 +191,7 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
     public void onResume() {
         super.onResume();
         ActivityTracker.track(this);
-        AdManager.get().refresh();
+        AdManager.getInstance().refresh();
         MyApp.getInstance().applyWindowInsets(this);
     }
 

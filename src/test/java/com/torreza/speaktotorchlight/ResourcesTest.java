@@ -58,8 +58,6 @@ public class ResourcesTest {
         String[] names = new File("src/main/res/layout").list();
         assertTrue(names.length > 80);
         for (String name : names) {
-            // Its message field is com.briroro.Sms.STTLinedEditText, a class [B4] brings into the build.
-            if (name.equals("fragment_main.xml")) continue;
             int id = context.getResources().getIdentifier(name.replace(".xml", ""), "layout", context.getPackageName());
             assertEquals(name, context.getPackageName() + ":layout/" + name.replace(".xml", ""),
                     context.getResources().getResourceName(id));

@@ -1,0 +1,7 @@
+package disposal;
+
+/**
+ * Marks an object that holds a subscription or a reference it gives up on its own.
+ */
+public interface Disposable {
+}

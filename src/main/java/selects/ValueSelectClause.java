@@ -1,0 +1,7 @@
+package selects;
+
+/**
+ * A clause that carries a value of its own; registerSelect accepts it with a two-argument handler.
+ */
+public interface ValueSelectClause extends SelectClauseSet {
+}
