@@ -127,7 +127,7 @@ public class StartFragment_1 extends Fragment {
 
         binding.secondaryButton.setOnClickListener(v -> {
             // Leaves onboarding: opens Welcome_Screen and finishes the host activity.
-            startActivity(new Intent(getActivity(), Welcome_Screen.class));
+            startActivity(new Intent(getActivity(), Welcome_Screen.class).putExtra("FROM", "start"));
             getActivity().finish();
         });
 

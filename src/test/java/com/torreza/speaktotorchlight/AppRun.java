@@ -2,6 +2,7 @@ package com.torreza.speaktotorchlight;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,10 +12,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +28,19 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The app's start, not part of the test run (README): builds the launcher activity that the
  * manifest names, lets each screen run, prints its class and visible texts, saves a PNG of it
- * under target/screens, and follows the activity it starts.
+ * under target/screens, does what a user does on a first run where a screen waits for a tap, and
+ * follows the activity it starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
+
+    /** A first run's taps, by screen: view ids, "list#n" for a list's row n, "grant" to allow what a screen asks. */
+    private static final Map<String, String[]> TAPS = Map.of(
+            "STTLanguageActivity", new String[] {"languageRecycler#0", "nextText"},
+            "OnBordingActivity", new String[] {"closeButton"},
+            "Welcome_Screen", new String[] {"profilePrimaryButton"},
+            "STTPermissionActivity", new String[] {"grant", "recordAudioSwitch", "notificationSwitch", "continueButton"});
 
     @Test
     public void start() throws Exception {
@@ -56,11 +67,38 @@ public class AppRun {
             System.out.println("Screen " + screen + ": " + name + texts);
             save(root, new File(out, screen + "-" + type.getSimpleName() + ".png"));
             intent = shadowOf(activity).getNextStartedActivity();
+            for (String tap : TAPS.getOrDefault(type.getSimpleName(), new String[0])) {
+                if (intent != null) {
+                    break;
+                }
+                tap(activity, tap);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("  starts " + intent);
                 intent = null;
             }
         }
+    }
+
+    private static void tap(Activity activity, String tap) {
+        System.out.println("  tap " + tap);
+        if (tap.equals("grant")) {
+            shadowOf(activity.getApplication()).grantPermissions(
+                    Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+            return;
+        }
+        String[] parts = tap.split("#");
+        View view = activity.findViewById(
+                activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName()));
+        if (parts.length > 1) {
+            RecyclerView list = (RecyclerView) view;
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            view = list.getChildAt(Integer.parseInt(parts[1]));
+        }
+        view.performClick();
     }
 
     private static void collectTexts(View view, StringBuilder texts) {
