@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +46,22 @@ public class AppRun {
 
     @Test
     public void start() throws Exception {
+        walk(true);
+    }
+
+    /**
+     * The walk from the launcher: returns the class names of the screens it built, in order.
+     * Prints each screen; saves its PNG under app.out when save is true (that needs
+     * GraphicsMode NATIVE on the calling test class).
+     */
+    static List<String> walk(boolean save) throws Exception {
+        List<String> screens = new ArrayList<>();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         File out = new File(System.getProperty("app.out", "target/screens"));
-        out.mkdirs();
+        if (save) {
+            out.mkdirs();
+        }
         for (int screen = 1; intent != null && screen <= 12; screen++) {
             String name = intent.getComponent().getClassName();
             Class<? extends Activity> type;
@@ -55,8 +69,9 @@ public class AppRun {
                 type = Class.forName(name).asSubclass(Activity.class);
             } catch (ClassNotFoundException e) {
                 System.out.println("Screen " + screen + ": " + name + " is not in the build yet");
-                return;
+                return screens;
             }
+            screens.add(name);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             for (int i = 0; i < 10; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -65,7 +80,9 @@ public class AppRun {
             StringBuilder texts = new StringBuilder();
             collectTexts(root, texts);
             System.out.println("Screen " + screen + ": " + name + texts);
-            save(root, new File(out, screen + "-" + type.getSimpleName() + ".png"));
+            if (save) {
+                save(root, new File(out, screen + "-" + type.getSimpleName() + ".png"));
+            }
             intent = shadowOf(activity).getNextStartedActivity();
             for (String tap : TAPS.getOrDefault(type.getSimpleName(), new String[0])) {
                 if (intent != null) {
@@ -80,6 +97,7 @@ public class AppRun {
                 intent = null;
             }
         }
+        return screens;
     }
 
     private static void tap(Activity activity, String tap) {
