@@ -48,8 +48,6 @@ class StarRatingBar {
     fun animateNextStar() {
         if (animating) {
             if (selectedIndex < 5) {
-                // Every step resets the index to 4, so the intro always ends on five stars.
-                rating = 4
                 animating = true
                 val scaleXValuesHolder = PropertyValuesHolder.ofFloat(View.SCALE_X, 1f)
                 val scaleYValuesHolder = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f)
@@ -71,7 +69,8 @@ class StarRatingBar {
 
                     override fun onAnimationEnd(animation: Animator) {
                         try {
-                            imageViews!![selectedIndex].setSelected(true)
+                            // Stars past a rating tapped during the intro stay clear.
+                            imageViews!![selectedIndex].setSelected(selectedIndex <= rating)
                             // Advancing only after each pulse ends selects the stars strictly in
                             // order. The chain stops at index 5.
                             selectedIndex += 1
@@ -133,7 +132,7 @@ class StarRatingBar {
 
                 override fun onAnimationEnd(animation: Animator) {
                     try {
-                        imageViews!![index].setSelected(true)
+                        imageViews!![index].setSelected(index <= rating)
                         // Continues the intro chain if it is still running. Otherwise this does
                         // nothing.
                         animateNextStar()

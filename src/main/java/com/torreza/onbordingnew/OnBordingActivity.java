@@ -162,8 +162,13 @@ public class OnBordingActivity extends AppCompatActivity
 
     }
 
+    /**
+     * Skip on a page: leaves onboarding for Welcome_Screen, as the first page's skip does.
+     */
     @Override
     public void onOnboardingSkipped() {
+        startActivity(new android.content.Intent(this, Welcome_Screen.class).putExtra("FROM", "start"));
+        finish();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class StartFragment_2 extends Fragment {
 
     private void onSkipClicked(View view) {
         // listener is null before attach, after detach, or when the host does not implement
-        // OnboardingListener. OnBordingActivity's onOnboardingSkipped has an empty body.
+        // OnboardingListener. OnBordingActivity's onOnboardingSkipped opens Welcome_Screen.
         if (listener != null) {
             listener.onOnboardingSkipped();
         }

@@ -102,14 +102,14 @@ public class STTLanguageActivity extends AppCompatActivity {
                 item -> onLanguageSelected(languages, item)
         );
 
-        // The stored code is lowercased and applied to this activity's Resources. Only strings
-        // loaded after updateConfiguration pick it up; the list labels were built above with the
-        // configuration in place before this step.
+        // The stored code ("hi", or "en-rGB" for a language and a region) is applied to this
+        // activity's Resources. Only strings loaded after updateConfiguration pick it up; the list
+        // labels were built above with the configuration in place before this step.
         String defLanguage = FlagStore.getInstance(this).getString("select_language", "en");
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
-        Locale locale = new Locale(defLanguage.toLowerCase(Locale.getDefault()));
+        Locale locale = Locale.forLanguageTag(defLanguage.replace("-r", "-"));
         configuration.locale = locale;
         resources.updateConfiguration(configuration, displayMetrics);
 
