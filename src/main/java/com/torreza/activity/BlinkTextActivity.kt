@@ -61,7 +61,7 @@ class BlinkTextActivity : AppCompatActivity() {
 
     private fun applyIntentSettings() {
         text = intent.getStringExtra("text") ?: ""
-        textColor = intent.getIntExtra("textColor", 0xFFFFFF)
+        textColor = intent.getIntExtra("textColor", Color.WHITE)
         bgColor = intent.getIntExtra("bgColor", 0)
         font = intent.getIntExtra("font", FontConstants.DEFAULT_FONT)
         duration = intent.getIntExtra("duration", 5)
@@ -144,6 +144,11 @@ class BlinkTextActivity : AppCompatActivity() {
         runOnUiThread {
             binding.label.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
+    }
+
+    override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
 }

@@ -265,6 +265,7 @@ public class STTMainActivity extends AppCompatActivity {
     private void startListening() {
         soundDetector.start(this);
         if (!wakeLock.isHeld()) wakeLock.acquire();
+        handler.removeCallbacks(listenRunnable);
         handler.postDelayed(listenRunnable, 300);
     }
 
