@@ -263,8 +263,7 @@ class STTClapDetectService : Service() {
     fun countClap() {
 
         // For multi-clap settings, the first clap opens a 2-second window. When it ends,
-        // resetDetection clears the count and runs an alert cycle. With one required clap no
-        // window is used.
+        // resetDetection clears the count. With one required clap no window is used.
         if (requiredClaps > 1 && !delayScheduled) {
             delayScheduled = true
             Handler(Looper.getMainLooper()).postDelayed({
@@ -283,7 +282,7 @@ class STTClapDetectService : Service() {
             }, soundDurationMs.toLong())
 
 
-            // The count restarts after a trigger. Any window already scheduled still fires later.
+            // The count restarts after a trigger. Any window already scheduled still ends later.
             clapCount = 0
         }
     }
@@ -323,7 +322,7 @@ class STTClapDetectService : Service() {
 
             player?.start()
 
-            if (player == null) {
+            if (player != null) {
                 player?.setOnCompletionListener { onPlaybackCompleted(it) }
             }
 
@@ -357,8 +356,6 @@ class STTClapDetectService : Service() {
         clapCount = 0
         delayScheduled = false
         Log.e("service_clap", "detect 3")
-
-        startAlertCycle()
     }
 
     fun startAlertCycle() {

@@ -15,7 +15,7 @@ import helpers.FlashController
 
 /**
  * Blinks the camera flash for as long as the service runs. The on and off times come from
- * "on_demo" and "off_demo", 100 ms each by default.
+ * "on_demo" and "off_demo", 200 ms each by default.
  */
 class STTFlashlightService : Service() {
 
@@ -39,11 +39,9 @@ class STTFlashlightService : Service() {
         val manager = getSystemService("notification") as NotificationManager
         manager.cancel(1)
         FlashController.getInstance().release()
-        // System.exit ends the whole process, not only this service.
-        System.exit(0)
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
         return START_STICKY
     }
@@ -98,10 +96,10 @@ class STTFlashlightService : Service() {
     fun toggleFlashlight(): Int {
 
         if (flashOn) {
-            blinkInterval = AppUtils.getInt(applicationContext, "off_demo", 100)
+            blinkInterval = AppUtils.getInt(applicationContext, "off_demo", 200)
             turnFlashOff()
         } else {
-            blinkInterval = AppUtils.getInt(applicationContext, "on_demo", 100)
+            blinkInterval = AppUtils.getInt(applicationContext, "on_demo", 200)
             turnFlashOn()
         }
 

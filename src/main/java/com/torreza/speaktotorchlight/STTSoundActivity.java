@@ -122,7 +122,7 @@ public class STTSoundActivity extends AppCompatActivity {
                 "SET_IMAGE_ANIMAL_DISABLE",
                 "file:///android_asset/animal/cat.png")
             + "";
-    selectedSound = AppUtils.getString(STTSoundActivity.this, "SET_MUSIC_ANIMAL", "cat_30") + "";
+    selectedSound = AppUtils.getString(STTSoundActivity.this, "SET_MUSIC_ANIMAL", "stt_cat_30") + "";
     populateAnimals();
     setupRecycler();
   }
