@@ -115,11 +115,11 @@ class AlertFragment : Fragment() {
         binding.seekBar.progress = blinkRate
         // The panel is shown and enabled only while alerts are on and at least one kind of access
         // is granted.
-        binding.visibleFlag = MyApp.getInstance()
-            .isAlertOn() && (hasNotificationAccess() || hasPhoneStatePermission())
-        binding.enabledFlag =
+        binding.setVisibleFlag(MyApp.getInstance()
+            .isAlertOn() && (hasNotificationAccess() || hasPhoneStatePermission()))
+        binding.setEnabledFlag(
             MyApp.getInstance()
-                .isAlertOn() && (hasNotificationAccess() || hasPhoneStatePermission())
+                .isAlertOn() && (hasNotificationAccess() || hasPhoneStatePermission()))
         // A flag that was never stored defaults to whether the matching access is currently
         // granted.
         smsEnabled =
@@ -225,8 +225,8 @@ class AlertFragment : Fragment() {
     private fun onEnableClicked() {
         MyApp.getInstance().logEvent("alert_enable", Bundle())
         MyApp.getInstance().setAlertOn(true)
-        binding.visibleFlag = true
-        binding.enabledFlag = true
+        binding.setVisibleFlag(true)
+        binding.setEnabledFlag(true)
         // Each switch is set to the access that currently exists. A switch that changes fires its
         // listener, which stores the matching flag too.
         binding.switchFour.isChecked = hasNotificationAccess()
@@ -240,9 +240,9 @@ class AlertFragment : Fragment() {
     private fun onDisableClicked() {
         MyApp.getInstance().logEvent("alert_disable", Bundle())
         // Every flash source is switched off together with the alert.
-        binding.visibleFlag = false
+        binding.setVisibleFlag(false)
         MyApp.getInstance().setAlertOn(false)
-        binding.enabledFlag = false
+        binding.setEnabledFlag(false)
         binding.switchFour.isChecked = false
         MyApp.getInstance().setSmsFlash(binding.switchFour.isChecked)
         binding.switchOne.isChecked = false

@@ -19,8 +19,8 @@ import app.rating.FlagStore;
 public class PhoneReceiver extends BroadcastReceiver {
 
     /**
-     * Static because a new receiver is registered on every start of MyBackgroundService, so
-     * several instances see the same ring; only the first starts the flash.
+     * Static, so a receiver registered by a later MyBackgroundService instance knows of a flash
+     * an earlier one started; only the first starts the flash.
      */
     private static boolean flashingForCall;
 

@@ -44,9 +44,9 @@ class FlashJobService : JobService() {
             // flashDuration / 1000 is whole-second Long division, so 10500 ms counts as 10. The
             // defaults give (10 - 5 * 0.5) / 5 = 1.5 seconds per blink.
             var blinkInterval = (flashDuration / 1000 - (blinkTime * 0.5)) / blinkTime
-            // Exactly 0.0 or 0.5 falls back to 1.5; for example 5000 ms with blinkTime 10 gives (5
-            // - 5) / 10 = 0.
-            if(blinkInterval == 0.0 || blinkInterval == 0.5)
+            // 0.5, or a value that is not positive and finite (0 blinks, or more blinks than the
+            // time holds), falls back to 1.5; for example 5000 ms with blinkTime 10 gives (5 - 5) / 10 = 0.
+            if(!(blinkInterval > 0.0) || blinkInterval.isInfinite() || blinkInterval == 0.5)
                 blinkInterval = 1.5
             // The whole part is the dark pause in seconds and the fraction is the lit time, so 1.5
             // gives 1 s off and 0.5 s lit.

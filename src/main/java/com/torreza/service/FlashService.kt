@@ -39,10 +39,11 @@ class FlashService : Service() {
 
         if (!MyApp.isInitialized) {
             // Same timing as the job version: the defaults give (10 - 2.5) / 5 = 1.5, split into 1
-            // s dark and 0.5 s lit, and exactly 0.0 or 0.5 becomes 1.5.
+            // s dark and 0.5 s lit, and 0.5 or a value that is not positive and finite (0 blinks, or
+            // more blinks than the time holds) becomes 1.5.
             var blinkInterval = (flashDuration / 1000 - (blinkTime * 0.5)) / blinkTime
             Log.e("blink_inter","(${flashDuration/1000} - ($blinkTime * 0.5)) / $blinkTime")
-            if(blinkInterval == 0.0 || blinkInterval == 0.5)
+            if(!(blinkInterval > 0.0) || blinkInterval.isInfinite() || blinkInterval == 0.5)
                 blinkInterval = 1.5
             val sleepBlinkInterval = blinkInterval.toInt()
             val wakeBlinkInterval = (blinkInterval - sleepBlinkInterval)

@@ -12,6 +12,8 @@ import com.torreza.receiver.PhoneReceiver;
 
 public class MyBackgroundService extends Service {
 
+    private PhoneReceiver phoneReceiver;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null; // Return null if binding is not required
@@ -29,8 +31,11 @@ public class MyBackgroundService extends Service {
         // Only broadcasts from senders holding READ_PHONE_STATE reach this receiver. With
         // START_STICKY the system may restart the service with a null intent, which this method
         // does not read.
-        IntentFilter i = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
-        registerReceiver(new PhoneReceiver(), i, Manifest.permission.READ_PHONE_STATE, null);
+        if (phoneReceiver == null) {
+            phoneReceiver = new PhoneReceiver();
+            IntentFilter i = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+            registerReceiver(phoneReceiver, i, Manifest.permission.READ_PHONE_STATE, null);
+        }
         return START_STICKY; // Make the service restart if killed
     }
 

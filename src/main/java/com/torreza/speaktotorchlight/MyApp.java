@@ -58,7 +58,7 @@ import model.AppEntry;
  * The ad unit ids come from the config store (AdConfigStore), each under its field's name; a unit
  * no config has set is empty, and its loads fail.
  */
-public class MyApp extends Application {
+public class MyApp extends Application implements androidx.work.Configuration.Provider {
 
     private static final String TAG = "MyApp";
 
@@ -501,8 +501,20 @@ public class MyApp extends Application {
         flags().putBoolean("notification_flash", on);
     }
 
+    /** WorkManager starts on first use with this configuration (this build merges no start-up provider). */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
+    }
+
     public void setCallFlash(boolean on) {
         flags().putBoolean("call_flash", on);
+        if (on) {
+            // MyWorker starts MyBackgroundService, which watches the phone state for call flash.
+            androidx.work.WorkManager.getInstance(this).enqueueUniqueWork("call_flash",
+                    androidx.work.ExistingWorkPolicy.KEEP,
+                    androidx.work.OneTimeWorkRequest.from(com.torreza.receiver.MyWorker.class));
+        }
     }
 
     public boolean isSoundFlash() {

@@ -1,0 +1,282 @@
+package com.torreza.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.torreza.fragments.AlertFragment;
+import com.torreza.receiver.PhoneReceiver;
+import com.torreza.speaktotorchlight.MyApp;
+import com.torreza.speaktotorchlight.R;
+import com.torreza.speaktotorchlight.STTStartingAppActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+import app.binding.SettingsBinding;
+import app.notifier.SmsNotifier;
+import app.rating.FlagStore;
+
+/** The flash alerts: the alert tab's settings, flash on notifications/SMS and on incoming calls. */
+@RunWith(RobolectricTestRunner.class)
+public class FlashAlertsTest {
+
+    private Application app;
+    private CameraManager camera;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        camera = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        CameraCharacteristics chars = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(chars).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(camera).addCamera("0", chars);
+        try {
+            camera.setTorchMode("0", false);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        MyApp.isInitialized = false;
+    }
+
+    @After
+    public void tearDown() {
+        MyApp.isInitialized = false;
+    }
+
+    private void grantListenerAccess() {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/" + NotificationListener.class.getName());
+    }
+
+    private void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private boolean torch() {
+        return shadowOf(camera).getTorchMode("0");
+    }
+
+    private static SettingsBinding binding(Fragment f) throws Exception {
+        java.lang.reflect.Field b = AlertFragment.class.getDeclaredField("binding");
+        b.setAccessible(true);
+        return (SettingsBinding) b.get(f);
+    }
+
+    private AlertFragment openAlertTab() {
+        STTStartingAppActivity home = Robolectric.buildActivity(STTStartingAppActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.btnAlert);
+        idle(500);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AlertFragment) {
+                return (AlertFragment) f;
+            }
+        }
+        throw new AssertionError("alert tab not shown");
+    }
+
+    /** Runs the flash the app started (FlashService) and returns the torch states seen. */
+    private FlashService runStartedFlash() {
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull("no flash started", started);
+        assertEquals(FlashService.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildService(FlashService.class, started).create().startCommand(0, 1).get();
+    }
+
+    private boolean waitTorch(boolean on, long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 20) {
+            if (torch() == on) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return torch() == on;
+    }
+
+    @Test
+    public void alertSettingsEnableStoreAndDisable() throws Exception {
+        grantListenerAccess();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AlertFragment alert = openAlertTab();
+        SettingsBinding b = binding(alert);
+        assertFalse(b.switchOne.isEnabled());
+
+        b.panel.performClick();
+        idle(100);
+        MyApp my = MyApp.getInstance();
+        assertTrue(my.isAlertOn() && my.isSmsFlashEnabled() && my.isNotificationFlash());
+        assertTrue(FlagStore.from(app).getBoolean("call_flash", false));
+        assertFalse(androidx.work.WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork("call_flash").get().isEmpty());
+        assertTrue(b.switchOne.isEnabled() && b.switchOne.isChecked());
+        assertEquals(View.VISIBLE, b.leftIcon.getVisibility());
+
+        b.switchSix.performClick();
+        b.switchFive.performClick();
+        b.seekBar.setProgress(12);
+        assertTrue(my.isVibrateFlash() && my.isSoundFlash());
+        assertEquals(12, my.getBlinkTone());
+
+        alert.requireView().findViewById(R.id.disableButton).performClick();
+        idle(100);
+        assertFalse(my.isAlertOn() || my.isSmsFlashEnabled() || my.isNotificationFlash());
+        assertFalse(FlagStore.from(app).getBoolean("call_flash", true));
+        assertFalse(b.switchOne.isEnabled());
+        assertEquals(View.GONE, b.leftIcon.getVisibility());
+    }
+
+    @Test
+    public void timerSetsFlashDuration() throws Exception {
+        AlertFragment alert = openAlertTab();
+        binding(alert).leftIcon.performClick();
+        idle(500);
+        Fragment sheet = alert.requireActivity().getSupportFragmentManager().findFragmentByTag("SetTime");
+        java.lang.reflect.Field f = sheet.getClass().getDeclaredField("binding");
+        f.setAccessible(true);
+        app.binding.LayoutOptionsBinding timer = (app.binding.LayoutOptionsBinding) f.get(sheet);
+        timer.panelSix.performClick();
+        timer.iconView.performClick();
+        idle(500);
+        assertEquals(60000L, MyApp.getInstance().getFlashDuration());
+        assertEquals("60s", binding(alert).subtitleText.getText().toString());
+    }
+
+    @Test
+    public void switchesNeedAccess() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        MyApp.getInstance().setAlertOn(true);
+        grantListenerAccess();
+        AlertFragment alert = openAlertTab();
+        SettingsBinding b = binding(alert);
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+        b.switchOne.setChecked(false);
+        shadowOf(app).clearNextStartedActivities();
+        b.switchOne.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", opened.getAction());
+        assertFalse(MyApp.getInstance().isNotificationFlash());
+
+        b.switchThree.performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked =
+                shadowOf(alert.requireActivity()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
+        alert.requireActivity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        idle(100);
+        android.app.AlertDialog rationale = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        rationale.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+    }
+
+    @Test
+    public void notificationFlashesTorch() throws Exception {
+        MyApp my = MyApp.getInstance();
+        my.setAlertOn(true);
+        my.setNotificationFlash(true);
+        new NotificationListener().onNotificationPosted(new StatusBarNotification("com.example.chat",
+                "com.example.chat", 1, null, 0, 0, 0, new Notification(), Process.myUserHandle(), 0L));
+        FlashService flash = runStartedFlash();
+        assertTrue(waitTorch(true, 1000));
+        idle(my.getFlashDuration());
+        assertTrue(waitTorch(false, 1000));
+        assertTrue(shadowOf(flash).isStoppedBySelf());
+        assertFalse(MyApp.isInitialized);
+    }
+
+    @Test
+    public void smsSwitchOnlyFlashesMessagingApps() {
+        MyApp my = MyApp.getInstance();
+        my.setAlertOn(true);
+        my.setSmsFlash(true);
+        NotificationListener listener = new NotificationListener();
+        listener.onNotificationPosted(new StatusBarNotification("com.example.chat", "com.example.chat",
+                1, null, 0, 0, 0, new Notification(), Process.myUserHandle(), 0L));
+        assertEquals(null, shadowOf(app).getNextStartedService());
+        listener.onNotificationPosted(new StatusBarNotification("com.google.android.apps.messaging",
+                "com.google.android.apps.messaging", 2, null, 0, 0, 0, new Notification(),
+                Process.myUserHandle(), 0L));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(my.getFlashDuration(), started.getLongExtra("FLASH_DURATION", 0));
+        assertEquals(my.getBlinkTone(), started.getIntExtra("BLINK_TIME", -1));
+    }
+
+    @Test
+    public void zeroOrTooManyBlinksStillBlink() throws Exception {
+        for (int blinks : new int[] {0, 50}) {
+            SmsNotifier.INSTANCE.sendNotification(app, 10000L, blinks);
+            FlashService flash = runStartedFlash();
+            assertTrue(waitTorch(true, 500));
+            Thread.sleep(1000);
+            assertFalse("torch stuck on with " + blinks + " blinks", torch());
+            assertTrue(MyApp.isInitialized);
+            idle(10000);
+            waitTorch(false, 1000);
+            flash.onDestroy();
+        }
+    }
+
+    @Test
+    public void ringingCallFlashesUntilIdle() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        MyApp.getInstance().setAlertOn(true);
+        MyApp.getInstance().setCallFlash(true);
+        androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("call_flash").get();
+        Intent watcher = null;
+        for (int i = 0; i < 100 && watcher == null; i++) {
+            Thread.sleep(50);
+            idle(10);
+            watcher = shadowOf(app).getNextStartedService();
+        }
+        assertEquals(MyBackgroundService.class.getName(), watcher.getComponent().getClassName());
+        Robolectric.buildService(MyBackgroundService.class, watcher).create().startCommand(0, 1).startCommand(0, 2);
+        int receivers = 0;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.getBroadcastReceiver() instanceof PhoneReceiver) {
+                receivers++;
+            }
+        }
+        assertEquals(1, receivers);
+
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        idle(10);
+        FlashService flash = runStartedFlash();
+        assertTrue(waitTorch(true, 1000));
+
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        idle(10);
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        assertEquals(FlashService.class.getName(), stopped.getComponent().getClassName());
+        flash.onDestroy();
+    }
+}
