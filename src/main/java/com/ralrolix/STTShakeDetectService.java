@@ -139,7 +139,7 @@ public class STTShakeDetectService extends Service implements SensorEventListene
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        onTaskRemoved(intent);
+        sensitivity = Float.valueOf(prefs.getString("prf_check_save_value", "0"));
         Log.e("TagT", String.valueOf(sensitivity));
         // On API 33 and up the service runs in the foreground with ongoing notification 1 and is
         // not sticky. Below that it is sticky, so the system recreates it after killing it.
