@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -377,7 +378,8 @@ public class ActivityCalculatorHistorySTT extends AppCompatActivity {
 				getString(StringRes.exportFileName));
 		Intent share = new Intent("android.intent.action.SEND");
 		share.setType("text/text");
-		share.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+		share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+		share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(Intent.createChooser(share, getString(StringRes.shareChooserTitle)));
 		deleteMenuItem.setVisible(false);
 		exportMenuItem.setVisible(false);

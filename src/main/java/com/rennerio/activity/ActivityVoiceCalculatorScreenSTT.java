@@ -515,7 +515,7 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
         intent.putExtra(
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
 
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                 getString(R.string.speechPromt));
