@@ -62,7 +62,7 @@ public class SearchLauncher {
                 break;
 
             case "com.google.android.apps.photos" :
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://photos.google.com/search/" + "abc"));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://photos.google.com/search/" + query));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setPackage("com.google.android.apps.photos");
                 context.startActivity(intent);
