@@ -18,6 +18,7 @@ import app.data.MessageHistory;
 public class SmsSender {
 
     public Context context;
+    private static int sendCount;
 
     /**
      * Sending starts as soon as the object is built. Both receivers are registered before
@@ -26,11 +27,10 @@ public class SmsSender {
     public SmsSender(String phoneNumber, String message, final String recipient, Context context) {
         this.context = context;
 
-        String SENT = "SMS_SENT";
-        String DELIVERED = "SMS_DELIVERED";
+        // Each message has its own actions, so the receivers below get only its own reports.
+        String SENT = "SMS_SENT" + (++sendCount);
+        String DELIVERED = "SMS_DELIVERED" + sendCount;
 
-        // Both PendingIntents use request code 0 and a fixed action, so the receivers below match
-        // broadcasts only by action string.
         PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, new Intent(SENT),
                 PendingIntent.FLAG_IMMUTABLE);
         PendingIntent deliveredPI = PendingIntent.getBroadcast(this.context, 0, new Intent(DELIVERED),
@@ -66,7 +66,7 @@ public class SmsSender {
                         break;
                 }
             }
-        }, new IntentFilter(SENT));
+        }, new IntentFilter(SENT), Context.RECEIVER_NOT_EXPORTED);
 
         // ---- When the SMS has been delivered ----
         context.registerReceiver(new BroadcastReceiver() {
@@ -91,7 +91,7 @@ public class SmsSender {
                         break;
                 }
             }
-        }, new IntentFilter(DELIVERED));
+        }, new IntentFilter(DELIVERED), Context.RECEIVER_NOT_EXPORTED);
 
         SmsManager smsManager = SmsManager.getDefault();
         // A null service-center address makes SmsManager use the default. The text is sent as a

@@ -88,6 +88,7 @@ public class STTMainActivity extends AppCompatActivity
                 PreferenceStore.getInstance(this).getBoolean(PreferenceStore.KEY_TOGGLE2, true));
 
         setupTabs();
+        isViewSet = true;
 
         // Starting a service that is already running only delivers another start request to it. It
         // is stopped again in onDestroy.
@@ -210,14 +211,25 @@ public class STTMainActivity extends AppCompatActivity
 
     public final void showLanguageDialog() {
         // Requests the supported languages from the Google app. The reply arrives asynchronously
-        // through STTLanguageDetailsChecker, so this pass reads whatever the registry holds now,
-        // and an empty registry leads to the toast below.
+        // through STTLanguageDetailsChecker, and the list is shown once it has arrived; a registry
+        // still empty then leads to the toast below.
         if (LanguageRegistry.languages.size() == 0 || LanguageRegistry.languages == null) {
             // Ask the Google app for its supported speech languages
             Intent intent = new Intent("android.speech.action.GET_LANGUAGE_DETAILS");
             intent.setPackage("com.google.android.googlequicksearchbox");
-            sendOrderedBroadcast(intent, null, new STTLanguageDetailsChecker(), null, -1, null, null);
+            sendOrderedBroadcast(intent, null, new STTLanguageDetailsChecker() {
+                @Override
+                public void onReceive(Context context, Intent reply) {
+                    super.onReceive(context, reply);
+                    showLanguageList();
+                }
+            }, null, -1, null, null);
+            return;
         }
+        showLanguageList();
+    }
+
+    private void showLanguageList() {
         final String[] items = new String[LanguageRegistry.languages.size()];
         // If the saved code matches no entry, the first item stays preselected.
         String code = PreferenceStore.getInstance(this).getString(PreferenceStore.KEY_SPEECH_LANGUAGE, "en-US");
@@ -433,6 +445,8 @@ public class STTMainActivity extends AppCompatActivity
         bindViews();
         restoreState();
         setupListeners();
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_SMS,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.SEND_SMS, Manifest.permission.RECORD_AUDIO}, 123);
     }
 
 }
