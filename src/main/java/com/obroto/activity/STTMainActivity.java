@@ -147,6 +147,8 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
 
         setupListeners();
 
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO}, 123);
     }
 
     private void setupToolbar() { setSupportActionBar(toolbar); }
@@ -208,12 +210,13 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Resolves a host name on a worker thread and waits at most timeout milliseconds. The caller's
-     * thread blocks for that wait. A timeout, interruption or lookup failure leaves inetAddress
-     * null, and the method returns false.
+     * Resolves the host name of the "connection_host" setting (default google.com) on a worker
+     * thread and waits at most timeout milliseconds. The caller's thread blocks for that wait. A
+     * timeout, interruption or lookup failure leaves inetAddress null, and the method returns false.
      */
     public final boolean hasInternetConnection(int timeout){
         InetAddress inetAddress=null;
+        final String host = Prefs.get(STTMainActivity.this).getString("connection_host", "google.com");
         try {
 
             ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -224,7 +227,7 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public InetAddress call() {
                     try {
-                        return InetAddress.getByName("google.com");
+                        return InetAddress.getByName(host);
                     } catch (UnknownHostException e) {
                         return null;
                     }
@@ -471,7 +474,7 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
                         // Fallback when no full name matched: any contact whose name contains the
                         // first result, ignoring case, is offered for selection.
                         final ArrayList<CallItem> numbers = new ArrayList<>();
-                        for (int i = 0; i < CallState.getCallItems().size(); i++){
+                        for (int i = 0; i < CallState.contactItems.size(); i++){
                             if (CallState.contactItems.get(i).getName().toLowerCase().contains(matches.get(0).toLowerCase())) {
                                 CallItem callItem = new CallItem();
                                 callItem.setName(CallState.contactItems.get(i).getName());

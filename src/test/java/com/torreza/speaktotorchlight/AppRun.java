@@ -57,6 +57,7 @@ public class AppRun {
     static List<String> walk(boolean save) throws Exception {
         List<String> screens = new ArrayList<>();
         Context context = RuntimeEnvironment.getApplication();
+        util.Prefs.get(context).putString("connection_host", "localhost");
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         File out = new File(System.getProperty("app.out", "target/screens"));
         if (save) {
