@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -112,6 +113,16 @@ public class STTActivityAllNoteAndReminder extends AppCompatActivity implements 
     @Override
     public void onTabReselected(TabLayout.Tab arg0) {
         viewPager.setCurrentItem(arg0.getPosition());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.actionNotesSettings) {
+            startActivity(new Intent(STTActivityAllNoteAndReminder.this, STTActivitySetting.class));
+        } else if (item.getItemId() == R.id.actionNotesBackup) {
+            startActivity(new Intent(STTActivityAllNoteAndReminder.this, STTActivityExportImport.class));
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -187,9 +187,7 @@ public class STTActivityExportImport extends AppCompatActivity implements View.O
         }
 
         if (isCreated) {
-            File currentData = Environment.getDataDirectory();
-            String currentDBPath = "/data/" + getPackageName() + "/databases/" + DATABASE_NAME;
-            File currentDB = new File(currentData, currentDBPath);
+            File currentDB = getDatabasePath(DATABASE_NAME);
             File backupDB = new File(backupDir, DATABASE_NAME);
             AppLog.log("BACKUPPATH", "BACKUPPATH:" + backupDB.getAbsolutePath());
 
@@ -210,11 +208,9 @@ public class STTActivityExportImport extends AppCompatActivity implements View.O
     public final void restoreDatabase(final String DATABASE_NAME) {
 
         File backupDirPath = new File(Environment.getExternalStorageDirectory(), "/Voice Note");
-        File currentData = Environment.getDataDirectory();
-        String currentDBPath = "/data/" + getPackageName() + "/databases/" + DATABASE_NAME;
 
         File backupDB = new File(backupDirPath, DATABASE_NAME);
-        File currentDB = new File(currentData, currentDBPath);
+        File currentDB = getDatabasePath(DATABASE_NAME);
 
         if (currentDB.exists()) {
             try {

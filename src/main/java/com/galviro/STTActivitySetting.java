@@ -376,6 +376,7 @@ public class STTActivitySetting extends AppCompatActivity implements View.OnClic
             // The stored value is the URI's string form, while the label shows its file or display
             // name.
             prefs.putString("reminder_tone", toneUri + "");
+            prefs.putString("reminder_tone_name", getFileName(toneUri));
             reminderToneText.setText(getFileName(toneUri));
         }
 

@@ -114,7 +114,6 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
     private void bindViews() {
         emptyView = rootView.findViewById(ViewIds.emptyLayout);
         addButton =  rootView.findViewById(ViewIds.addButton);
-        STTActivityAllNoteAndReminder.toolbar.inflateMenu(ColorIds.allNotesMenu);
         clearSearchButton =  rootView.findViewById(ViewIds.clearSearchButton);
         titleView =  rootView.findViewById(ViewIds.titleText);
         searchLayout = rootView.findViewById(ViewIds.searchLayout);
@@ -497,6 +496,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         // Drops items already in the menu so only this fragment's menu is shown.
         menu.clear();
         inflater.inflate(ColorIds.viewNotesMenu, menu);
+        inflater.inflate(ColorIds.allNotesMenu, menu);
         MenuItem searchMenuItem = menu.findItem(ViewIds.actionSearch);
         menu.findItem(ViewIds.actionVoiceSearch);
         categoryMenuItem = menu.findItem(ViewIds.actionCategory);

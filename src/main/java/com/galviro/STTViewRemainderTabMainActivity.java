@@ -117,9 +117,9 @@ public class STTViewRemainderTabMainActivity extends Fragment implements View.On
     public ViewGroup dialogParent = null;
 
 public STTViewRemainderTabMainActivity() {
-        // Calendar fields 10 = HOUR (12-hour, 0–11), 12 = MINUTE, 1 = YEAR, 2 = MONTH (0-based), 5
-        // = DAY_OF_MONTH. Read once, when the fragment is constructed.
-        this.currentHour = this.calendar.get(10);
+        // Calendar fields 11 = HOUR_OF_DAY, 12 = MINUTE, 1 = YEAR, 2 = MONTH (0-based), 5 =
+        // DAY_OF_MONTH. Read once, when the fragment is constructed.
+        this.currentHour = this.calendar.get(11);
         this.currentMinute = this.calendar.get(12);
         this.currentYear = this.calendar.get(1);
         this.currentMonth = this.calendar.get(2);
@@ -173,6 +173,8 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
                     AppLog.debug("ALARM", "ALARM:PM");
                     alarmTime.set(9, 1);
                 }
+                // The hour field set last decides the hour, so the hour of day (11) is set again.
+                alarmTime.set(11, hour);
                 // The request code below is the low 32 bits of the current time, so each alarm
                 // normally gets its own PendingIntent rather than matching an earlier one.
                 Intent alarmIntent = new Intent(this.getActivity(), STTAlarmReceiver.class);

@@ -34,16 +34,19 @@ public class STTAlarmReceiver extends WakefulBroadcastReceiver {
     public SimpleDateFormat dateFormat;
 
     /**
-     * These current-time fields are read once, when the receiver object is built, and are reused
-     * for every reminder.
+     * These current-time fields are read again on each broadcast, since one receiver object may
+     * serve several, and are reused for every reminder.
      */
     public int currentYear = c.get(Calendar.YEAR), currentMonth = c.get(Calendar.MONTH),
-            currentDay = c.get(Calendar.DAY_OF_MONTH), currentHour = c.get(Calendar.HOUR),
+            currentDay = c.get(Calendar.DAY_OF_MONTH), currentHour = c.get(Calendar.HOUR_OF_DAY),
             currentSec = c.get(Calendar.SECOND), currentMin = c.get(Calendar.MINUTE);
 
 
     @Override
     public void onReceive(final Context context, final Intent i) {
+        c = Calendar.getInstance();
+        currentYear = c.get(Calendar.YEAR); currentMonth = c.get(Calendar.MONTH); currentDay = c.get(Calendar.DAY_OF_MONTH);
+        currentHour = c.get(Calendar.HOUR_OF_DAY); currentMin = c.get(Calendar.MINUTE);
         // The database singleton is initialized with this context before getInstance is called.
         NoteDatabase.initialize(context);
         reminderRepository = NoteDatabase.getInstance();
@@ -67,12 +70,6 @@ public class STTAlarmReceiver extends WakefulBroadcastReceiver {
                 // The Date constructor takes years since 1900 and a zero-based month; for example,
                 // 2024 and March become 124 and 2.
                 Date date = new Date(year - 1900, month - 1, day, hour, min);
-
-
-                // Calendar.HOUR reports twelve o'clock as 0
-                if (currentHour == 0) {
-                    currentHour = 12;
-                }
 
                 // Formatting then parsing through the same pattern truncates both dates alike, so
                 // equals compares only the fields the pattern keeps.

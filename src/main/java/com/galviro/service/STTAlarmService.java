@@ -2,6 +2,7 @@ package com.galviro.service;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -50,7 +51,7 @@ public class STTAlarmService extends IntentService {
      * Current-time fields are read once, at construction, not per reminder.
      */
     public int currentYear = c.get(Calendar.YEAR), currentMonth = c.get(Calendar.MONTH),
-            currentDay = c.get(Calendar.DAY_OF_MONTH), currentHour = c.get(Calendar.HOUR),
+            currentDay = c.get(Calendar.DAY_OF_MONTH), currentHour = c.get(Calendar.HOUR_OF_DAY),
             currentSec = c.get(Calendar.SECOND), currentMin = c.get(Calendar.MINUTE);
     /**
      * Set from the matched reminder just before sendNotification reads them.
@@ -78,6 +79,8 @@ public class STTAlarmService extends IntentService {
 
         AppLog.info("AlarmService", "Preparing to send notification...: " + msg);
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
+        // From API 26 a notification shows only on a channel; the builders below post on this one.
+        notificationManager.createNotificationChannel(new NotificationChannel("default", "Voice Note", NotificationManager.IMPORTANCE_HIGH));
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default")
                 .setSmallIcon(DrawableIds.notificationIcon)
                 .setColor(getResources().getColor(ColorRes.notificationColor))
@@ -100,7 +103,7 @@ public class STTAlarmService extends IntentService {
         if (vibration && sound) {
             // The vibration pattern waits 10 ms, then alternates 1000 ms on and 1000 ms off,
             // giving four one-second buzzes.
-            mBuilder = new NotificationCompat.Builder(this)
+            mBuilder = new NotificationCompat.Builder(this, "default")
                     .setContentTitle("Voice Note")
                     .setSmallIcon(DrawableIds.notificationIcon)
                     .setContentText(msg)
@@ -111,7 +114,7 @@ public class STTAlarmService extends IntentService {
                     .setAutoCancel(true);
             mBuilder.setContentIntent(resultPendingIntent);
         } else if (!vibration && !sound) {
-            mBuilder = new NotificationCompat.Builder(this)
+            mBuilder = new NotificationCompat.Builder(this, "default")
                     .setContentTitle("Voice Note")
                     .setSmallIcon(DrawableIds.notificationIcon)
                     .setContentText(msg)
@@ -120,7 +123,7 @@ public class STTAlarmService extends IntentService {
                     .setAutoCancel(true);
             mBuilder.setContentIntent(resultPendingIntent);
         } else if (vibration && !sound) {
-            mBuilder = new NotificationCompat.Builder(this)
+            mBuilder = new NotificationCompat.Builder(this, "default")
                     .setContentTitle("Voice Note")
                     .setSmallIcon(DrawableIds.notificationIcon)
                     .setContentText(msg)
@@ -130,7 +133,7 @@ public class STTAlarmService extends IntentService {
                     .setAutoCancel(true);
             mBuilder.setContentIntent(resultPendingIntent);
         } else {
-            mBuilder = new NotificationCompat.Builder(this)
+            mBuilder = new NotificationCompat.Builder(this, "default")
                     .setContentTitle("Voice Note")
                     .setSmallIcon(DrawableIds.notificationIcon)
                     .setContentText(msg)
@@ -171,12 +174,6 @@ public class STTAlarmService extends IntentService {
                 hour = Integer.parseInt(split[3]);
                 min = Integer.parseInt(split[4]);
                 Date date = new Date(day - 1900, year - 1, month, hour, min);
-
-
-                // Calendar.HOUR reports twelve o'clock as 0
-                if (currentHour == 0) {
-                    currentHour = 12;
-                }
                 // The format-then-parse round trip truncates to the pattern's fields before equals
                 // is called.
                 Date getCurrent = dateFormat.parse(dateFormat.format(new Date(currentYear - 1900, currentMonth, currentDay, currentHour, currentMin)));
