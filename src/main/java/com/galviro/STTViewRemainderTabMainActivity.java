@@ -544,13 +544,12 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
 
     public void onClick(View view) {
         int viewId = view.getId();
-        // primaryRow toggles tertiarySwitch and tertiaryRow toggles primarySwitch. secondaryRow
-        // toggles its own switch.
+        // Each row toggles its own switch.
         if (viewId == ViewIds.primaryRow) {
-            if (this.tertiarySwitch.isChecked()) {
-                this.tertiarySwitch.setChecked(false);
+            if (this.primarySwitch.isChecked()) {
+                this.primarySwitch.setChecked(false);
             } else {
-                this.tertiarySwitch.setChecked(true);
+                this.primarySwitch.setChecked(true);
             }
         } else if (viewId == ViewIds.secondaryRow) {
             if (this.secondarySwitch.isChecked()) {
@@ -559,10 +558,10 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
                 this.secondarySwitch.setChecked(true);
             }
         } else if (viewId == ViewIds.tertiaryRow) {
-            if (this.primarySwitch.isChecked()) {
-                this.primarySwitch.setChecked(false);
+            if (this.tertiarySwitch.isChecked()) {
+                this.tertiarySwitch.setChecked(false);
             } else {
-                this.primarySwitch.setChecked(true);
+                this.tertiarySwitch.setChecked(true);
             }
         } else if (viewId == ViewIds.deleteButton && this.selectedIds != null) {
             new AlertDialog.Builder(this.getActivity(), ThemeColors.dialogTheme).setTitle(this.getString(StringRes.deleteTitle)).setMessage(this.getString(StringRes.deleteSelectedMessage)).setPositiveButton(this.getString(StringRes.yesButton), new android.content.DialogInterface.OnClickListener() {

@@ -17,6 +17,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.ContentProvider;
@@ -321,7 +322,7 @@ public class NotesAndRemindersTest {
         click(R.id.editOption);
         Calendar at = at(2, 16, 45);
         pick(at);
-        click(R.id.tertiaryRow);
+        click(R.id.primaryRow);
         press();
         assertEquals(text(at) + "|0", row("SELECT reminder_time, reminder_sound_status FROM remider WHERE reminder_id = 2"));
         assertEquals(List.of(at.getTimeInMillis() / 1000), alarms());
@@ -352,9 +353,11 @@ public class NotesAndRemindersTest {
             NoteDatabase.getInstance().deleteReminder(((Reminder) NoteDatabase.getInstance().getAllReminders().get(0)).getId());
         }
 
-        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(111);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getNotification(111);
         assertEquals("Call Ann", shadowOf(posted).getContentText());
-        assertEquals("default", posted.getChannelId());
+        NotificationChannel channel = manager.getNotificationChannel(posted.getChannelId());
+        assertTrue(channel.getSound().toString().endsWith("/" + R.raw.reminder_tone) && !channel.shouldVibrate());
         STTActivityEditNoteAndReminder edit = open(STTActivityEditNoteAndReminder.class, shadowOf(posted.contentIntent).getSavedIntent());
         assertEquals("Call Ann", ((EditText) edit.findViewById(R.id.editNoteText)).getText().toString());
     }

@@ -79,9 +79,15 @@ public class STTAlarmService extends IntentService {
 
         AppLog.info("AlarmService", "Preparing to send notification...: " + msg);
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        // From API 26 a notification shows only on a channel; the builders below post on this one.
-        notificationManager.createNotificationChannel(new NotificationChannel("default", "Voice Note", NotificationManager.IMPORTANCE_HIGH));
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default")
+        // From API 26 a notification shows only on a channel, and the channel, not the notification,
+        // sets sound and vibration: one channel for each sound, tone and vibration choice.
+        String channelId = "reminder" + (sound ? "_" + d : "") + (vibration ? "_vibrate" : "");
+        NotificationChannel channel = new NotificationChannel(channelId, "Voice Note", NotificationManager.IMPORTANCE_HIGH);
+        channel.setSound(sound ? d : null, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+        channel.setVibrationPattern(new long[]{10, 1000, 1000, 1000, 1000, 1000, 1000, 1000});
+        channel.enableVibration(vibration);
+        notificationManager.createNotificationChannel(channel);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(DrawableIds.notificationIcon)
                 .setColor(getResources().getColor(ColorRes.notificationColor))
                 .setContentTitle("Sender")
@@ -103,7 +109,7 @@ public class STTAlarmService extends IntentService {
         if (vibration && sound) {
             // The vibration pattern waits 10 ms, then alternates 1000 ms on and 1000 ms off,
             // giving four one-second buzzes.
-            mBuilder = new NotificationCompat.Builder(this, "default")
+            mBuilder = new NotificationCompat.Builder(this, channelId)
                     .setContentTitle("Voice Note")
                     .setSmallIcon(DrawableIds.notificationIcon)
                     .setContentText(msg)
@@ -114,7 +120,7 @@ public class STTAlarmService extends IntentService {
                     .setAutoCancel(true);
             mBuilder.setContentIntent(resultPendingIntent);
         } else if (!vibration && !sound) {
-            mBuilder = new NotificationCompat.Builder(this, "default")
+            mBuilder = new NotificationCompat.Builder(this, channelId)
                     .setContentTitle("Voice Note")
                     .setSmallIcon(DrawableIds.notificationIcon)
                     .setContentText(msg)
@@ -123,7 +129,7 @@ public class STTAlarmService extends IntentService {
                     .setAutoCancel(true);
             mBuilder.setContentIntent(resultPendingIntent);
         } else if (vibration && !sound) {
-            mBuilder = new NotificationCompat.Builder(this, "default")
+            mBuilder = new NotificationCompat.Builder(this, channelId)
                     .setContentTitle("Voice Note")
                     .setSmallIcon(DrawableIds.notificationIcon)
                     .setContentText(msg)
@@ -133,7 +139,7 @@ public class STTAlarmService extends IntentService {
                     .setAutoCancel(true);
             mBuilder.setContentIntent(resultPendingIntent);
         } else {
-            mBuilder = new NotificationCompat.Builder(this, "default")
+            mBuilder = new NotificationCompat.Builder(this, channelId)
                     .setContentTitle("Voice Note")
                     .setSmallIcon(DrawableIds.notificationIcon)
                     .setContentText(msg)
