@@ -1,31 +1,22 @@
 package search;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import prefs.PrefsFile;
 
 /**
  * Settings of the voice app search (recognition_choice, quick_start, quick_start_app), read from
  * one SharedPreferences file.
  */
-public class PreferenceStore {
+public class PreferenceStore extends PrefsFile {
 
     private static final String FILE_NAME = "search_preferences";
 
-    private final SharedPreferences prefs;
-
     private PreferenceStore(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        super(context, FILE_NAME);
     }
 
     public static PreferenceStore getInstance(Context context) {
         return new PreferenceStore(context);
-    }
-
-    public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
-    }
-
-    public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
     }
 }

@@ -1,7 +1,8 @@
 package app.rating;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import prefs.PrefsFile;
 
 /**
  * The remote-config store: the switches that turn each ad placement on ("1") or off ("0"), the
@@ -9,7 +10,7 @@ import android.content.SharedPreferences;
  * IS_USER). There is no remote config server, so only what the app itself stores is ever here; a
  * key nothing has stored answers the caller's default. get and getInstance return the one store.
  */
-public class AdConfigStore {
+public class AdConfigStore extends PrefsFile {
 
     // Launch route and splash.
     public static final String LANGUAGE_SCREEN = "language_screen";
@@ -66,10 +67,8 @@ public class AdConfigStore {
 
     private static final String FILE_NAME = "ad_config";
 
-    private final SharedPreferences prefs;
-
     private AdConfigStore(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        super(context, FILE_NAME);
     }
 
     public static AdConfigStore getInstance(Context context) {
@@ -78,10 +77,6 @@ public class AdConfigStore {
 
     public static AdConfigStore get(Context context) {
         return getInstance(context);
-    }
-
-    public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
     }
 
     /**
@@ -93,13 +88,5 @@ public class AdConfigStore {
 
     public void setValue(String key, boolean value) {
         putBoolean(key, value);
-    }
-
-    public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
-    }
-
-    public void putBoolean(String key, boolean value) {
-        prefs.edit().putBoolean(key, value).apply();
     }
 }
