@@ -150,6 +150,32 @@ public class SmsByVoiceTest {
         assertEquals("", page.messageEditText.getText().toString());
     }
 
+    /** Undo takes back the last edit, the counter shows what is left, share sends the text, clear asks first. */
+    @Test
+    public void composeToolsUndoCountShareAndClear() {
+        STTMainActivity activity = open();
+        STTMainFragment page = compose(activity);
+        page.messageEditText.setText("Hi");
+        page.messageEditText.append(" you");
+        activity.findViewById(ViewIds.speakButton).performClick();
+        assertEquals("Hi", page.messageEditText.getText().toString());
+        assertEquals("158 / 1", page.counterText.getText().toString());
+
+        activity.findViewById(ViewIds.shareButton).performClick();
+        Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals("Hi", shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        activity.findViewById(ViewIds.clearButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("Hi", page.messageEditText.getText().toString());
+        activity.findViewById(ViewIds.clearButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("", page.messageEditText.getText().toString());
+    }
+
     @Test
     public void sentAndDeliveredReportsReachTheUser() {
         STTMainActivity activity = open();

@@ -22,6 +22,7 @@ class STTFlashlightService : Service() {
 
     private var blinkInterval = 0
     private var flashOn = false
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onBind(intent: Intent): IBinder? {
         return null
@@ -36,6 +37,7 @@ class STTFlashlightService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         val manager = getSystemService("notification") as NotificationManager
         manager.cancel(1)
         FlashController.getInstance().release()
@@ -53,7 +55,6 @@ class STTFlashlightService : Service() {
         // The first run is posted with an interval of 0, so it fires at once. Each run reschedules
         // itself with the duration of the state it just set, so the flash stays on for "on_demo"
         // ms and off for "off_demo" ms.
-        val handler = Handler(Looper.getMainLooper())
         handler.postDelayed(object : Runnable {
             override fun run() {
                 try {

@@ -301,7 +301,7 @@ class AlertFragment : Fragment() {
             } else {
                 MyApp.getInstance().logEvent("alert_call", Bundle())
                 callEnabled = true
-                FlagStore.from(requireContext()).putBoolean("call_flash", callEnabled)
+                MyApp.getInstance().setCallFlash(callEnabled)
             }
         } else {
             callEnabled = false

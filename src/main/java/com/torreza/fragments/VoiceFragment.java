@@ -11,13 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.galviro.STTActivityAllNoteAndReminder;
-import com.rennerio.activity.ActivityCalculatorSelectionSTT;
 import com.torreza.speaktotorchlight.MyApp;
 import com.torreza.speaktotorchlight.R;
 
 /**
  * Voice tab of the home screen: one row per voice feature (SMS by voice, calls by voice, notes
- * and reminders, app search by voice, the voice calculator). Each of those screens opens a new
+ * and reminders). Each of those screens opens a new
  * STTStartingAppActivity on back, so the host finishes, as the other tabs do.
  */
 public class VoiceFragment extends Fragment {
@@ -42,10 +41,6 @@ public class VoiceFragment extends Fragment {
                 v -> open(com.obroto.activity.STTMainActivity.class));
         view.findViewById(R.id.voiceNotesItem).setOnClickListener(
                 v -> open(STTActivityAllNoteAndReminder.class));
-        view.findViewById(R.id.voiceSearchItem).setOnClickListener(
-                v -> open(com.cynero.activity.STTMainActivity.class));
-        view.findViewById(R.id.voiceCalculatorItem).setOnClickListener(
-                v -> open(ActivityCalculatorSelectionSTT.class));
     }
 
     private void open(Class<?> screen) {

@@ -41,17 +41,16 @@ class FlashJobService : JobService() {
         // MyApp.isInitialized stops a second blink loop from starting while one runs; stopFlashing
         // clears it, which also ends the loop at its next run.
         if (!MyApp.isInitialized) {
-            // flashDuration / 1000 is whole-second Long division, so 10500 ms counts as 10. The
-            // defaults give (10 - 5 * 0.5) / 5 = 1.5 seconds per blink.
+            // flashDuration / 1000 is whole-second Long division, so 10500 ms counts as 10. Each
+            // blink is 0.5 s lit and the rest of its share dark: the defaults give
+            // (10 - 5 * 0.5) / 5 = 1.5 seconds dark.
             var blinkInterval = (flashDuration / 1000 - (blinkTime * 0.5)) / blinkTime
-            // 0.5, or a value that is not positive and finite (0 blinks, or more blinks than the
-            // time holds), falls back to 1.5; for example 5000 ms with blinkTime 10 gives (5 - 5) / 10 = 0.
-            if(!(blinkInterval > 0.0) || blinkInterval.isInfinite() || blinkInterval == 0.5)
+            // A value that is not positive and finite (0 blinks, or more blinks than the time
+            // holds) falls back to 1.5; for example 5000 ms with blinkTime 10 gives (5 - 5) / 10 = 0.
+            if(!(blinkInterval > 0.0) || blinkInterval.isInfinite())
                 blinkInterval = 1.5
-            // The whole part is the dark pause in seconds and the fraction is the lit time, so 1.5
-            // gives 1 s off and 0.5 s lit.
-            val sleepBlinkInterval = blinkInterval.toInt()
-            val wakeBlinkInterval = (blinkInterval - sleepBlinkInterval)
+            val sleepBlinkInterval = blinkInterval
+            val wakeBlinkInterval = 0.5
             Log.e("blink_inter","(${flashDuration/1000} - ($blinkTime * 0.5)) / $blinkTime")
             Log.e("blink_inter","$wakeBlinkInterval $blinkInterval $sleepBlinkInterval")
             MyApp.isInitialized = true
@@ -70,7 +69,7 @@ class FlashJobService : JobService() {
                     // after the dark pause.
                     handler?.postDelayed({
                         setTorch(false)
-                        handler?.postDelayed(this, sleepBlinkInterval * 1000L)
+                        handler?.postDelayed(this, (sleepBlinkInterval * 1000).toLong())
                     }, (wakeBlinkInterval * 1000).toLong())
                 }
     }

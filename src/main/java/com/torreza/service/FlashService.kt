@@ -38,15 +38,15 @@ class FlashService : Service() {
     private fun startBlinking() {
 
         if (!MyApp.isInitialized) {
-            // Same timing as the job version: the defaults give (10 - 2.5) / 5 = 1.5, split into 1
-            // s dark and 0.5 s lit, and 0.5 or a value that is not positive and finite (0 blinks, or
-            // more blinks than the time holds) becomes 1.5.
+            // Same timing as the job version: each blink is 0.5 s lit, then the rest of its share
+            // of the time dark. The defaults give (10 - 2.5) / 5 = 1.5 s dark, and a value that is
+            // not positive and finite (0 blinks, or more blinks than the time holds) becomes 1.5.
             var blinkInterval = (flashDuration / 1000 - (blinkTime * 0.5)) / blinkTime
             Log.e("blink_inter","(${flashDuration/1000} - ($blinkTime * 0.5)) / $blinkTime")
-            if(!(blinkInterval > 0.0) || blinkInterval.isInfinite() || blinkInterval == 0.5)
+            if(!(blinkInterval > 0.0) || blinkInterval.isInfinite())
                 blinkInterval = 1.5
-            val sleepBlinkInterval = blinkInterval.toInt()
-            val wakeBlinkInterval = (blinkInterval - sleepBlinkInterval)
+            val sleepBlinkInterval = blinkInterval
+            val wakeBlinkInterval = 0.5
             Log.e("blink_inter","$wakeBlinkInterval $blinkInterval $sleepBlinkInterval")
             val runnableThread = Runnable {
                 try {
@@ -64,7 +64,7 @@ class FlashService : Service() {
                         }
                         Thread.sleep((wakeBlinkInterval * 1000).toLong())
                         setTorch(false)
-                        Thread.sleep(sleepBlinkInterval.toLong() * 1000)
+                        Thread.sleep((sleepBlinkInterval * 1000).toLong())
 
                     }
                 } catch (e: InterruptedException) {

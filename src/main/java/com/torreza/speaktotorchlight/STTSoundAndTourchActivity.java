@@ -141,6 +141,11 @@ public class STTSoundAndTourchActivity extends AppCompatActivity {
             AppUtils.getString(STTSoundAndTourchActivity.this, "SET_IMAGE_ANIMAL", "file:///android_asset/animal/cat.png");
     Glide.with(this).load(string)
         .into(primaryAnimalImage);
+    if (AppUtils.getBoolean(this, "application_enable", false)) {
+      showActiveState();
+    } else {
+      showInactiveState();
+    }
     MyApp.getInstance().applyWindowInsets(this);
   }
 

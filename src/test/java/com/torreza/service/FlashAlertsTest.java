@@ -64,6 +64,16 @@ public class FlashAlertsTest {
             throw new AssertionError(e);
         }
         MyApp.isInitialized = false;
+        // WorkManager keeps its instance in statics; each test has a new Application.
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            try {
+                java.lang.reflect.Field field = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     @After
@@ -140,8 +150,9 @@ public class FlashAlertsTest {
 
         b.switchSix.performClick();
         b.switchFive.performClick();
+        b.switchTwo.performClick();
         b.seekBar.setProgress(12);
-        assertTrue(my.isVibrateFlash() && my.isSoundFlash());
+        assertTrue(my.isVibrateFlash() && my.isSoundFlash() && my.isOnWhenAppClose());
         assertEquals(12, my.getBlinkTone());
 
         alert.requireView().findViewById(R.id.disableButton).performClick();
@@ -175,13 +186,20 @@ public class FlashAlertsTest {
         grantListenerAccess();
         AlertFragment alert = openAlertTab();
         SettingsBinding b = binding(alert);
+        assertTrue(b.switchOne.isEnabled());
+        assertEquals(View.VISIBLE, b.leftIcon.getVisibility());
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
         b.switchOne.setChecked(false);
+        b.switchFour.setChecked(false);
         shadowOf(app).clearNextStartedActivities();
         b.switchOne.performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", opened.getAction());
         assertFalse(MyApp.getInstance().isNotificationFlash());
+        b.switchFour.performClick();
+        opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", opened.getAction());
+        assertFalse(MyApp.getInstance().isSmsFlashEnabled());
 
         b.switchThree.performClick();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked =
@@ -202,10 +220,16 @@ public class FlashAlertsTest {
         MyApp my = MyApp.getInstance();
         my.setAlertOn(true);
         my.setNotificationFlash(true);
+        FlagStore.from(app).putBoolean("vibrate_flash", true);
         new NotificationListener().onNotificationPosted(new StatusBarNotification("com.example.chat",
                 "com.example.chat", 1, null, 0, 0, 0, new Notification(), Process.myUserHandle(), 0L));
         FlashService flash = runStartedFlash();
         assertTrue(waitTorch(true, 1000));
+        android.os.Vibrator vibrator = app.getSystemService(android.os.Vibrator.class);
+        for (int i = 0; i < 50 && !shadowOf(vibrator).isVibrating(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(shadowOf(vibrator).isVibrating());
         idle(my.getFlashDuration());
         assertTrue(waitTorch(false, 1000));
         assertTrue(shadowOf(flash).isStoppedBySelf());
@@ -215,22 +239,36 @@ public class FlashAlertsTest {
     @Test
     public void smsSwitchOnlyFlashesMessagingApps() {
         MyApp my = MyApp.getInstance();
-        my.setAlertOn(true);
         my.setSmsFlash(true);
         NotificationListener listener = new NotificationListener();
+        StatusBarNotification sms = new StatusBarNotification("com.google.android.apps.messaging",
+                "com.google.android.apps.messaging", 2, null, 0, 0, 0, new Notification(),
+                Process.myUserHandle(), 0L);
+        listener.onNotificationPosted(sms);
+        assertEquals("alerts off", null, shadowOf(app).getNextStartedService());
+        my.setAlertOn(true);
         listener.onNotificationPosted(new StatusBarNotification("com.example.chat", "com.example.chat",
                 1, null, 0, 0, 0, new Notification(), Process.myUserHandle(), 0L));
         assertEquals(null, shadowOf(app).getNextStartedService());
-        listener.onNotificationPosted(new StatusBarNotification("com.google.android.apps.messaging",
-                "com.google.android.apps.messaging", 2, null, 0, 0, 0, new Notification(),
-                Process.myUserHandle(), 0L));
+        listener.onNotificationPosted(sms);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(my.getFlashDuration(), started.getLongExtra("FLASH_DURATION", 0));
         assertEquals(my.getBlinkTone(), started.getIntExtra("BLINK_TIME", -1));
     }
 
     @Test
-    public void zeroOrTooManyBlinksStillBlink() throws Exception {
+    public void blinksFitTheDurationAndZeroOrTooManyStillBlink() throws Exception {
+        SmsNotifier.INSTANCE.sendNotification(app, 3000L, 4);
+        FlashService counted = runStartedFlash();
+        int lit = 0;
+        boolean wasOn = false;
+        for (long end = System.currentTimeMillis() + 2900; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            boolean on = torch();
+            lit += on && !wasOn ? 1 : 0;
+            wasOn = on;
+        }
+        assertEquals(4, lit);
+        counted.onDestroy();
         for (int blinks : new int[] {0, 50}) {
             SmsNotifier.INSTANCE.sendNotification(app, 10000L, blinks);
             FlashService flash = runStartedFlash();

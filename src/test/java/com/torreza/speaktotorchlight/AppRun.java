@@ -2,10 +2,10 @@ package com.torreza.speaktotorchlight;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -37,12 +37,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
 
-    /** A first run's taps, by screen: view ids, "list#n" for a list's row n, "grant" to allow what a screen asks. */
+    /** A first run's taps, by screen: view ids, "list#n" for a list's row n, "grant" to allow what the screen last asked for. */
     private static final Map<String, String[]> TAPS = Map.of(
             "STTLanguageActivity", new String[] {"languageRecycler#0", "nextText"},
             "OnBordingActivity", new String[] {"closeButton"},
             "Welcome_Screen", new String[] {"profilePrimaryButton"},
-            "STTPermissionActivity", new String[] {"grant", "recordAudioSwitch", "notificationSwitch", "continueButton"});
+            "STTPermissionActivity", new String[] {"recordAudioSwitch", "grant", "notificationSwitch", "grant", "continueButton"});
 
     @Test
     public void start() throws Exception {
@@ -91,6 +91,9 @@ public class AppRun {
                 tap(activity, tap);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 intent = shadowOf(activity).getNextStartedActivity();
+                if (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                    intent = null; // the system's prompt; a "grant" tap answers it
+                }
             }
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("  starts " + intent);
@@ -103,8 +106,10 @@ public class AppRun {
     private static void tap(Activity activity, String tap) {
         System.out.println("  tap " + tap);
         if (tap.equals("grant")) {
-            shadowOf(activity.getApplication()).grantPermissions(
-                    Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+            String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+            shadowOf(activity.getApplication()).grantPermissions(asked);
+            activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                    asked, new int[asked.length]);
             return;
         }
         String[] parts = tap.split("#");
@@ -115,6 +120,9 @@ public class AppRun {
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
             view = list.getChildAt(Integer.parseInt(parts[1]));
+        }
+        if (!view.isEnabled()) {
+            throw new AssertionError(tap + " is disabled");
         }
         view.performClick();
     }

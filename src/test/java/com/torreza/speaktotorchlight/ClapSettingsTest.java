@@ -72,7 +72,7 @@ public class ClapSettingsTest {
         assertNotEquals(0, app.getResources().getIdentifier(sound, "raw", app.getPackageName()));
     }
 
-    /** The bars store the on and off times; the toggle starts the service, which blinks at them. */
+    /** The bars store the on and off times; the toggle starts the service, which blinks at them, and a stopped service blinks no more. */
     @Test
     public void blinkTimingDrivesTheFlashService() {
         STTTourchSekbarActivity screen = Robolectric.buildActivity(STTTourchSekbarActivity.class).setup().get();
@@ -98,6 +98,10 @@ public class ClapSettingsTest {
         idle(100);
         assertTrue(torch());
         flash.destroy();
+        ServiceController<STTFlashlightService> again = Robolectric.buildService(STTFlashlightService.class, intent).create().startCommand(0, 2);
+        idle(470);
+        assertTrue(torch());
+        again.destroy();
     }
 
     /** Back writes back the times the screen opened with; Reset keeps the new ones and turns detection off. */

@@ -101,14 +101,17 @@ public class ClapTest {
         ShadowAudioRecord.clearSource();
     }
 
-    /** The toggle turns detection on; three claps play the cat sound and blink the torch for the alert time. */
+    /** The status shows the stored state; the toggle turns detection on; three claps play the cat sound and blink the torch for the alert time. */
     @Test
     public void clapsPlayTheAlertAndBlinkTheTorch() throws Exception {
         STTSoundAndTourchActivity screen = Robolectric.buildActivity(STTSoundAndTourchActivity.class).setup().get();
+        assertEquals(app.getString(StringRes.statusInactive), screen.statusText.getText().toString());
         screen.primaryAnimalImage.performClick();
         idle(200);
         assertTrue(AppUtils.getBoolean(app, "application_enable", false));
         assertEquals(app.getString(StringRes.statusActive), screen.statusText.getText().toString());
+        assertEquals(app.getString(StringRes.statusActive), Robolectric.buildActivity(STTSoundAndTourchActivity.class)
+                .setup().get().statusText.getText().toString());
         Intent start = nextStarted(STTClapDetectService.class);
         assertNotNull(start);
 
@@ -186,7 +189,7 @@ public class ClapTest {
         assertTrue(players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
     }
 
-    /** With nothing stored the torch blinks at the 200 ms that the timing screen shows; stopping it does not end the app. */
+    /** With nothing stored the torch blinks at the 200 ms that the timing screen shows; a sticky restart is taken; stopping it does not end the app. */
     @Test
     public void flashServiceBlinksAtTheShownDefaultAndStopsCleanly() {
         ServiceController<STTFlashlightService> flash = Robolectric.buildService(STTFlashlightService.class).create().startCommand(0, 1);
@@ -196,6 +199,7 @@ public class ClapTest {
         assertTrue(torch());
         idle(60);
         assertFalse(torch());
+        assertEquals(android.app.Service.START_STICKY, flash.get().onStartCommand(null, 0, 2));
         flash.destroy();
         assertFalse(torch());
     }
