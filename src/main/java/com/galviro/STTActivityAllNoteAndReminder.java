@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -113,6 +114,12 @@ public class STTActivityAllNoteAndReminder extends AppCompatActivity implements 
     @Override
     public void onTabReselected(TabLayout.Tab arg0) {
         viewPager.setCurrentItem(arg0.getPosition());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.all_notes_menu, menu);
+        return true;
     }
 
     @Override

@@ -30,6 +30,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -254,7 +255,10 @@ public class NotesAndRemindersTest {
         assertEquals("Write a note first", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
 
-        ((EditText) add.findViewById(R.id.addNoteText)).setText("Buy milk");
+        ((EditText) add.findViewById(R.id.addNoteText)).setText("Buy");
+        add.findViewById(R.id.addNoteSpeak).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(List.of("milk"))));
         ((Spinner) add.findViewById(R.id.addNoteCategory)).setSelection(1);
         Calendar at = at(1, 15, 30);
         add.findViewById(R.id.addReminderPick).performClick();
@@ -342,22 +346,27 @@ public class NotesAndRemindersTest {
 
     @Test
     public void alarmAtMidnightOrInTheAfternoonPostsItsNoteAndATapOpensTheNote() throws Exception {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (int hour : new int[] {0, 15}) {
             Calendar now = clockAt(hour);
-            reminder(now);
+            Reminder due = new Reminder();
+            due.setTime(text(now));
+            due.setSoundStatus(1);
+            due.setVibrateStatus(hour == 15 ? 1 : 0);
+            NoteDatabase.getInstance().addReminderForLastNote(due);
             now.add(HOUR_OF_DAY, 12);
             reminder(now);
             fireAndRunTheService();
             assertEquals(text(now), row("SELECT group_concat(reminder_time) FROM remider"));
             assertNull(fire());
             NoteDatabase.getInstance().deleteReminder(((Reminder) NoteDatabase.getInstance().getAllReminders().get(0)).getId());
+            NotificationChannel channel = manager.getNotificationChannel(shadowOf(manager).getNotification(111).getChannelId());
+            assertTrue(channel.getSound().toString().endsWith("/" + R.raw.reminder_tone));
+            assertEquals(hour == 15, channel.shouldVibrate());
         }
 
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(manager).getNotification(111);
         assertEquals("Call Ann", shadowOf(posted).getContentText());
-        NotificationChannel channel = manager.getNotificationChannel(posted.getChannelId());
-        assertTrue(channel.getSound().toString().endsWith("/" + R.raw.reminder_tone) && !channel.shouldVibrate());
         STTActivityEditNoteAndReminder edit = open(STTActivityEditNoteAndReminder.class, shadowOf(posted.contentIntent).getSavedIntent());
         assertEquals("Call Ann", ((EditText) edit.findViewById(R.id.editNoteText)).getText().toString());
     }
@@ -464,6 +473,8 @@ public class NotesAndRemindersTest {
         Toolbar toolbar = hub.findViewById(R.id.toolbar_all_notes);
         toolbar.getMenu().performIdentifierAction(R.id.actionNotesSettings, 0);
         assertEquals(STTActivitySetting.class.getName(), next(hub));
+        hub = hub(1);
+        toolbar = hub.findViewById(R.id.toolbar_all_notes);
         toolbar.getMenu().performIdentifierAction(R.id.actionNotesBackup, 0);
         assertEquals(STTActivityExportImport.class.getName(), next(hub));
         ArrayList<View> nav = new ArrayList<>();

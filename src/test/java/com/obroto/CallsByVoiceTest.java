@@ -179,6 +179,8 @@ public class CallsByVoiceTest {
         row.performClick();
 
         assertEquals("5550202", dialed(dial));
+        frequent.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("5550101", dialed(dial));
     }
 
     @Test
