@@ -1,14 +1,10 @@
 package com.galviro;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
-import android.speech.RecognizerIntent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -26,7 +22,6 @@ import java.util.Locale;
 
 import app.db.NoteDatabase;
 import app.res.StringRes;
-import model.Category;
 import model.Category2;
 import util.Settings2;
 import util.ThemeColors;
@@ -37,8 +32,6 @@ import util.ThemeColors;
  * then the reminder set on the Reminders tab, which attaches itself to this newest note.
  */
 public class STTAddNoteTabActivity extends STTBaseFragment {
-
-    private static final int SPEECH_REQUEST = 1;
 
     private NoteDatabase database;
     private Settings2 prefs;
@@ -71,20 +64,12 @@ public class STTAddNoteTabActivity extends STTBaseFragment {
         speakButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startSpeechInput();
+                NoteForm.startSpeechInput(STTAddNoteTabActivity.this);
             }
         });
 
-        // The first entry is the "no category" name that notes without a category carry.
-        categoryNames = new ArrayList<>();
-        categoryNames.add(getString(StringRes.no_category));
-        for (Object category : database.getAllCategories()) {
-            categoryNames.add(((Category) category).getName());
-        }
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(),
-                android.R.layout.simple_spinner_item, categoryNames);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        categorySpinner.setAdapter(adapter);
+        categoryNames = NoteForm.categoryNames(this, database);
+        NoteForm.showCategories(categorySpinner, categoryNames);
         return rootView;
     }
 
@@ -138,31 +123,9 @@ public class STTAddNoteTabActivity extends STTBaseFragment {
         return new SimpleDateFormat(getString(StringRes.dateTimeFormat), Locale.getDefault()).format(new Date());
     }
 
-    private void startSpeechInput() {
-        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
-        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.notes_speech_prompt));
-        try {
-            startActivityForResult(intent, SPEECH_REQUEST);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(getContext(), R.string.notes_speech_unavailable, Toast.LENGTH_SHORT).show();
-        }
-    }
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != SPEECH_REQUEST || resultCode != Activity.RESULT_OK || data == null) {
-            return;
-        }
-        ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-        if (results == null || results.isEmpty()) {
-            return;
-        }
-        // The best match is appended to what is already written.
-        String current = noteText.getText().toString().trim();
-        noteText.setText(current.isEmpty() ? results.get(0) : current + " " + results.get(0));
-        noteText.setSelection(noteText.getText().length());
+        NoteForm.appendSpeechResult(noteText, requestCode, resultCode, data);
     }
 }
