@@ -37,23 +37,32 @@ public final class FlashController {
     public synchronized void attach(Context context) {
         cameraManager = (CameraManager) context.getApplicationContext()
                 .getSystemService(Context.CAMERA_SERVICE);
-        cameraId = null;
-        if (cameraManager == null) {
-            return;
+        cameraId = findTorchCamera(cameraManager);
+        if (cameraId == null) {
+            Log.e(TAG, "No camera with a flash unit");
+        }
+    }
+
+    /**
+     * The id of the first camera that has a flash unit, or null when there is none or the camera
+     * list cannot be read.
+     */
+    public static String findTorchCamera(CameraManager manager) {
+        if (manager == null) {
+            return null;
         }
         try {
-            for (String id : cameraManager.getCameraIdList()) {
-                Boolean hasFlash = cameraManager.getCameraCharacteristics(id)
+            for (String id : manager.getCameraIdList()) {
+                Boolean hasFlash = manager.getCameraCharacteristics(id)
                         .get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
                 if (Boolean.TRUE.equals(hasFlash)) {
-                    cameraId = id;
-                    return;
+                    return id;
                 }
             }
-            Log.e(TAG, "No camera with a flash unit");
         } catch (CameraAccessException | RuntimeException e) {
             Log.e(TAG, "Camera list unavailable", e);
         }
+        return null;
     }
 
     public void turnOn() {

@@ -2,9 +2,10 @@ package storage;
 
 import android.content.Context;
 import android.hardware.camera2.CameraAccessException;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.util.Log;
+
+import helpers.FlashController;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -80,7 +81,7 @@ public class SettingsFile {
             return false;
         }
         try {
-            String cameraId = torchCamera(manager);
+            String cameraId = FlashController.findTorchCamera(manager);
             if (cameraId == null) {
                 Log.e(TAG, "No camera with a flash unit");
                 return false;
@@ -91,15 +92,5 @@ public class SettingsFile {
             Log.e(TAG, "Torch could not be switched " + (on ? "on" : "off"), e);
             return false;
         }
-    }
-
-    private static String torchCamera(CameraManager manager) throws CameraAccessException {
-        for (String id : manager.getCameraIdList()) {
-            Boolean hasFlash = manager.getCameraCharacteristics(id).get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
-            if (Boolean.TRUE.equals(hasFlash)) {
-                return id;
-            }
-        }
-        return null;
     }
 }

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -42,6 +41,7 @@ import app.rating.TorchState;
 import app.res.StringIds;
 import apps.search.AppDatabase;
 import config.AdConfig;
+import helpers.FlashController;
 import model.AppEntry;
 
 /**
@@ -171,7 +171,8 @@ public class MyApp extends Application implements androidx.work.Configuration.Pr
         registerActivityLifecycleCallbacks(new ForegroundTracker());
         updateFirebaseFetchValues();
         loadLocalizedStrings();
-        TorchState.torchCamera = findTorchCamera();
+        TorchState.torchCamera = FlashController.findTorchCamera(
+                (CameraManager) getSystemService(Context.CAMERA_SERVICE));
         startAds();
         loadAppLists();
     }
@@ -226,13 +227,21 @@ public class MyApp extends Application implements androidx.work.Configuration.Pr
     }
 
     /**
-     * The saved language code as a Locale: "hi" is a language, "en-rGB" a language and a region.
+     * The saved language code as a Locale, or null when none is saved.
      */
     private static Locale savedLocale(Context context) {
         String code = FlagStore.getInstance(context).getString("select_language", null);
         if (code == null || code.trim().isEmpty()) {
             return null;
         }
+        return toLocale(code);
+    }
+
+    /**
+     * A language code of the language screen as a Locale: "hi" is a language, "en-rGB" a language
+     * and a region.
+     */
+    public static Locale toLocale(String code) {
         String[] parts = code.trim().split("-r?", 2);
         String language = parts[0].toLowerCase(Locale.ROOT);
         if (parts.length > 1 && !parts[1].isEmpty()) {
@@ -556,27 +565,6 @@ public class MyApp extends Application implements androidx.work.Configuration.Pr
     }
 
     // ---- Start-up helpers ----
-
-    /**
-     * The id of the first camera with a flash unit, or null when the device has none.
-     */
-    private String findTorchCamera() {
-        try {
-            CameraManager manager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
-            if (manager == null) {
-                return null;
-            }
-            for (String id : manager.getCameraIdList()) {
-                Boolean flash = manager.getCameraCharacteristics(id).get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
-                if (Boolean.TRUE.equals(flash)) {
-                    return id;
-                }
-            }
-        } catch (Exception e) {
-            Log.w(TAG, "No torch camera: " + e);
-        }
-        return null;
-    }
 
     /**
      * Reads the voice search targets from apps.db and the launchable apps from the package

@@ -109,7 +109,7 @@ public class STTLanguageActivity extends AppCompatActivity {
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
-        Locale locale = Locale.forLanguageTag(defLanguage.replace("-r", "-"));
+        Locale locale = MyApp.toLocale(defLanguage);
         configuration.locale = locale;
         resources.updateConfiguration(configuration, displayMetrics);
 
