@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import java.time.Duration;
@@ -23,11 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.torreza.speaktotorchlight.FlashCamera;
 import com.torreza.speaktotorchlight.STTStartingAppActivity;
 
 import storage.PrefsManager;
@@ -44,9 +43,7 @@ public class ShakeTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
-        CameraCharacteristics chars = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(chars).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", chars);
+        FlashCamera.add(app);
         setTorch(false);
         idle(Duration.ofSeconds(10));
     }

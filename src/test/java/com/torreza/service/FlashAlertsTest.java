@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.Process;
@@ -25,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torreza.fragments.AlertFragment;
 import com.torreza.receiver.PhoneReceiver;
+import com.torreza.speaktotorchlight.FlashCamera;
 import com.torreza.speaktotorchlight.MyApp;
 import com.torreza.speaktotorchlight.R;
 import com.torreza.speaktotorchlight.STTStartingAppActivity;
@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import app.binding.SettingsBinding;
 import app.notifier.SmsNotifier;
@@ -55,9 +54,7 @@ public class FlashAlertsTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         camera = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
-        CameraCharacteristics chars = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(chars).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadowOf(camera).addCamera("0", chars);
+        FlashCamera.add(app);
         try {
             camera.setTorchMode("0", false);
         } catch (Exception e) {

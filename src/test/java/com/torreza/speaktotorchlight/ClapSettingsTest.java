@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The clap settings screens: alert sound, blink timing, clap count, alert duration, sensitivity. */
@@ -40,9 +38,7 @@ public class ClapSettingsTest {
 
     @Before
     public void setUp() {
-        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera(ClapTest.CAMERA, flash);
+        FlashCamera.add(app);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }

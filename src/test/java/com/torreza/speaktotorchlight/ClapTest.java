@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import app.res.StringRes;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -84,9 +82,7 @@ public class ClapTest {
 
     @Before
     public void setUp() {
-        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera(CAMERA, flash);
+        FlashCamera.add(app);
         ShadowAudioRecord.setSource(mic);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));

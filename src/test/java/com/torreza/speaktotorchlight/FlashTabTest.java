@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import app.res.ViewIds;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 /** The home screen's first tab: the torch switch and the tiles to the clap, sound-level and shake screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +29,7 @@ public class FlashTabTest {
 
     @Before
     public void setUp() {
-        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadowOf(cameras).addCamera("0", flash);
+        FlashCamera.add(context);
     }
 
     /** Starts the home screen as after a first run (its permissions granted); it opens on the last tab chosen. */

@@ -14,7 +14,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -37,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home screen: torch, tiles, tabs, share and rate, the permission gate and Back. */
@@ -66,9 +64,7 @@ public class HomeTest {
     @Test
     public void torchSwitchesOnAndOff() throws Exception {
         CameraManager cameras = (CameraManager) app.getSystemService(CameraManager.class);
-        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadowOf(cameras).addCamera("0", characteristics);
+        FlashCamera.add(app);
         STTStartingAppActivity home = home();
 
         home.findViewById(R.id.ivTorchOn).performClick();

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaRecorder;
 import android.os.Looper;
@@ -28,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
@@ -55,9 +53,7 @@ public class SoundTorchTest {
 
     @Before
     public void setUp() {
-        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadowOf(cameras).addCamera("0", flash);
+        FlashCamera.add(context);
         Microphone.peak = 0;
         MyApp.counter = 1;
         // A user who has rated: the rate dialog's star animation would run the clock on.

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
-import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.widget.ImageButton;
@@ -22,7 +21,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home-screen widget: its power button toggles the torch and its icon. */
@@ -34,9 +32,7 @@ public class WidgetTest {
     public static class DeviceWithTorch extends MyApp {
         @Override
         public void onCreate() {
-            CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-            shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-            shadowOf(getSystemService(CameraManager.class)).addCamera("0", characteristics);
+            FlashCamera.add(this);
             shadowOf(getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
             super.onCreate();
         }
