@@ -586,6 +586,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
                 // toggleSelection.
                 if (Integer.parseInt(selectedIds.get(i)) == displayedNotes.get(j).getId()) {
                     content = content + "\n".concat(getString(StringRes.titlePrefix)) + displayedNotes.get(j).getDate() + "\n".concat(getString(StringRes.contentPrefix)) + displayedNotes.get(j).getContent() + "\n\n";
+                    displayedNotes.get(j).setSelected(false);
                 }
             }
         }
@@ -593,8 +594,8 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         shareIntent.setType("text/plain");
         shareIntent.putExtra("android.intent.extra.TEXT", content);
         startActivity(Intent.createChooser(shareIntent, getString(StringRes.shareChooserTitle)));
-        // Leaves selection mode both here and in the adapter's static state once the chooser has
-        // been started.
+        // Leaves selection mode here, in the adapter's static state and in each shared note once
+        // the chooser has been started.
         selectedIds.clear();
         NotesAdapter.selectionMode = false;
         NotesAdapter.selectedCount = 0;

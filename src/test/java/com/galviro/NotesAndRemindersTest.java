@@ -297,6 +297,9 @@ public class NotesAndRemindersTest {
         hub.findViewById(R.id.shareSelectedButton).performClick();
         String text = shared(hub);
         assertTrue(text.contains("Buy bread") && !text.contains("Call Ann"));
+        item(list, 2, R.id.note_item_layout).performLongClick();
+        assertEquals(View.GONE, item(list, 0, R.id.note_selected_layout).getVisibility());
+        item(list, 2, R.id.note_item_layout).performClick();
         item(list, 2, R.id.note_options_icon).performClick();
         click(R.id.shareOption);
         assertTrue(shared(hub).contains("Call Ann"));

@@ -283,6 +283,8 @@ public class CallsByVoiceTest {
 
         dial.findViewById(R.id.micFrame).performClick();
         assertNull(shadowOf(dial).getNextStartedActivityForResult());
+        assertEquals("There is no internet connection. Try again?",
+                ((TextView) latest().findViewById(android.R.id.message)).getText().toString());
         latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
         assertEquals(View.VISIBLE, dial.findViewById(R.id.idleImage).getVisibility());
