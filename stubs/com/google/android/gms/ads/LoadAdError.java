@@ -16,7 +16,7 @@ public final class LoadAdError extends AdError {
     /**
      * The no-fill error every stand-in load ends with.
      */
-    static LoadAdError noFill() {
+    public static LoadAdError noFill() {
         return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", MobileAds.ERROR_DOMAIN, null, null);
     }
 
