@@ -42,6 +42,7 @@ import app.res.ViewIds;
 import app.rating.AdConfigStore;
 import utils.FlashFlags;
 import app.rating.RateDialog;
+import helpers.FlashController;
 import utils.SoundMeter;
 
 /**
@@ -477,6 +478,10 @@ public class STTMainActivity extends AppCompatActivity {
         if (cameraManager != null) {
             cameraManager = null;
         }
+        // Ends the blink thread started in onCreate, which would otherwise run on after the screen.
+        if (torchThread != null) {
+            torchBlinker.stopRequested = true;
+        }
         super.onDestroy();
     }
 
@@ -581,7 +586,10 @@ public class STTMainActivity extends AppCompatActivity {
             if (cameraManager == null)
                 return;
 
-            String cameraId = cameraManager.getCameraIdList()[0]; // Usually back camera is at 0 position.
+            String cameraId = FlashController.findTorchCamera(cameraManager);
+            // No camera with a flash unit: the torch is left alone.
+            if (cameraId == null)
+                return;
             cameraManager.setTorchMode(cameraId, false);
             torchOn = false;
         } catch (CameraAccessException e) {
@@ -595,7 +603,10 @@ public class STTMainActivity extends AppCompatActivity {
             if (cameraManager == null)
                 return;
 
-            String cameraId = cameraManager.getCameraIdList()[0]; // Usually back camera is at 0 position.
+            String cameraId = FlashController.findTorchCamera(cameraManager);
+            // No camera with a flash unit: the torch is left alone.
+            if (cameraId == null)
+                return;
             cameraManager.setTorchMode(cameraId, true);
             torchOn = true;
         } catch (CameraAccessException e) {
@@ -634,7 +645,7 @@ public class STTMainActivity extends AppCompatActivity {
                         try {
                             cameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
                             if (cameraManager != null) {
-                                String cameraId = cameraManager.getCameraIdList()[0]; // Usually back camera is at 0 position.
+                                String cameraId = FlashController.findTorchCamera(cameraManager);
                                 cameraManager.setTorchMode(cameraId, true);
                             }
                             Log.e("logg","tourchON");
@@ -647,7 +658,7 @@ public class STTMainActivity extends AppCompatActivity {
                     try {
                         cameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
                         if (cameraManager != null) {
-                            String cameraId = cameraManager.getCameraIdList()[0]; // Usually back camera is at 0 position.
+                            String cameraId = FlashController.findTorchCamera(cameraManager);
                             cameraManager.setTorchMode(cameraId, true);
                         }
                         Log.e("logg","tourchON");
@@ -662,7 +673,7 @@ public class STTMainActivity extends AppCompatActivity {
                     try {
                         cameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
                         if (cameraManager != null) {
-                            String cameraId = cameraManager.getCameraIdList()[0]; // Usually back camera is at 0 position.
+                            String cameraId = FlashController.findTorchCamera(cameraManager);
                             cameraManager.setTorchMode(cameraId, false);
                         }
                         Log.e("logg","tourchON");
@@ -693,7 +704,7 @@ public class STTMainActivity extends AppCompatActivity {
                         try {
                             cameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
                             if (cameraManager != null) {
-                                String cameraId = cameraManager.getCameraIdList()[0]; // Usually back camera is at 0 position.
+                                String cameraId = FlashController.findTorchCamera(cameraManager);
                                 cameraManager.setTorchMode(cameraId, false);
                             }
                             Log.e("logg","tourchON");

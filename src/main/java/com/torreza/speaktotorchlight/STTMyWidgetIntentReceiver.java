@@ -1,5 +1,6 @@
 package com.torreza.speaktotorchlight;
 
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -34,6 +35,10 @@ public class STTMyWidgetIntentReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), LayoutIds.widget_layout);
+        // The views below replace the widget's whole views, so they carry the power button's click
+        // as STTMyWidgetProvider sets it (the same intent, so the same PendingIntent).
+        remoteViews.setOnClickPendingIntent(ViewIds.ibPowerButton, PendingIntent.getBroadcast(context, 0,
+                new Intent(context, STTMyWidgetIntentReceiver.class).setAction("FLASHLIGHT"), 67108864));
         this.context = context;
         this.hasFlash = context.getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
         // A null intent, or any intent without the "isFromActivity" extra, counts as a widget tap
@@ -54,8 +59,8 @@ public class STTMyWidgetIntentReceiver extends BroadcastReceiver {
                 try {
                     this.cameraManager = (CameraManager) this.context.getSystemService("camera");
                     if (this.cameraManager != null) {
-                        // The torch is driven on the first camera id the system reports.
-                        String str = this.cameraManager.getCameraIdList()[0];
+                        // The torch is driven on the camera with a flash unit found at app start.
+                        String str = TorchState.torchCamera;
                         this.cameraManager.setTorchMode(str, false);
                     }
                     // The flags are cleared only after setTorchMode returns. On
@@ -82,7 +87,7 @@ public class STTMyWidgetIntentReceiver extends BroadcastReceiver {
             try {
                 this.cameraManager = (CameraManager) this.context.getSystemService("camera");
                 if (this.cameraManager != null) {
-                    String str = this.cameraManager.getCameraIdList()[0];
+                    String str = TorchState.torchCamera;
                     this.cameraManager.setTorchMode(str, true);
                 }
                 // Both flags turn true only when setTorchMode did not throw.

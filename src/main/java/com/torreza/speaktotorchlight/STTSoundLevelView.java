@@ -42,7 +42,7 @@ public class STTSoundLevelView extends View {
   }
 
   /**
-   * Shows a sound level against a threshold: level + 1 bars are drawn, those below threshold with
+   * Shows a sound level against a threshold: level bars are drawn, those below threshold with
    * the active drawable and the louder ones with the inactive drawable.
    */
   public void setLevel(int level, int threshold) {
@@ -54,7 +54,7 @@ public class STTSoundLevelView extends View {
     // Fills the whole view black before the bars are drawn.
     canvas.drawPaint(paint);
     // Bars are laid out from right to left.
-    for (int i = 0; i <= barCount; i++) {
+    for (int i = 0; i < barCount; i++) {
       Drawable drawable;
       // The first activeBars positions, counted from the right, use the active drawable.
       if (i < activeBars) {

@@ -352,9 +352,12 @@ public class STTTourchSekbarActivity extends AppCompatActivity {
 
     @Override
     public void onStop() {
-        // The flashlight service is stopped whenever this screen is no longer visible.
+        // The flashlight service is stopped whenever this screen is no longer visible, and the
+        // screen shows it stopped: Start, with the bars unlocked.
         stopFlashlightService();
-        statusText.setText(getString(R.string.stop_lb));
+        onSeekBar.setEnabled(true);
+        offSeekBar.setEnabled(true);
+        statusText.setText(getString(R.string.start_lb));
         super.onStop();
     }
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -168,5 +169,17 @@ public class ClapSettingsTest {
 
     boolean torch() {
         return shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).getTorchMode(ClapTest.CAMERA);
+    }
+
+    /** Leaving the blink timing screen stops the flash; back on it, the toggle offers Start and the bars move again. */
+    @Test
+    public void blinkTimingAfterLeavingAndComingBack() {
+        ActivityController<STTTourchSekbarActivity> controller = Robolectric.buildActivity(STTTourchSekbarActivity.class).setup();
+        STTTourchSekbarActivity screen = controller.get();
+        screen.toggleLayout.performClick();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(app.getString(R.string.start_lb), screen.statusText.getText().toString());
+        assertTrue(screen.onSeekBar.isEnabled());
+        assertTrue(screen.offSeekBar.isEnabled());
     }
 }

@@ -1,5 +1,6 @@
 package com.torreza.speaktotorchlight;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,11 +12,16 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import app.rating.AdConfigStore;
 import app.res.ViewIds;
+import utils.FlashFlags;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
@@ -142,5 +149,60 @@ public class SoundTorchTest {
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         torchScreen.findViewById(R.id.tourchButton).performClick();
         assertFalse(shadowOf(cameras).getTorchMode("0"));
+    }
+
+    /** With no flash a loud sound leaves the torch alone; the torch is the camera with the flash, not the first one. */
+    @Test
+    public void loudSoundDrivesTheCameraWithAFlash() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        shadowOf(cameras).removeCamera("0");
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        STTMainActivity screen = open().get();
+        clap();
+        assertFalse(screen.torchOn);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(cameras).addCamera("1", back);
+        clap();
+        assertTrue(shadowOf(cameras).getTorchMode("1"));
+    }
+
+    /** A level of 9 against the threshold of 8 shows nine bars: eight below the threshold, one above. */
+    @Test
+    public void levelShowsOneBarPerStep() {
+        STTSoundLevelView view = new STTSoundLevelView(context, null);
+        int[] drawn = new int[2];
+        view.activeBar = countingBar(drawn, 0);
+        view.inactiveBar = countingBar(drawn, 1);
+        view.setLevel(9, 8);
+        view.onDraw(new Canvas(Bitmap.createBitmap(220, 20, Bitmap.Config.ARGB_8888)));
+        assertArrayEquals(new int[] {8, 1}, drawn);
+    }
+
+    private static ColorDrawable countingBar(int[] drawn, int slot) {
+        return new ColorDrawable() {
+            @Override
+            public void draw(Canvas canvas) {
+                drawn[slot]++;
+            }
+        };
+    }
+
+    /** The blink thread started with the screen ends when the screen is closed. */
+    @Test
+    public void blinkThreadEndsWithTheScreen() throws InterruptedException {
+        FlashFlags.blinkEnabled = true;
+        try {
+            ActivityController<STTMainActivity> controller = open();
+            Thread blink = controller.get().torchThread;
+            while (!controller.get().torchBlinker.running) {
+                Thread.sleep(1);
+            }
+            controller.pause().stop().destroy();
+            blink.join(2000);
+            assertFalse(blink.isAlive());
+        } finally {
+            FlashFlags.blinkEnabled = false;
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
+import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.widget.ImageButton;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home-screen widget: its power button toggles the torch and its icon. */
@@ -33,6 +35,20 @@ public class WidgetTest {
         @Override
         public void onCreate() {
             FlashCamera.add(this);
+            shadowOf(getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+            super.onCreate();
+        }
+    }
+
+    /** A device whose first camera, the front one, has no flash; the back camera "1" has one. */
+    public static class FrontCameraFirst extends MyApp {
+        @Override
+        public void onCreate() {
+            CameraManager cameras = getSystemService(CameraManager.class);
+            shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+            CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+            shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+            shadowOf(cameras).addCamera("1", back);
             shadowOf(getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
             super.onCreate();
         }
@@ -63,6 +79,31 @@ public class WidgetTest {
         assertFalse(shadowOf(cameras).getTorchMode("0"));
         assertEquals(R.drawable.torch_off_widget, icon(widgets, id));
         assertEquals(null, ShadowToast.getLatestToast());
+    }
+
+    /** The button keeps working once the launcher rebuilds the widget from its last views (e.g. on rotation). */
+    @Test
+    public void powerButtonWorksAfterTheWidgetIsRebuilt() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(STTMyWidgetProvider.class, R.layout.widget_layout);
+        tap(widgets, id);
+        widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
+        tap(widgets, id);
+        assertFalse(shadowOf(app.getSystemService(CameraManager.class)).getTorchMode("0"));
+        assertEquals(R.drawable.torch_off_widget, icon(widgets, id));
+    }
+
+    /** The torch is the camera with the flash, not the first camera listed. */
+    @Test
+    @Config(application = FrontCameraFirst.class)
+    public void powerButtonDrivesTheCameraWithAFlash() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(STTMyWidgetProvider.class, R.layout.widget_layout);
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        tap(widgets, id);
+        assertTrue(shadowOf(cameras).getTorchMode("1"));
+        tap(widgets, id);
+        assertFalse(shadowOf(cameras).getTorchMode("1"));
     }
 
     private static void tap(ShadowAppWidgetManager widgets, int id) {
