@@ -188,7 +188,8 @@ class STTClapDetectService : Service() {
         try {
             inCooldown = false
             // 22050 Hz, 1024-sample buffers, no overlap. The detectors below use the same rate and
-            // buffer size.
+            // buffer size. A dispatcher from an earlier start is stopped first.
+            dispatcher?.stop()
             dispatcher = AudioDispatcherFactory.create(22050, 1024, 0)
 
             val isSilenceMode = AppUtils.getBoolean(this, "CLAP_HOME", true)
@@ -249,14 +250,14 @@ class STTClapDetectService : Service() {
         }
     }
 
-    // In pitch mode a high pitch only raises the clap counter.
+    // In pitch mode each buffer with a high pitch counts as a clap.
     fun onPitchDetected(result: PitchDetectionResult?, event: AudioEvent?) {
         if (inCooldown) return
 
         val pitchInHz = result!!.pitch
 
         if (pitchInHz >= amplitudeThreshold || pitchInHz >= 3000f) {
-            clapCount++
+            countClap()
         }
     }
 

@@ -45,9 +45,10 @@ public class ClapTest {
 
     static final String CAMERA = "0";
 
-    /** A microphone that gives silence and, when asked, short loud bursts well apart. */
+    /** A microphone that gives silence and, when asked, short loud bursts well apart or reads of a 2500 Hz whistle. */
     static class Mic implements ShadowAudioRecord.AudioRecordSource {
         final AtomicInteger pending = new AtomicInteger();
+        final AtomicInteger whistle = new AtomicInteger();
         final AtomicInteger reads = new AtomicInteger();
         private final Random random = new Random(7);
         private int sinceClap;
@@ -60,7 +61,12 @@ public class ClapTest {
                 return -1;
             }
             java.util.Arrays.fill(data, offset, offset + size, (short) 0);
-            if (pending.get() > 0 && sinceClap > 8192 && size > 700) {
+            if (whistle.get() > 0) {
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = (short) (12000 * Math.sin(2 * Math.PI * 2500 * i / 22050.0));
+                }
+                whistle.decrementAndGet();
+            } else if (pending.get() > 0 && sinceClap > 8192 && size > 700) {
                 for (int i = 0; i < 300; i++) {
                     data[offset + 400 + i] = (short) Math.max(-32000, Math.min(32000, random.nextGaussian() * 9000));
                 }
@@ -185,6 +191,33 @@ public class ClapTest {
         assertTrue(players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
     }
 
+    /** In pitch mode a high whistle counts as claps and sets off the alert and the torch. */
+    @Test
+    public void pitchModeWhistleTriggersTheAlert() throws Exception {
+        AppUtils.putBoolean(app, "CLAP_HOME", false);
+        startService();
+        mic.whistle.set(6);
+        waitFor(() -> mic.whistle.get() == 0);
+        clap(0);
+        assertEquals(1, players.size());
+        assertEquals(1, countStarted(STTFlashlightService.class));
+    }
+
+    /** A second start replaces the microphone reader, so none is left reading once the service ends. */
+    @Test
+    public void secondStartLeavesNoMicReaderAfterDestroy() throws Exception {
+        java.util.Set<Thread> before = readers();
+        startService();
+        clapService.startCommand(0, 2);
+        clapService.destroy();
+        clapService = null;
+        waitFor(() -> {
+            java.util.Set<Thread> left = readers();
+            left.removeAll(before);
+            return left.isEmpty();
+        });
+    }
+
     /** With nothing stored the torch blinks at the 200 ms that the timing screen shows; a sticky restart is taken; stopping it does not end the app. */
     @Test
     public void flashServiceBlinksAtTheShownDefaultAndStopsCleanly() {
@@ -214,6 +247,12 @@ public class ClapTest {
         int reads = mic.reads.get();
         waitFor(() -> mic.reads.get() > reads + 12);
         idle(0);
+    }
+
+    static java.util.Set<Thread> readers() {
+        java.util.Set<Thread> threads = new java.util.HashSet<>(Thread.getAllStackTraces().keySet());
+        threads.removeIf(t -> !t.isAlive() || !t.getName().equals("Audio Dispatcher"));
+        return threads;
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
