@@ -225,10 +225,10 @@ public class ActivityCalculatorSelectionSTT extends AppCompatActivity implements
     }
     
 	public void onClick(View v) {
-		if (v.getId() == ViewIds.optionOneLayout) {
+		if (v.getId() == ViewIds.optionOneLayout || v.getId() == ViewIds.optionOneIcon) {
 			pendingAction = MODE_OFF;
 			showInterstitialAd();
-		} else if (v.getId() == ViewIds.optionTwoLayout) {
+		} else if (v.getId() == ViewIds.optionTwoLayout || v.getId() == ViewIds.optionTwoIcon) {
 			pendingAction = MODE_ON;
 			showInterstitialAd();
 		}

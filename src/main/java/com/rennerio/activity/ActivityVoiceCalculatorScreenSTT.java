@@ -922,6 +922,13 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
                     decimalEntered = false;
                 }
 
+                // If the deleted character was an operator, the number before it is the current
+                // one again, with any point it holds.
+                if ("+-*/%".contains(resultText.getText().toString().substring(str.length()))) {
+                    String[] numbers = str.split("[-+*/%]", -1);
+                    decimalEntered = numbers[numbers.length - 1].contains(".");
+                }
+
                 // Deleting the last remaining character shows "0" rather than an empty display.
                 if (str.equals("")) {
                     resultText.setText("0");
@@ -933,7 +940,9 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
             }
 
 
-            operatorAllowed = true;
+            // As when typing, an operator may follow only a digit.
+            String shown = resultText.getText().toString();
+            operatorAllowed = Character.isDigit(shown.charAt(shown.length() - 1));
         } else if (id == R.id.clearButton) {
             resultText.setText("0");
             expressionText.setText(null);

@@ -58,13 +58,13 @@ public class CalculatorScreensTest {
         Intent picker = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityCalculatorSelectionSTT.class.getName(), picker.getComponent().getClassName());
 
-        for (int option : new int[] {R.id.optionOneLayout, R.id.optionTwoLayout}) {
+        for (int option : new int[] {R.id.optionOneLayout, R.id.optionTwoLayout, R.id.optionOneIcon, R.id.optionTwoIcon}) {
             Activity selection = Robolectric.buildActivity(ActivityCalculatorSelectionSTT.class, picker).setup().get();
             selection.findViewById(option).performClick();
             idle();
             Intent next = shadowOf(selection).getNextStartedActivity();
             assertEquals(ActivityVoiceCalculatorScreenSTT.class.getName(), next.getComponent().getClassName());
-            assertEquals(option == R.id.optionTwoLayout, ModeFlags.isOptionTwo);
+            assertEquals(option == R.id.optionTwoLayout || option == R.id.optionTwoIcon, ModeFlags.isOptionTwo);
             assertTrue(selection.isFinishing());
 
             Activity calc = Robolectric.buildActivity(ActivityVoiceCalculatorScreenSTT.class, next).setup().get();
@@ -103,16 +103,23 @@ public class CalculatorScreensTest {
         press(calc, R.id.clearButton);
         assertEquals("0", text(calc.resultText));
         assertEquals("", text(calc.expressionText));
+
+        // after a backspace, as when typing: no operator right after an operator, and no second
+        // point in the number before a deleted operator
+        press(calc, R.id.button5, R.id.plusButton, R.id.button3, R.id.backspaceButton, R.id.multiplyButton);
+        assertEquals("5+", text(calc.resultText));
+        press(calc, R.id.clearButton, R.id.button2, R.id.dotButton, R.id.button5, R.id.plusButton, R.id.backspaceButton, R.id.dotButton);
+        assertEquals("2.5", text(calc.resultText));
     }
 
     @Test
-    public void divisionByZeroAndAnIncompleteExpressionShowErrorTexts() {
+    public void divisionByZeroShowsAnErrorAndAnIncompleteExpressionIsNotEvaluated() {
         ActivityVoiceCalculatorScreenSTT calc = calculator();
         press(calc, R.id.button5, R.id.divideButton, R.id.button0, R.id.equalsButton);
         assertEquals(context.getString(R.string.calculation_error), text(calc.resultText));
 
         press(calc, R.id.clearButton, R.id.button5, R.id.plusButton, R.id.button3, R.id.backspaceButton, R.id.equalsButton);
-        assertEquals("Error", text(calc.resultText));
+        assertEquals("5+", text(calc.resultText));
         assertTrue(history().isEmpty());
     }
 
