@@ -15,6 +15,7 @@ import app.binding.ScreenBinding
 import app.rating.AdConfigStore
 import ads.manager.AdManager
 import tracking.ActivityTracker
+import helpers.FlashController
 import com.torreza.speaktotorchlight.MyApp
 import com.torreza.speaktotorchlight.STTMainActivity
 import com.torreza.speaktotorchlight.STTSoundAndTourchActivity
@@ -184,11 +185,8 @@ class FlashFragment : Fragment() {
     private fun setTorch(mode: String) {
         val cameraManager = requireActivity().getSystemService(Context.CAMERA_SERVICE) as CameraManager?
         try {
-            val cameraId = cameraManager?.let {
-                // Uses the first camera id only; an empty list throws IndexOutOfBoundsException,
-                // which the catch below does not handle.
-                it.cameraIdList[0]
-            }
+            // The first camera with a flash unit; with none the torch is left as it is.
+            val cameraId = FlashController.findTorchCamera(cameraManager) ?: return
             cameraManager?.let {
                 // Any mode other than TorchState.ON switches the torch off.
                 when (mode) {

@@ -1,6 +1,5 @@
 package com.torreza.fragments
 
-import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,12 +14,12 @@ import fonts.FontLoader
 
 /**
  * selectedTypeFace is the font highlighted on open; onFontSelect receives the chosen typeface and
- * its display name on confirm.
+ * its display name on confirm. Both default to null only for the system, which recreates an open
+ * sheet after a rotation or a restored process without them; that sheet closes at once.
  */
 class FontBottomSheet(
-    private val context: Context,
-    private val selectedTypeFace: Typeface,
-    private val onFontSelect: (Typeface, String) -> Unit
+    private val selectedTypeFace: Typeface? = null,
+    private val onFontSelect: ((Typeface, String) -> Unit)? = null
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: ThemeOptionsBinding
@@ -81,7 +80,7 @@ class FontBottomSheet(
         fun onConfirmClick(sheet: FontBottomSheet, view: View) {
             // The callback runs only with a non-null typeface, but the sheet is dismissed in every
             // case.
-            sheet.selectedTypeface?.let { sheet.onFontSelect(it, sheet.fontName) }
+            sheet.selectedTypeface?.let { sheet.onFontSelect?.invoke(it, sheet.fontName) }
             sheet.dismiss()
         }
     }
@@ -90,6 +89,7 @@ class FontBottomSheet(
         super.onCreate(savedInstanceState)
         // 0 is DialogFragment.STYLE_NORMAL; only the theme is overridden.
         this.setStyle(0, Styles.bottomSheetTheme)
+        if (onFontSelect == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -183,7 +183,7 @@ public class TextLightFragment extends Fragment {
 
     private void openFontSheet() {
         Context context = requireContext();
-        new FontBottomSheet(context, FontLoader.loadFont(context, fontRes), (typeface, name) -> {
+        new FontBottomSheet(FontLoader.loadFont(context, fontRes), (typeface, name) -> {
             int picked = fontResOf(typeface);
             if (picked != 0) {
                 fontRes = picked;

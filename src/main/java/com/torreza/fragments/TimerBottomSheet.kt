@@ -10,7 +10,11 @@ import app.rating.FlagStore
 import app.res.StyleRes
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class TimerBottomSheet(private val onTimeSelect: (Long, String) -> Unit) : BottomSheetDialogFragment() {
+/**
+ * onTimeSelect defaults to null only for the system, which recreates an open sheet after a
+ * rotation or a restored process without it; that sheet closes at once.
+ */
+class TimerBottomSheet(private val onTimeSelect: ((Long, String) -> Unit)? = null) : BottomSheetDialogFragment() {
     private lateinit var binding: LayoutOptionsBinding
     /**
      * 10000 ms (10 s) is the fallback duration. The label stays empty until restoreSelection sets
@@ -22,6 +26,7 @@ class TimerBottomSheet(private val onTimeSelect: (Long, String) -> Unit) : Botto
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, StyleRes.BottomSheetTheme)
+        if (onTimeSelect == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -69,7 +74,7 @@ class TimerBottomSheet(private val onTimeSelect: (Long, String) -> Unit) : Botto
         }
 
         binding.iconView.setOnClickListener { view: View? ->
-            onTimeSelect(durationMillis, durationLabel)
+            onTimeSelect?.invoke(durationMillis, durationLabel)
             dismiss()
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -24,7 +25,8 @@ public class MyWorker extends Worker {
         Log.d("MyWorker", "Work is being executed...");
         Context context =  this.getApplicationContext();
         Intent serviceIntent = new Intent(context, MyBackgroundService.class);
-        context.startService(serviceIntent);
+        // A plain service may not be started while the app is in the background (Android 8+).
+        ContextCompat.startForegroundService(context, serviceIntent);
         return Result.success();
     }
 }

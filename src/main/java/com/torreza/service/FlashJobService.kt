@@ -13,6 +13,7 @@ import android.util.Log
 import androidx.work.Configuration
 import app.res.IntegerIds
 import com.torreza.speaktotorchlight.MyApp
+import helpers.FlashController
 
 class FlashJobService : JobService() {
     private var flashDuration: Long = 10000 // Default 10 seconds
@@ -116,8 +117,8 @@ class FlashJobService : JobService() {
         Configuration.Builder().setJobSchedulerJobIdRange(0, 1000)
         cameraManager =
             this.getSystemService(CAMERA_SERVICE) as CameraManager
-        // With no camera the job ends at once and no blinking starts.
-        cameraId = cameraManager?.cameraIdList?.firstOrNull() ?: return false
+        // With no camera that has a flash unit the job ends at once and no blinking starts.
+        cameraId = FlashController.findTorchCamera(cameraManager) ?: return false
         flashDuration =
             params?.extras?.getLong("FLASH_DURATION", flashDuration) ?: flashDuration
         blinkTime =

@@ -13,6 +13,7 @@ import android.os.Vibrator
 import android.util.Log
 import app.res.IntegerIds
 import com.torreza.speaktotorchlight.MyApp
+import helpers.FlashController
 
 class FlashService : Service() {
     private var flashDuration: Long = 10000 // Default 10 seconds
@@ -48,9 +49,11 @@ class FlashService : Service() {
             val sleepBlinkInterval = blinkInterval
             val wakeBlinkInterval = 0.5
             Log.e("blink_inter","$wakeBlinkInterval $blinkInterval $sleepBlinkInterval")
+            // Set before the thread starts, so a second start command that arrives first finds a
+            // run in progress.
+            MyApp.isInitialized = true
             val runnableThread = Runnable {
                 try {
-                    MyApp.isInitialized = true
                     // The loop runs on its own thread, so its sleeps never block the main thread;
                     // an interrupt ends it.
                     while (!Thread.currentThread().isInterrupted) {
@@ -118,8 +121,9 @@ class FlashService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         cameraManager = getSystemService(CAMERA_SERVICE) as CameraManager
-        // With no camera the service returns without flashing and is not restarted.
-        cameraId = cameraManager?.cameraIdList?.firstOrNull() ?: return START_NOT_STICKY
+        // With no camera that has a flash unit the service returns without flashing and is not
+        // restarted.
+        cameraId = FlashController.findTorchCamera(cameraManager) ?: return START_NOT_STICKY
         flashDuration = intent?.getLongExtra("FLASH_DURATION", flashDuration) ?: flashDuration
         blinkTime = intent?.getIntExtra("BLINK_TIME", blinkTime) ?: blinkTime
 

@@ -523,6 +523,9 @@ public class MyApp extends Application implements androidx.work.Configuration.Pr
             androidx.work.WorkManager.getInstance(this).enqueueUniqueWork("call_flash",
                     androidx.work.ExistingWorkPolicy.KEEP,
                     androidx.work.OneTimeWorkRequest.from(com.torreza.receiver.MyWorker.class));
+        } else {
+            // The watcher runs in the foreground with a notification, so it ends with call flash.
+            stopService(new Intent(this, com.torreza.service.MyBackgroundService.class));
         }
     }
 

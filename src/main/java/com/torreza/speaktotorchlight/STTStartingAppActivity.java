@@ -52,6 +52,7 @@ import app.rating.AdConfigStore;
 import app.rating.RateDialog;
 import ads.manager.AdManager;
 import tracking.ActivityTracker;
+import helpers.FlashController;
 import banner.BannerAdapter;
 import banner.BannerItem;
 import adcallback.AdCallback;
@@ -611,8 +612,9 @@ public class STTStartingAppActivity extends AppCompatActivity implements View.On
     public final void setTorch(String cnd) {
         CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         try {
-            String cameraId = cameraManager != null ? cameraManager.getCameraIdList()[0] : null;
-            if (cameraManager != null) {
+            // The first camera with a flash unit; with none the torch is left as it is.
+            String cameraId = FlashController.findTorchCamera(cameraManager);
+            if (cameraId != null) {
                 if (cnd.equals("on")) {
                     cameraManager.setTorchMode(cameraId, true);
                     // torchOn changes only when setTorchMode returns normally. If access fails,

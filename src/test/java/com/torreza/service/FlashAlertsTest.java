@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.Process;
@@ -38,6 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import app.binding.SettingsBinding;
 import app.notifier.SmsNotifier;
@@ -292,14 +296,10 @@ public class FlashAlertsTest {
             watcher = shadowOf(app).getNextStartedService();
         }
         assertEquals(MyBackgroundService.class.getName(), watcher.getComponent().getClassName());
-        Robolectric.buildService(MyBackgroundService.class, watcher).create().startCommand(0, 1).startCommand(0, 2);
-        int receivers = 0;
-        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
-            if (w.getBroadcastReceiver() instanceof PhoneReceiver) {
-                receivers++;
-            }
-        }
-        assertEquals(1, receivers);
+        ServiceController<MyBackgroundService> watching =
+                Robolectric.buildService(MyBackgroundService.class, watcher).create().startCommand(0, 1).startCommand(0, 2);
+        assertNotNull("not in the foreground", shadowOf(watching.get()).getLastForegroundNotification());
+        assertEquals(1, phoneReceivers());
 
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
@@ -313,5 +313,63 @@ public class FlashAlertsTest {
         Intent stopped = shadowOf(app).getNextStoppedService();
         assertEquals(FlashService.class.getName(), stopped.getComponent().getClassName());
         flash.onDestroy();
+
+        MyApp.getInstance().setCallFlash(false);
+        assertEquals(MyBackgroundService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        watching.destroy();
+        assertEquals(0, phoneReceivers());
+    }
+
+    private int phoneReceivers() {
+        int receivers = 0;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.getBroadcastReceiver() instanceof PhoneReceiver) {
+                receivers++;
+            }
+        }
+        return receivers;
+    }
+
+    /** Two start commands in a row run one blink loop, which ends with the flash. */
+    @Test
+    public void twoQuickStartsBlinkOnce() throws Exception {
+        Intent start = new Intent(app, FlashService.class).putExtra("FLASH_DURATION", 2000L).putExtra("BLINK_TIME", 2);
+        FlashService flash = Robolectric.buildService(FlashService.class, start).create()
+                .startCommand(0, 1).startCommand(0, 2).get();
+        assertTrue(waitTorch(true, 500));
+        idle(2000);
+        assertTrue(waitTorch(false, 600));
+        assertFalse("a second loop blinks on", waitTorch(true, 1200));
+        flash.onDestroy();
+    }
+
+    /** The alert flash uses the camera that has a flash unit, not the first one listed. */
+    @Test
+    public void flashUsesTheCameraWithAFlash() throws Exception {
+        shadowOf(camera).removeCamera("0");
+        shadowOf(camera).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(camera).addCamera("1", flash);
+        SmsNotifier.INSTANCE.sendNotification(app, 2000L, 2);
+        FlashService service = runStartedFlash();
+        for (int i = 0; i < 25 && !shadowOf(camera).getTorchMode("1"); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(shadowOf(camera).getTorchMode("1"));
+        service.onDestroy();
+    }
+
+    /** A timer sheet left open when the screen is recreated comes back without a crash and closes. */
+    @Test
+    public void openTimerSheetSurvivesRecreation() throws Exception {
+        ActivityController<STTStartingAppActivity> home = Robolectric.buildActivity(STTStartingAppActivity.class).setup();
+        ((BottomNavigationView) home.get().findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.btnAlert);
+        idle(500);
+        binding(home.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).leftIcon.performClick();
+        idle(500);
+        home.recreate();
+        idle(500);
+        assertEquals(null, home.get().getSupportFragmentManager().findFragmentByTag("SetTime"));
     }
 }

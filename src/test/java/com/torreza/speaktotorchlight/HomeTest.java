@@ -14,12 +14,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import app.rating.RateDialog;
+import app.res.ViewIds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.torreza.fragments.AlertFragment;
 import com.torreza.fragments.FlashFragment;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home screen: torch, tiles, tabs, share and rate, the permission gate and Back. */
@@ -75,6 +78,29 @@ public class HomeTest {
         home.findViewById(R.id.ivTorchOff).performClick();
         assertFalse(shadowOf(cameras).getTorchMode("0"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ivTorchOn).getVisibility());
+    }
+
+    /** Both torch switches use the camera that has a flash unit; with no camera a tap does nothing. */
+    @Test
+    public void torchesUseTheCameraWithAFlash() {
+        STTStartingAppActivity home = home();
+        home.findViewById(R.id.btnFlashlight).performClick();
+        idle();
+        int[] taps = {ViewIds.screenImageTop, ViewIds.screenImageMiddle, R.id.ivTorchOn, R.id.ivTorchOff};
+        for (int tap : taps) {
+            home.findViewById(tap).performClick();
+        }
+
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        shadowOf(cameras).addCamera("1", flash);
+        for (int i = 0; i < taps.length; i += 2) {
+            home.findViewById(taps[i]).performClick();
+            assertTrue(shadowOf(cameras).getTorchMode("1"));
+            home.findViewById(taps[i + 1]).performClick();
+        }
     }
 
     @Test

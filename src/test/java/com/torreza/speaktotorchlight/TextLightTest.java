@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -96,6 +97,25 @@ public class TextLightTest {
         assertTrue(ticker.running);
         light.findViewById(ViewIds.tickerIcon).performClick();
         assertTrue(light.isFinishing());
+    }
+
+    /** A font sheet left open when the screen is recreated comes back without a crash and closes. */
+    @Test
+    public void openFontSheetSurvivesRecreation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_PHONE_STATE);
+        ActivityController<STTStartingAppActivity> controller = Robolectric.buildActivity(STTStartingAppActivity.class).setup();
+        controller.get().findViewById(R.id.btnTextLight).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.textLightFontRow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        // The recreated home opens a new text tab over the restored one, which Back brings back.
+        controller.get().getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = controller.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertTrue(tab instanceof com.torreza.fragments.TextLightFragment);
+        assertEquals(null, tab.getChildFragmentManager().findFragmentByTag("font"));
     }
 
     /** With no text colour given, the text is drawn opaque white. */
