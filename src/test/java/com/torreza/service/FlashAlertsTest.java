@@ -351,6 +351,7 @@ public class FlashAlertsTest {
         CameraCharacteristics flash = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(flash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         shadowOf(camera).addCamera("1", flash);
+        camera.setTorchMode("1", false);
         SmsNotifier.INSTANCE.sendNotification(app, 2000L, 2);
         FlashService service = runStartedFlash();
         for (int i = 0; i < 25 && !shadowOf(camera).getTorchMode("1"); i++) {
