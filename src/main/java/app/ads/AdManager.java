@@ -83,7 +83,7 @@ public class AdManager implements Application.ActivityLifecycleCallbacks {
 
         if (fullScreenShowing) {
             // A screen of the app is in front again, so the full-screen ad is over; the flag is
-            // cleared here too, since a load that fails leaves it set.
+            // cleared here too, since an ad that fails to show leaves it set.
             fullScreenShowing = false;
             Log.d(TAG, "back from a full-screen ad, no resume ad");
             return;

@@ -707,6 +707,9 @@ public class AdManager2 {
                 if (autoShowWhenReady) {
                     showSplash((AppCompatActivity) context, callback);
                 } else {
+                    if (handler != null && timeoutRunnable != null) {
+                        handler.removeCallbacks(timeoutRunnable);
+                    }
                     callback.onSkipped();
                 }
             } else {
@@ -742,9 +745,9 @@ public class AdManager2 {
                     }
                 }
             };
-            // handler and timeoutRunnable are kept in fields so showSplash and the final load
-            // failure can cancel this timer. A second call of this method replaces them, and only
-            // the newest timer can then be cancelled.
+            // handler and timeoutRunnable are kept in fields so showSplash, onSkipped and the
+            // final load failure can cancel this timer. A second call of this method replaces
+            // them, and only the newest timer can then be cancelled.
             handler.postDelayed(timeoutRunnable, loadTimeoutMs);
         }
 
@@ -805,6 +808,9 @@ public class AdManager2 {
                                 if (autoShowWhenReady) {
                                     showSplash((AppCompatActivity) context, callback);
                                 } else {
+                                    if (handler != null && timeoutRunnable != null) {
+                                        handler.removeCallbacks(timeoutRunnable);
+                                    }
                                     callback.onSkipped();
                                 }
                             }
@@ -838,6 +844,9 @@ public class AdManager2 {
                         if (autoShowWhenReady) {
                             showSplash((AppCompatActivity) context, callback);
                         } else {
+                            if (handler != null && timeoutRunnable != null) {
+                                handler.removeCallbacks(timeoutRunnable);
+                            }
                             callback.onSkipped();
                         }
                     }
@@ -1249,6 +1258,7 @@ public class AdManager2 {
                         }
                         Log.i("Acme-Ads", adError.getMessage());
                         Log.e("InterHighFloor", "==> onAdFailedToLoad normal");
+                        AdManager.getInstance().setFullScreenShowing(false);
                         if (!continueOnFail) {
                             callback.onLoadingDone();
                         }

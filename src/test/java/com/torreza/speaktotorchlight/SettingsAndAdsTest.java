@@ -6,11 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import adcallback.AdCallback;
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
+import app.ads.AdManager2;
 import app.rating.AdConfigStore;
 import app.rating.FlagStore;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +64,7 @@ public class SettingsAndAdsTest {
 
     /** No ad fills here: a step gated on an interstitial still moves on, and only once. */
     @Test
-    public void stepGatedOnAnInterstitialMovesOnOnce() {
+    public void stepGatedOnAnInterstitialMovesOnOnce() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         int[] steps = {0};
         ads.manager.AdManager.getInstance().loadAdWithContext(activity, MyApp.getInstance().interstitialAdId,
@@ -73,6 +81,40 @@ public class SettingsAndAdsTest {
                 });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, steps[0]);
+        // No full-screen ad is left marked as showing, which would hold back the resume ad.
+        Field showing = app.ads.AdManager.class.getDeclaredField("fullScreenShowing");
+        showing.setAccessible(true);
+        assertFalse(showing.getBoolean(app.ads.AdManager.getInstance()));
+    }
+
+    /** A splash ad left to the caller (no auto-show) is handed over once, not again at the hard timeout. */
+    @Test
+    public void splashAdLeftToTheCallerIsHandedOverOnce() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AdManager2 ads = AdManager2.getInstance();
+        // An ad is already loaded, and both units are capped, so no load fails and cancels the timeout.
+        ads.interstitialAd = new InterstitialAd() {
+            public String getAdUnitId() { return "splash-unit"; }
+            public ResponseInfo getResponseInfo() { return null; }
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) { }
+            public void setOnPaidEventListener(OnPaidEventListener listener) { }
+            public void show(Activity activity) { }
+        };
+        ads.frequencyCap = 0;
+        int[] handovers = {0};
+        try {
+            ads.loadSplashInterstitial(activity, "high-unit", "normal-unit", 5000L, 1000L, false, new AdCallback() {
+                @Override
+                public void onAdSplashReady() {
+                    handovers[0]++;
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        } finally {
+            ads.interstitialAd = null;
+            ads.frequencyCap = 100;
+        }
+        assertEquals(1, handovers[0]);
     }
 
     /** Nothing in the app buys the premium state, so ads stay on. */
