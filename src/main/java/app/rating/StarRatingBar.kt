@@ -39,6 +39,8 @@ class StarRatingBar {
         // Set this before animateNextStar, which does nothing while the flag is false.
         this.animating = true
         this.selectedIndex = 0
+        // A cancelled pulse would still run its end listener and start a second chain.
+        animator?.removeAllListeners()
         animator?.cancel()
         resetStars()
         animateNextStar()

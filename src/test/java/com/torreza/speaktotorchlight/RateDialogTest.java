@@ -13,9 +13,13 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import app.rating.AdConfigStore;
 import app.rating.RateDialog;
+import app.rating.StarRatingBar;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +99,23 @@ public class RateDialogTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("market://details?id="));
         assertTrue(rated());
+    }
+
+    /** A reset while the first star still pulses starts the stars over, and every star ends lit. */
+    @Test
+    public void resetDuringTheIntroLightsEveryStar() {
+        List<ImageView> stars = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            stars.add(new ImageView(app));
+        }
+        StarRatingBar bar = new StarRatingBar();
+        bar.setImageViews(stars);
+        bar.reset();
+        bar.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (ImageView star : stars) {
+            assertTrue(star.isSelected());
+        }
     }
 
     /** A rating is asked once per run, and never again once given. */
