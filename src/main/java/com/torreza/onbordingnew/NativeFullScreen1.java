@@ -95,9 +95,9 @@ public final class NativeFullScreen1 extends LazyFragment {
 
     public void loadNativeAd() {
 
-        // The activity is the lifecycle owner here, so the observation follows the activity rather
-        // than this fragment's view.
-        MyApp.getInstance().languageAdState.observe(requireActivity(), cmp -> {
+        // The view is the lifecycle owner here, so the observation ends when this fragment's view
+        // is destroyed.
+        MyApp.getInstance().languageAdState.observe(getViewLifecycleOwner(), cmp -> {
             showNativeAd((CoverData) cmp);
         });
     }

@@ -90,7 +90,7 @@ public final class NativeFullScreen2 extends LazyFragment {
             binding.containerLayout.setVisibility(View.GONE);
             binding.frameLayout.setVisibility(View.VISIBLE);
 
-            // requireActivity throws if the fragment is detached when the ad value arrives.
+            // The observation ends with the view, so the fragment is attached when a value arrives.
             FragmentActivity activity = requireActivity();
             AdManager.getInstance().showNativeAd(activity,preloadedAd,binding.frameLayout,binding.innerItem.shimmerRoot);
 
@@ -106,8 +106,8 @@ public final class NativeFullScreen2 extends LazyFragment {
     }
 
     public void loadNativeAd() {
-        // The activity owns this observation, not the fragment's view.
-        MyApp.getInstance().onboardingAdState.observe(requireActivity(), cmp -> {
+        // The fragment's view owns this observation, so it ends when the view is destroyed.
+        MyApp.getInstance().onboardingAdState.observe(getViewLifecycleOwner(), cmp -> {
             showNativeAd((CoverData) cmp);
         });
     }

@@ -224,6 +224,8 @@ public class OnBordingActivity extends AppCompatActivity
 
 
         else {
+            // No native page is added, so no page is treated as one.
+            nativeAd1Enabled = nativeAd2Enabled = "0";
             fragments.add(new StartFragment_1());
             fragments.add(new StartFragment_2());
             fragments.add(new StartFragment_3());

@@ -141,7 +141,7 @@ public class StartFragment_1 extends Fragment {
     public final void showNativeAd(CoverData preloadedAd) {
 
         if (preloadedAd != null) {
-            // The observer can deliver after the fragment is detached; the ad is skipped then.
+            // The ad is skipped if the fragment is not added.
             if (!isAdded()) return;
 
 
@@ -162,8 +162,8 @@ public class StartFragment_1 extends Fragment {
 
         if (!isAdded()) return;
 
-        // The activity owns this observation, so it can outlive this fragment's view.
-        MyApp.resumeAdState.observe(requireActivity(), cmp -> {
+        // The fragment's view owns this observation, so it ends when the view is destroyed.
+        MyApp.resumeAdState.observe(getViewLifecycleOwner(), cmp -> {
             showNativeAd((CoverData) cmp);
         });
     }

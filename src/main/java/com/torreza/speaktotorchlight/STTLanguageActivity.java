@@ -216,7 +216,7 @@ public class STTLanguageActivity extends AppCompatActivity {
             preferences.putBoolean("pref_key_sound_string_code", true);
             // From settings, the settings parent is finished (when set) before the drawer opens.
             // Any other source starts the onboarding ad preload before opening onboarding.
-            if (sourceScreen.equalsIgnoreCase("setting")) {
+            if ("setting".equalsIgnoreCase(sourceScreen)) {
                 if (MyApp.settingsParentActivity != null) {
                     MyApp.settingsParentActivity.finish();
                 }
@@ -535,7 +535,7 @@ public class STTLanguageActivity extends AppCompatActivity {
             loadSettingsAd();
         }
 
-        if (sourceScreen.equalsIgnoreCase("splash")) {
+        if ("splash".equalsIgnoreCase(sourceScreen)) {
             MyApp.getInstance().logEvent("lfo_view", new Bundle());
 
             // The splash path needs both KEY_NATIVE_FULL and KEY_NATIVE_FULL_LANGUAGE to be

@@ -158,7 +158,9 @@ public class STTSplashScreen extends AppCompatActivity {
                 public void onAdFailedToLoad(LoadAdError errorCode) {
                     super.onAdFailedToLoad(errorCode);
                     ActivityTracker.logEvent("AdClose");
-                    STTSplashScreen.this.navigateNext();
+                    if (!STTSplashScreen.this.isDestroyed() && !STTSplashScreen.this.isFinishing()) {
+                        STTSplashScreen.this.navigateNext();
+                    }
                 }
 
                 @Override

@@ -69,6 +69,16 @@ public class LanguageTest {
         assertEquals("Annuler", home.getString(android.R.string.cancel));
     }
 
+    /** Opened with no source, the screen still opens, and the pick goes on to onboarding. */
+    @Test
+    public void noSourceGoesOnToOnboarding() {
+        STTLanguageActivity screen = Robolectric.buildActivity(STTLanguageActivity.class).setup().get();
+        pick(screen, "French");
+        screen.findViewById(R.id.nextText).performClick();
+        assertEquals(OnBordingActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** From the drawer the pick returns to the drawer; a regional code is a language and a region. */
     @Test
     public void regionalPickFromTheDrawer() {

@@ -1,15 +1,19 @@
 package com.torreza.speaktotorchlight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import admodels.CoverData;
 import androidx.fragment.app.Fragment;
+import app.res.StringIds;
 import app.rating.AdConfigStore;
 import app.rating.SharedPrefs;
 import com.torreza.onbordingnew.OnBordingActivity;
@@ -65,6 +69,16 @@ public class LaunchTest {
         assertEquals(STTLanguageActivity.class.getName(), launch().getComponent().getClassName());
     }
 
+    /** Back on the splash before its ad step leaves the app: the failed splash ad opens no screen. */
+    @Test
+    public void backOnTheSplashOpensNoScreen() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(STTSplashScreen.class, launcher).setup().get();
+        splash.onBackPressed();
+        idle(10);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
     private OnBordingActivity onboarding;
 
     private View page(int position, int viewId) {
@@ -104,6 +118,35 @@ public class LaunchTest {
             assertEquals("start", next.getStringExtra("FROM"));
             assertTrue(onboarding.isFinishing());
         }
+    }
+
+    /** Offline the ad flags add no native page, so the last plain page is not scrolled back to the first. */
+    @Test
+    public void offlineOnboardingStaysOnTheLastPage() {
+        config(AdConfigStore.KEY_ONBOARDING_ADS, "1");
+        config(AdConfigStore.KEY_NATIVE_AD_2, "1");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        onboarding = Robolectric.buildActivity(OnBordingActivity.class).setup().get();
+        onboarding.binding.pager.setCurrentItem(3, false);
+        idle(7);
+        assertEquals(3, onboarding.binding.pager.getCurrentItem());
+    }
+
+    /** Ad pages that the pager lets go and takes back take each later ad without a crash. */
+    @Test
+    public void adPagesLetGoTakeLaterAds() {
+        config(AdConfigStore.KEY_ONBOARDING_ADS, "1");
+        config(AdConfigStore.KEY_NATIVE_AD_1, "1");
+        config(AdConfigStore.KEY_NATIVE_AD_2, "1");
+        onboarding = Robolectric.buildActivity(OnBordingActivity.class).setup().get();
+        CoverData ad = new CoverData(StringIds.nativeAdLayout, null);
+        for (int position : new int[] {5, 0, 1, 0, 5}) {
+            onboarding.binding.pager.setCurrentItem(position, false);
+            idle(1);
+            MyApp.getInstance().languageAdState.setValue(ad);
+            MyApp.getInstance().onboardingAdState.setValue(ad);
+        }
+        assertEquals(5, onboarding.binding.pager.getCurrentItem());
     }
 
     /** With the microphone already allowed, the welcome screen goes straight home. */
