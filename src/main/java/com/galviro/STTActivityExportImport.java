@@ -201,7 +201,10 @@ public class STTActivityExportImport extends AppCompatActivity implements View.O
                 Toast.makeText(this, "Please wait", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.error1, Toast.LENGTH_SHORT).show();
             }
+        } else {
+            Toast.makeText(this, R.string.error1, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -222,6 +225,7 @@ public class STTActivityExportImport extends AppCompatActivity implements View.O
                 Toast.makeText(this, "Please wait", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.database_not_found, Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(getApplicationContext(), R.string.database_not_found, Toast.LENGTH_SHORT).show();

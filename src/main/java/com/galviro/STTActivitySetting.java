@@ -209,7 +209,9 @@ public class STTActivitySetting extends AppCompatActivity implements View.OnClic
                     result = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                 }
             } finally {
-                cursor.close();
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
         if (result == null) {

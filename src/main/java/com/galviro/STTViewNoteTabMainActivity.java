@@ -181,7 +181,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
                     // A pair that fails to parse compares as 0, leaving its relative order to the
                     // sort.
                     if (dateFormat.parse(dateParts1[0]) == null || dateFormat.parse(dateParts2[0]) == null) return 0;
-                    return dateFormat.parse(dateParts1[0]).getTime() > dateFormat.parse(dateParts2[0]).getTime() ? -1 : 1;
+                    return Long.compare(dateFormat.parse(dateParts2[0]).getTime(), dateFormat.parse(dateParts1[0]).getTime());
                 } catch (ParseException e) {
                     e.printStackTrace();
                     return 0;

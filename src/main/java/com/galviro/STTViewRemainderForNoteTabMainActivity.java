@@ -100,6 +100,11 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     public int newMonth;
     public int newYear;
     public int noteId;
+    /**
+     * The edited reminder's alarm and its time, set when the edit dialog is saved.
+     */
+    public PendingIntent editAlarm;
+    public long editAlarmTime;
     public ViewGroup dialogParent = null;
     public LinearLayout emptyView;
     public RecyclerView recyclerView;
@@ -319,10 +324,8 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
                 try {
                     if (format.parse(d1[0]) == null || format.parse(d2[0]) == null) {
                         return 0;
-                    } else if (format.parse(d1[0]).getTime() > format.parse(d2[0]).getTime()) {
-                        return -1;
                     } else {
-                        return 1;
+                        return Long.compare(format.parse(d2[0]).getTime(), format.parse(d1[0]).getTime());
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -580,9 +583,8 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
                 // new dialog's text, and the AM/PM check below reads that text.
                 showEditReminderDialog(reminder, formatter.format(dt));
 
-                // The alarm is scheduled here as soon as the new time passes validation, before
+                // The alarm is built here once the new time passes validation, and set only when
                 // the user presses save in the edit dialog.
-                AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.YEAR, newYear);
                 calendar.set(Calendar.MONTH, newMonth - 1);
@@ -601,8 +603,8 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
                 calendar.set(Calendar.HOUR_OF_DAY, hour);
 
                 Intent intent = new Intent(getActivity(), STTAlarmReceiver.class);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-                alarmManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
+                editAlarm = PendingIntent.getBroadcast(getActivity(), (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                editAlarmTime = calendar.getTimeInMillis();
             } else {
                 Toast.makeText(getContext(), "" + getString(StringRes.pastTimeMessage), Toast.LENGTH_SHORT).show();
             }
@@ -677,6 +679,7 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
                 // A fresh Reminder holding the dialog's values is written over the row with the
                 // original reminder's id.
                 STTViewRemainderForNoteTabMainActivity.this.reminderDatabase.updateReminder(updatedReminder, reminder.getId());
+                ((AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, editAlarmTime, editAlarm);
                 STTViewRemainderForNoteTabMainActivity.this.sortAndShowReminders();
                 dialog.dismiss();
             }
@@ -739,12 +742,12 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
             // because index 0 is read as month, 1 as day and 2 as year. The month stays 1-based
             // here, and showEditDatePicker subtracts one.
             String[] datePart = simpleDateFormat.format(formatter.parse(splitted[0])).split("-");
-            // The time is taken from the text after the first "-": its first space-separated token
-            // is split on ":" into hour and minute, so the stored text needs exactly that shape or
-            // parseInt throws.
-            String[] timePart = splitted[1].split(" ")[0].split(":");
+            // The time is read from the whole stored text with dateTimeFormat and written with
+            // S_No13 ("M-d-yyyy-H-m"), so index 3 is the hour of day (21 for "9:05 PM") and 4 the
+            // minute.
+            String[] timePart = new SimpleDateFormat(getString(StringRes.S_No13), Locale.getDefault()).format(new SimpleDateFormat(getString(StringRes.dateTimeFormat), Locale.getDefault()).parse(reminder.getDateTime())).split("-");
             showEditDatePicker(Integer.parseInt(datePart[2]), Integer.parseInt(datePart[0]), Integer.parseInt(datePart[1]),
-                    Integer.parseInt(timePart[0]), Integer.parseInt(timePart[1]), reminder);
+                    Integer.parseInt(timePart[3]), Integer.parseInt(timePart[4]), reminder);
         } catch (ParseException e) {
             e.printStackTrace();
         }

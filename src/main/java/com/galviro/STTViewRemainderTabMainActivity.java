@@ -61,8 +61,8 @@ import app.res.ViewIds;
 
 /**
  * Fragment listing reminders grouped by date. Editing runs date picker, then time picker, then
- * alarm plus edit dialog; long-press selection allows bulk delete. It is the click listener for
- * the dialog rows and the delete button.
+ * the edit dialog, whose confirm saves and sets the alarm; long-press selection allows bulk
+ * delete. It is the click listener for the dialog rows and the delete button.
  */
 public class STTViewRemainderTabMainActivity extends Fragment implements View.OnClickListener {
     public static int themeColor;
@@ -98,6 +98,11 @@ public class STTViewRemainderTabMainActivity extends Fragment implements View.On
     public RecyclerView recyclerView;
     public View rootView;
     public Calendar calendar = Calendar.getInstance();
+    /**
+     * The edited reminder's alarm and its time, set when the edit dialog is confirmed.
+     */
+    public PendingIntent editAlarm;
+    public long editAlarmTime;
 
     /**
      * selectedMonth is 1-based (onDateSet adds 1); selectedDay and selectedYear are as the picker
@@ -151,7 +156,6 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
 
                 // This fills dateText, which the AM/PM check below reads, so it has to run first.
                 this.showEditDialog(reminder, timeFormat.format(currentDateFormat));
-                AlarmManager alarmManager = (AlarmManager) this.getActivity().getSystemService("alarm");
                 Calendar alarmTime = Calendar.getInstance();
                 // Fields 1 YEAR, 2 MONTH (0-based, hence - 1), 5 DAY_OF_MONTH, 11 HOUR_OF_DAY, 12
                 // MINUTE, 13 SECOND.
@@ -180,8 +184,9 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
                 Intent alarmIntent = new Intent(this.getActivity(), STTAlarmReceiver.class);
                 // One-shot, immutable broadcast
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(this.getActivity(), (int) System.currentTimeMillis(), alarmIntent, 1140850688);
-                // Type 1 is AlarmManager.RTC: wall-clock time that does not wake the device.
-                alarmManager.set(1, alarmTime.getTimeInMillis(), pendingIntent);
+                // Kept for the edit dialog's confirm; a cancelled edit sets no alarm.
+                this.editAlarm = pendingIntent;
+                this.editAlarmTime = alarmTime.getTimeInMillis();
             } else {
                 Toast.makeText(this.getContext(), "" + this.getString(StringRes.pastTimeMessage), Toast.LENGTH_SHORT).show();
             }
@@ -254,10 +259,10 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
             // The picker format must yield month-day-year joined by '-': index 0 is month, 1 is
             // day, 2 is year.
             String[] dateParts = displayFormat.format(dbFormat.parse(timeFields[0])).split("-");
-            // The time is the text before the first space, split on ':'. "9:05 PM" gives hour 9,
-            // minute 5.
-            String[] timeParts = timeFields[1].split(" ")[0].split(":");
-            this.showDatePicker(Integer.parseInt(dateParts[2]), Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(timeParts[0]), Integer.parseInt(timeParts[1]), reminder);
+            // The whole text is read with dateTimeFormat and written with S_No13 ("M-d-yyyy-H-m"),
+            // so index 3 is the hour of day and 4 the minute. "9:05 PM" gives hour 21, minute 5.
+            String[] timeParts = new SimpleDateFormat(this.getString(StringRes.S_No13), Locale.getDefault()).format(new SimpleDateFormat(this.getString(StringRes.dateTimeFormat), Locale.getDefault()).parse(reminderTime)).split("-");
+            this.showDatePicker(Integer.parseInt(dateParts[2]), Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(timeParts[3]), Integer.parseInt(timeParts[4]), reminder);
         } catch (ParseException parseException) {
             parseException.printStackTrace();
         }
@@ -327,7 +332,7 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
                     if (dateFormat.parse(firstFields[0]) != null && dateFormat.parse(secondFields[0]) != null) {
                         if (dateFormat.parse(firstFields[0]).getTime() > dateFormat.parse(secondFields[0]).getTime()) {
                             result = -1;
-                        } else {
+                        } else if (dateFormat.parse(firstFields[0]).getTime() < dateFormat.parse(secondFields[0]).getTime()) {
                             result = 1;
                         }
 
@@ -486,6 +491,8 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
                 }
 
                 STTViewRemainderTabMainActivity.getReminderStore(STTViewRemainderTabMainActivity.this).updateReminder(reminderObj, reminder.getId());
+                // Type 1 is AlarmManager.RTC: wall-clock time that does not wake the device.
+                ((AlarmManager) STTViewRemainderTabMainActivity.this.getActivity().getSystemService("alarm")).set(1, STTViewRemainderTabMainActivity.this.editAlarmTime, STTViewRemainderTabMainActivity.this.editAlarm);
                 STTViewRemainderTabMainActivity.refreshListFrom(STTViewRemainderTabMainActivity.this);
                 dialogInterface.dismiss();
             }

@@ -488,4 +488,67 @@ public class NotesAndRemindersTest {
         hub.onBackPressed();
         assertEquals(STTStartingAppActivity.class.getName(), next(hub));
     }
+
+    /** The phone's media store when it has no row for the picked tone. */
+    public static class EmptyMediaStore extends MediaStore {
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+    }
+
+    @Test
+    public void toneTheMediaStoreCannotNameIsLabelledWithTheEndOfItsPath() {
+        Robolectric.setupContentProvider(EmptyMediaStore.class, "media");
+        STTActivitySetting settings = open(STTActivitySetting.class);
+        settings.findViewById(R.id.toneRow).performClick();
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/audio/media/42")));
+        assertEquals("42", ((TextView) settings.findViewById(R.id.reminderToneText)).getText().toString());
+    }
+
+    /** 32 notes and 32 reminders on two dates, in an order that a sort calling equal dates unequal throws on. */
+    @Test
+    public void longListsWithManyRowsOfTheSameDateAreSorted() {
+        String days = "22211111121222121222211122112211";
+        for (int i = days.length() - 1; i >= 0; i--) {
+            Reminder reminder = new Reminder();
+            reminder.setTime("0" + (days.charAt(i) - '0' + 1) + " Mar 2024-9:00 AM");
+            NoteDatabase.getInstance().addReminderForLastNote(reminder);
+        }
+        for (int i = days.length() - 1; i >= 0; i--) note("Note " + i, "0" + (days.charAt(i) - '0' + 1) + " Mar 2024-9:00 AM", "Work");
+
+        assertEquals(33, ((RecyclerView) hub(0).findViewById(R.id.notesRecyclerView)).getAdapter().getItemCount());
+        assertEquals(32, ((RecyclerView) hub(1).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(32, ((RecyclerView) noteReminders().findViewById(R.id.reminderList)).getAdapter().getItemCount());
+    }
+
+    /** On each reminder list: an edit, its date and time left as the pickers open, is cancelled, then saved. */
+    @Test
+    public void editKeepsTheAfternoonTimeAndSetsItsAlarmOnlyWhenSaved() {
+        Calendar at = at(1, 15, 30);
+        reminder(at);
+        for (int screen = 0; screen < 2; screen++) {
+            View list = screen == 0 ? hub(1).findViewById(R.id.recyclerView) : noteReminders().findViewById(R.id.reminderList);
+            for (int button : new int[] {android.R.id.button2, android.R.id.button1}) {
+                item(list, 0, R.id.optionsIcon).performClick();
+                click(R.id.editOption);
+                press();
+                press();
+                click(button);
+            }
+            assertEquals(text(at), row("SELECT reminder_time FROM remider"));
+            assertEquals(java.util.Collections.nCopies(screen + 1, at.getTimeInMillis() / 1000), alarms());
+        }
+    }
+
+    @Test
+    public void failedImportAndExportSayWhatWentWrong() {
+        STTActivityExportImport backup = open(STTActivityExportImport.class);
+        backup.findViewById(R.id.import_button).performClick();
+        press();
+        assertEquals("No backup found", ShadowToast.getTextOfLatestToast());
+
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Voice Note/voice_note.db").mkdirs();
+        backup.findViewById(R.id.export_button).performClick();
+        press();
+        assertEquals("Something went wrong, try again", ShadowToast.getTextOfLatestToast());
+    }
 }
