@@ -53,7 +53,7 @@ public class ContactListAdapter extends RecyclerView.Adapter {
     public static String lookupDisplayName(String str, Context context) {
         // Uri.encode escapes characters such as '+' or '#' so that the whole number stays one path
         // segment of the filter URI.
-        Cursor query = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{"display_name"}, null, new String[]{"display_name"}, null);
+        Cursor query = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{"display_name"}, null, null, null);
         String str2 = null;
         if (query == null) {
             return null;

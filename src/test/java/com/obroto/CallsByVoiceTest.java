@@ -59,6 +59,11 @@ public class CallsByVoiceTest {
     public static class PhoneProvider extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            // As SQLite does, a bind argument that no '?' of the selection takes is rejected
+            int marks = selection == null ? 0 : selection.length() - selection.replace("?", "").length();
+            if (args != null && args.length > marks) {
+                throw new IllegalArgumentException("Cannot bind argument at index " + (marks + 1));
+            }
             if (uri.getAuthority().equals("call_log")) {
                 MatrixCursor calls = new MatrixCursor(new String[] {"number", "date"});
                 calls.addRow(new Object[] {"5550202", 1_700_000_000_000L});
@@ -183,8 +188,8 @@ public class CallsByVoiceTest {
         assertEquals("5550101", dialed(dial));
     }
 
-    @Test
-    public void settingsAreStoredAndTheDialScreenFollowsThem() {
+    /** The recognizer, which answers each language request with English and French. */
+    private void replyWithLanguages() {
         app.registerReceiver(new BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) {
                 Bundle extras = new Bundle();
@@ -193,6 +198,11 @@ public class CallsByVoiceTest {
                 setResultExtras(extras);
             }
         }, new IntentFilter("android.speech.action.GET_LANGUAGE_DETAILS"), Context.RECEIVER_EXPORTED);
+    }
+
+    @Test
+    public void settingsAreStoredAndTheDialScreenFollowsThem() {
+        replyWithLanguages();
         STTMainActivity dial = open();
         shadowOf(dial).clickMenuItem(R.id.menuSettings);
         STTSettingActivity settings = Robolectric.buildActivity(STTSettingActivity.class,
@@ -221,6 +231,53 @@ public class CallsByVoiceTest {
         shadowOf(again.get()).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Bob Stone"))));
         assertEquals("5550202", dialed(again.get()));
+    }
+
+    @Test
+    public void languageDialogListsTheReplyToTheTapWhenTheStartupRequestGotNone() {
+        STTSettingActivity settings = Robolectric.buildActivity(STTSettingActivity.class).setup().get();
+        idle(0);
+        replyWithLanguages();
+
+        settings.findViewById(R.id.language_layout).performClick();
+        idle(0);
+        assertEquals(2, latest().getListView().getCount());
+    }
+
+    @Test
+    public void recentTabLoadsWhenAnAutoStartedCallBringsItBack() {
+        ActivityController<STTMainActivity> controller = Robolectric.buildActivity(STTMainActivity.class).setup();
+        idle(0);
+        shadowOf(controller.get()).clearNextStartedActivities();
+        Prefs.get(app).putBoolean("auto_start", true);
+        controller.pause().resume();
+        Intent asked = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        controller.pause();
+        shadowOf(controller.get()).receiveResult(asked, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("Ann Lee"))));
+        controller.resume();
+        idle(4);
+
+        assertEquals("5550101", dialed(controller.get()));
+        assertEquals(1, tab(controller.get(), 0).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void connectionCheckLeavesNoWorkerThread() throws InterruptedException {
+        STTMainActivity dial = open();
+        long before = workerThreads();
+
+        for (int i = 0; i < 3; i++) {
+            assertTrue(dial.hasInternetConnection(1000));
+        }
+        for (int wait = 0; wait < 50 && workerThreads() > before; wait++) {
+            Thread.sleep(20);
+        }
+        assertTrue(workerThreads() <= before);
+    }
+
+    private static long workerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
     }
 
     @Test

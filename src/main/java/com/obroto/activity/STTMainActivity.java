@@ -217,9 +217,8 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
     public final boolean hasInternetConnection(int timeout){
         InetAddress inetAddress=null;
         final String host = Prefs.get(STTMainActivity.this).getString("connection_host", "google.com");
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
-
-            ExecutorService executor = Executors.newSingleThreadExecutor();
 
 
             Callable<InetAddress> callable = new Callable<InetAddress>() {
@@ -248,6 +247,9 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
         } catch (TimeoutException e) {
 
 
+        } finally {
+            // Ends the worker, and interrupts a lookup still running after a timeout
+            executor.shutdownNow();
         }
 
         if(inetAddress==null || inetAddress.equals("")) {

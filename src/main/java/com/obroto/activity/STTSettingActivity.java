@@ -163,10 +163,15 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
         } else if (id == R.id.language_layout) {
             // Unlike loadSettings, this broadcast has no package set. The receiver fills the list
             // only while it is empty, so a repeat reply adds no duplicates.
-            sendOrderedBroadcast(new Intent("android.speech.action.GET_LANGUAGE_DETAILS"), null, new LanguageDetailsChecker(), null, -1, null, null);
-            // The dialog opens without waiting for the broadcast reply. It lists whatever
-            // languages holds at this moment, which is nothing if no reply has arrived yet.
-            showLanguageDialog();
+            // The dialog opens once the reply is in, so it lists the languages even when the
+            // startup request got no reply.
+            sendOrderedBroadcast(new Intent("android.speech.action.GET_LANGUAGE_DETAILS"), null, new LanguageDetailsChecker() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    super.onReceive(context, intent);
+                    showLanguageDialog();
+                }
+            }, null, -1, null, null);
         } else if (id == R.id.call_after_layout) {
             showCallAfterDialog();
         }

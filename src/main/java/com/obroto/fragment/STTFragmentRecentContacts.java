@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import res.R;
 
 /**
- * Recent contacts list. The first load starts only when CallState.isActive, and otherwise waits
- * for the tab to become visible.
+ * Recent contacts list. The first load starts when the view is created if CallState.isActive or
+ * the tab is already visible, and otherwise waits for the tab to become visible.
  */
 public class STTFragmentRecentContacts extends Fragment {
 
@@ -49,7 +49,7 @@ public class STTFragmentRecentContacts extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
-        if (CallState.isActive(getActivity())) {
+        if (CallState.isActive(getActivity()) || getUserVisibleHint()) {
             new RecentContactsLoadTask().execute(new Activity[]{getActivity()});
         }
     }
