@@ -19,6 +19,7 @@ public class SmsSender {
 
     public Context context;
     private static int sendCount;
+    private BroadcastReceiver deliveredReceiver;
 
     /**
      * Sending starts as soon as the object is built. Both receivers are registered before
@@ -42,6 +43,10 @@ public class SmsSender {
             public void onReceive(Context receiverContext, Intent intent) {
                 // Each receiver handles only the broadcast of its own message.
                 SmsSender.this.context.unregisterReceiver(this);
+                // A message that was not sent gets no delivery report, so its receiver goes too.
+                if (getResultCode() != Activity.RESULT_OK) {
+                    SmsSender.this.context.unregisterReceiver(deliveredReceiver);
+                }
                 // Result codes not listed here show no toast.
                 switch (getResultCode()) {
                     case Activity.RESULT_OK:
@@ -69,7 +74,7 @@ public class SmsSender {
         }, new IntentFilter(SENT), Context.RECEIVER_NOT_EXPORTED);
 
         // ---- When the SMS has been delivered ----
-        context.registerReceiver(new BroadcastReceiver() {
+        deliveredReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context receiverContext, Intent intent) {
                 // Each receiver handles only the broadcast of its own message.
@@ -91,7 +96,8 @@ public class SmsSender {
                         break;
                 }
             }
-        }, new IntentFilter(DELIVERED), Context.RECEIVER_NOT_EXPORTED);
+        };
+        context.registerReceiver(deliveredReceiver, new IntentFilter(DELIVERED), Context.RECEIVER_NOT_EXPORTED);
 
         SmsManager smsManager = SmsManager.getDefault();
         // A null service-center address makes SmsManager use the default. The text is sent as a

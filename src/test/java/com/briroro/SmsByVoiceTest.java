@@ -189,9 +189,11 @@ public class SmsByVoiceTest {
         report(activity, true, Activity.RESULT_OK);
         assertEquals(1, MessageHistory.items.size());
 
+        int receivers = shadowOf(app).getRegisteredReceivers().size();
         page.sendSms("5553333", "Hi", "Cy");
         report(activity, false, SmsManager.RESULT_ERROR_NO_SERVICE);
         assertEquals("No service", ShadowToast.getTextOfLatestToast());
+        assertEquals(receivers, shadowOf(app).getRegisteredReceivers().size());
     }
 
     @Test
@@ -231,6 +233,16 @@ public class SmsByVoiceTest {
         RecipientEditTextView recipients = activity.findViewById(ViewIds.recipientsEditText);
         assertEquals(0, pager.getCurrentItem());
         assertEquals("5550101", recipients.getSortedRecipients()[0].getEntry().getDestination());
+    }
+
+    /** A pager may mark a tab visible before the tab has made its view. */
+    @Test
+    public void messageTabsMarkedVisibleBeforeTheirViewsWaitForThem() {
+        MessageStore.inbox.add(new app.history.HistoryItem("5550101", "See you at six", 1_700_000_000_000L));
+        MessageStore.outbox.add(new app.history.HistoryItem("5550202", "On my way", 1_700_000_100_000L));
+
+        new com.briroro.fragment.STTInboxFragment().setUserVisibleHint(true);
+        new com.briroro.fragment.STTOutboxFragment().setUserVisibleHint(true);
     }
 
     @Test

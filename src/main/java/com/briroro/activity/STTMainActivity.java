@@ -398,11 +398,11 @@ public class STTMainActivity extends AppCompatActivity
 
             } else if ((s == PackageManager.PERMISSION_DENIED
                     && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_SMS))
-                    || (grantResults[0] == PackageManager.PERMISSION_DENIED
+                    || (grantResults[1] == PackageManager.PERMISSION_DENIED
                     && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS))
-                    || (grantResults[0] == PackageManager.PERMISSION_DENIED
+                    || (grantResults[2] == PackageManager.PERMISSION_DENIED
                     && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.SEND_SMS))
-                    || (grantResults[0] == PackageManager.PERMISSION_DENIED
+                    || (grantResults[3] == PackageManager.PERMISSION_DENIED
                     && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO))) {
                 // After a denial, a false shouldShowRequestPermissionRationale means the system
                 // will not prompt again for that permission.

@@ -115,8 +115,9 @@ public class STTInboxFragment extends Fragment {
    public void setUserVisibleHint(boolean isVisibleToUser) {
       super.setUserVisibleHint(isVisibleToUser);
       // Each time the tab becomes visible with a non-empty inbox, a fresh adapter replaces the old
-      // one. With an empty inbox, the existing adapter is kept.
-      if (isVisibleToUser) {
+      // one. With an empty inbox, the existing adapter is kept. Before the view exists,
+      // onCreateView sets up the list.
+      if (isVisibleToUser && messageList != null) {
          boolean isEmpty = MessageStore.inbox.size() == 0;
          if (!isEmpty) {
             Activity activity = getActivity();

@@ -109,9 +109,10 @@ public class STTOutboxFragment extends Fragment {
    @Override
    public void setUserVisibleHint(boolean isVisibleToUser) {
       super.setUserVisibleHint(isVisibleToUser);
-      // Only a non-empty outbox triggers a rebuild with a new adapter. The refresh below still
-      // runs on every call if an adapter exists.
-      if (isVisibleToUser) {
+      // Only a non-empty outbox triggers a rebuild with a new adapter, once the view exists (before
+      // that, onCreateView sets up the list). The refresh below still runs on every call if an
+      // adapter exists.
+      if (isVisibleToUser && messageList != null) {
          boolean isEmpty = MessageStore.outbox.size() == 0;
          if (!isEmpty) {
             Activity activity = getActivity();
