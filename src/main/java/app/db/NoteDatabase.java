@@ -130,6 +130,7 @@ public class NoteDatabase {
         if (cursor != null) {
             cursor.moveToFirst();
             last_Note_id = cursor.getInt(0);
+            cursor.close();
         }
 
         ContentValues values = new ContentValues();
@@ -139,7 +140,7 @@ public class NoteDatabase {
         values.put(DatabaseHelper.KEY_NOTE_IN_REMINDER, reminder.getSoundStatus());
         values.put(DatabaseHelper.KEY_CATEGORIES_IN_REMINDER, reminder.getVibrateStatus());
 
-        openDatabase().insertWithOnConflict(DatabaseHelper.TABLE_REMINDERS, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        db.insertWithOnConflict(DatabaseHelper.TABLE_REMINDERS, null, values, SQLiteDatabase.CONFLICT_IGNORE);
         release();
 
     }
@@ -261,8 +262,11 @@ public class NoteDatabase {
                 + " = " + NoteId;
         Cursor cursor = openDatabase().rawQuery(selectQuery, null);
         Log.i("NOTI_MESSAGE", "NOTI_MESSAGE::" + cursor.getCount());
-        cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE));
+        // A missing note gives null instead of reading past the empty cursor.
+        String detail = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE)) : null;
+        cursor.close();
+        release();
+        return detail;
     }
 
     public synchronized Category2 getNote(int NoteId) {
@@ -281,6 +285,8 @@ public class NoteDatabase {
             note.setDate(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_DATE)));
             note.setId(cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE_ID)));
         }
+        cursor.close();
+        release();
         return note;
     }
 
@@ -296,10 +302,14 @@ public class NoteDatabase {
                 " AND " + DatabaseHelper.KEY_TABLE_STATUS + " = '1' ";
 
         Log.i("update_project_progress", transtionQuery);
+        SQLiteDatabase db = openDatabase();
         try {
-            openDatabase().execSQL(transtionQuery);
+            db.execSQL(transtionQuery);
         } catch (Exception e) {
+            // The category keeps its name, so its notes keep theirs too.
             Toast.makeText(appContext, "This Name Aleady Exist", Toast.LENGTH_SHORT).show();
+            release();
+            return;
         }
 
         // Notes store their category by name, not id, so every active note holding the old name is
@@ -310,7 +320,7 @@ public class NoteDatabase {
                 + " AND " + DatabaseHelper.KEY_NOTES_TABLE_STATUS + " = '1' ";
 
         Log.i("update_project_progress", transtionQuery2);
-        openDatabase().execSQL(transtionQuery2);
+        db.execSQL(transtionQuery2);
         release();
     }
 
@@ -364,9 +374,10 @@ public class NoteDatabase {
     }
 
     public synchronized void deleteNote(int NoteId) {
-        openDatabase().delete(DatabaseHelper.TABLE_NOTES, DatabaseHelper.KEY_NOTE_ID + " = " + NoteId, null);
+        SQLiteDatabase db = openDatabase();
+        db.delete(DatabaseHelper.TABLE_NOTES, DatabaseHelper.KEY_NOTE_ID + " = " + NoteId, null);
         // Deleting a note also deletes every reminder that points to its id.
-        openDatabase().delete(DatabaseHelper.TABLE_REMINDERS, DatabaseHelper.KEY_NOTE_ID_IN_REMINDER + " = " + NoteId, null);
+        db.delete(DatabaseHelper.TABLE_REMINDERS, DatabaseHelper.KEY_NOTE_ID_IN_REMINDER + " = " + NoteId, null);
         release();
 
     }

@@ -245,6 +245,78 @@ public class NotesAndRemindersTest {
     }
 
     @Test
+    public void aSecondLongPressOnASelectedRowStillLetsATapEndSelection() {
+        NoteDatabase.getInstance().addCategory("Work");
+        reminder(at(1, 9, 0));
+        View[] lists = {hub(0).findViewById(R.id.notesRecyclerView), hub(1).findViewById(R.id.recyclerView),
+                hub(2).findViewById(R.id.categoryList), noteReminders().findViewById(R.id.reminderList)};
+        int[][] ids = {{R.id.note_item_layout, R.id.note_options_icon}, {R.id.itemLayout, R.id.optionsIcon},
+                {R.id.category_item_layout, R.id.category_options_icon}, {R.id.itemLayout, R.id.optionsIcon}};
+        for (int i = 0; i < lists.length; i++) {
+            item(lists[i], 0, ids[i][0]).performLongClick();
+            item(lists[i], 0, ids[i][0]).performLongClick();
+            item(lists[i], 0, ids[i][0]).performClick();
+            assertEquals(View.VISIBLE, item(lists[i], 0, ids[i][1]).getVisibility());
+        }
+    }
+
+    @Test
+    public void timesShownInTheListsKeepTheirHyphens() {
+        // In Kikuyu the afternoon reads "Hwaĩ-inĩ".
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ki"));
+        try {
+            Calendar at = at(1, 15, 0);
+            reminder(at);
+            note("Buy milk", text(at), "Work");
+            String time = text(at).substring(text(at).indexOf('-') + 1);
+            assertTrue(time.contains("-"));
+            assertEquals(time, ((TextView) item(hub(1).findViewById(R.id.recyclerView), 0, R.id.titleText)).getText().toString());
+            assertEquals(time, ((TextView) item(noteReminders().findViewById(R.id.reminderList), 0, R.id.titleText)).getText().toString());
+            assertEquals(time, ((TextView) item(hub(0).findViewById(R.id.notesRecyclerView), 0, R.id.note_date)).getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void themeSwatchesEachShowTheirOwnColour() {
+        open(STTActivitySetting.class).findViewById(R.id.themeRow).performClick();
+        GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.colorGrid);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        assertEquals(0xFF303F9F, ((GradientDrawable) grid.getChildAt(1).findViewById(R.id.color_swatch).getBackground()).getColor().getDefaultColor());
+    }
+
+    @Test
+    public void databaseCallsCloseTheConnectionAndAMissingNoteHasNoDetail() {
+        NoteDatabase db = NoteDatabase.getInstance();
+        reminder(at(1, 9, 0));
+        assertFalse(NoteDatabase.database.isOpen());
+        assertEquals("Call Ann", db.getNoteDetail(1));
+        assertFalse(NoteDatabase.database.isOpen());
+        assertEquals("Call Ann", db.getNote(1).getDetail());
+        assertFalse(NoteDatabase.database.isOpen());
+        db.addCategory("Work");
+        db.renameCategory(1, "Office", "Work");
+        assertFalse(NoteDatabase.database.isOpen());
+        db.deleteNote(1);
+        assertFalse(NoteDatabase.database.isOpen());
+        assertNull(db.getNoteDetail(1));
+    }
+
+    @Test
+    public void renamingACategoryToATakenNameKeepsItsNotes() {
+        NoteDatabase.getInstance().addCategory("Work");
+        NoteDatabase.getInstance().addCategory("Home");
+        View list = hub(2).findViewById(R.id.categoryList);
+        item(list, 1, R.id.category_options_icon).performClick();
+        click(R.id.renameOption);
+        type("Home");
+        assertEquals("Work|Work", row("SELECT group_concat(category_name), group_concat(notes_category) FROM categories, notes WHERE category_id = 1"));
+    }
+
+    @Test
     public void addNoteStoresTheNoteWithItsReminderAndSetsTheAlarm() {
         NoteDatabase.getInstance().addCategory("Work");
         STTActivityAllNoteAndReminder hub = hub(0);

@@ -169,6 +169,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<
             holder.clickArea.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
+                    // This listener stays on rows rebound in selection mode; a category already
+                    // selected is not counted again.
+                    if (selectionMode && category.isSelected()) return true;
                     selectionMode = true;
                     category.setSelected(true);
                     fh.selectedOverlay.setVisibility(View.VISIBLE);

@@ -61,8 +61,9 @@ public class ColorAdapter extends BaseAdapter {
         } else
             viewHolder = (ColorViewHolder) view.getTag();
         // The swatch background must be a GradientDrawable, or this cast throws
-        // ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) viewHolder.swatch.getBackground();
+        // ClassCastException. mutate() keeps the colour to this swatch, not every drawable
+        // inflated from the same resource.
+        GradientDrawable drawable = (GradientDrawable) viewHolder.swatch.getBackground().mutate();
         drawable.setColor((int) colors.get(i));
         viewHolder.swatch.setBackgroundDrawable(drawable);
         return view;

@@ -143,7 +143,7 @@ public class NoteReminderListAdapter extends RecyclerView.Adapter {
     public void bindItem(ReminderViewHolder holder, int position) {
         final Reminder reminder = (Reminder) reminders.get(position);
         // First part feeds the date header, second part the title
-        String parts[] = reminder.getDateText().split("-");
+        String parts[] = reminder.getDateText().split("-", 2);
         // Example: "Mon 5-Buy milk" gives header "Mon 5" and title "Buy milk".
         if (reminder.isDateVisible()) {
             holder.dateView.setVisibility(View.VISIBLE);
@@ -175,8 +175,8 @@ public class NoteReminderListAdapter extends RecyclerView.Adapter {
 
         }
 
-        // With no hyphen, or only a trailing one, parts has one element and this throws. "a-b-c"
-        // shows "b".
+        // With no hyphen, parts has one element and this throws. "a-b-c" shows "b-c", so a hyphen
+        // in the title is kept.
         holder.titleView.setText(parts[1]);
         String catId = findNameById(reminder.getCategoryId());
         holder.categoryView.setText(catId);
@@ -257,6 +257,9 @@ public class NoteReminderListAdapter extends RecyclerView.Adapter {
             holder.itemLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
+                    // This listener stays on rows rebound in selection mode; a reminder already
+                    // selected is not counted again.
+                    if (selectionMode && reminder.isSelected()) return true;
 
                     // A long press enters selection mode and counts this reminder as the first
                     // selection.

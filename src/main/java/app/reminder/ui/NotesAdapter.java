@@ -114,9 +114,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
         final NoteViewHolder fh = holder;
         String datePart = note.getDate();
         // getDate must contain at least one '-', or parts[1] throws
-        // ArrayIndexOutOfBoundsException. For "a-b-c" the tag is "a", the date is "b", and "c" is
-        // dropped.
-        final String[] parts = datePart.split("-");
+        // ArrayIndexOutOfBoundsException. For "a-b-c" the tag is "a" and the date is "b-c".
+        final String[] parts = datePart.split("-", 2);
         if (note.isTagVisible()) {
             holder.tagText.setVisibility(View.VISIBLE);
             holder.tagText.setText(parts[0]);
@@ -214,6 +213,9 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
             holder.clickArea.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
+                    // This listener stays on rows rebound in selection mode; a note already
+                    // selected is not counted again.
+                    if (selectionMode && note.isSelected()) return true;
                     selectionMode = true;
                     note.setSelected(true);
                     fh.background.setVisibility(View.VISIBLE);

@@ -143,7 +143,7 @@ public class ReminderListAdapter extends RecyclerView.Adapter {
     public void bindItem(ReminderViewHolder holder, int position) {
         final Reminder reminder = (Reminder) reminders.get(position);
         // First part feeds the date header, second part the title
-        String parts[] = reminder.getDateText().split("-");
+        String parts[] = reminder.getDateText().split("-", 2);
         // Example: "Mon 5-Buy milk" gives header "Mon 5" and title "Buy milk".
         if (reminder.isDateVisible()) {
             holder.dateView.setVisibility(View.VISIBLE);
@@ -175,8 +175,8 @@ public class ReminderListAdapter extends RecyclerView.Adapter {
 
         }
 
-        // Needs at least one hyphen in the date text. "Mon-" splits to one element because
-        // trailing empty strings are dropped, so this throws. "a-b-c" shows only "b".
+        // Needs at least one hyphen in the date text. "a-b-c" shows "b-c", so a hyphen in the
+        // title is kept.
         holder.titleView.setText(parts[1]);
         String catId = findNameById(reminder.getCategoryId());
         holder.categoryView.setText(catId);
@@ -259,6 +259,9 @@ public class ReminderListAdapter extends RecyclerView.Adapter {
             holder.itemLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
+                    // This listener stays on rows rebound in selection mode; a reminder already
+                    // selected is not counted again.
+                    if (selectionMode && reminder.isSelected()) return true;
 
                     // A long press starts selection mode with this reminder as the first selected
                     // item.
