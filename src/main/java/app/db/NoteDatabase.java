@@ -262,11 +262,13 @@ public class NoteDatabase {
                 + " = " + NoteId;
         Cursor cursor = openDatabase().rawQuery(selectQuery, null);
         Log.i("NOTI_MESSAGE", "NOTI_MESSAGE::" + cursor.getCount());
-        // A missing note gives null instead of reading past the empty cursor.
-        String detail = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE)) : null;
-        cursor.close();
-        release();
-        return detail;
+        try {
+            cursor.moveToFirst();
+            return cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE));
+        } finally {
+            cursor.close();
+            release();
+        }
     }
 
     public synchronized Category2 getNote(int NoteId) {

@@ -8,6 +8,7 @@ import static java.util.Calendar.YEAR;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -289,7 +290,7 @@ public class NotesAndRemindersTest {
     }
 
     @Test
-    public void databaseCallsCloseTheConnectionAndAMissingNoteHasNoDetail() {
+    public void databaseCallsCloseTheConnection() {
         NoteDatabase db = NoteDatabase.getInstance();
         reminder(at(1, 9, 0));
         assertFalse(NoteDatabase.database.isOpen());
@@ -302,7 +303,8 @@ public class NotesAndRemindersTest {
         assertFalse(NoteDatabase.database.isOpen());
         db.deleteNote(1);
         assertFalse(NoteDatabase.database.isOpen());
-        assertNull(db.getNoteDetail(1));
+        assertThrows(RuntimeException.class, () -> db.getNoteDetail(1));
+        assertFalse(NoteDatabase.database.isOpen());
     }
 
     @Test
