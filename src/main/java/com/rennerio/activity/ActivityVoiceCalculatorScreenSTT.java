@@ -139,7 +139,7 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
         if (AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_HOME_BANNER, "1").equals("0")) {
             bannerView.setVisibility(View.GONE);
         } else {
-            AdManager.getInstance().loadAdWithActivity(this, MyApp.getInstance().localizedString21, "bottom", new AdCallback() {
+            AdManager.getInstance().loadAdWithActivity(this, MyApp.getInstance().voiceCalculatorBannerAdId, "bottom", new AdCallback() {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
@@ -175,8 +175,8 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
             ActivityTracker.logEvent("AdClick");
             // Leaving the screen happens in onAdClosed or onNextAction, not in this branch.
             AdManager.getInstance().loadAdWithContext(this,
-                    MyApp.getInstance().localizedString07,
-                    MyApp.getInstance().localizedString06,
+                    MyApp.getInstance().featureInterstitialAdId,
+                    MyApp.getInstance().featureInterstitialFallbackAdId,
                     new AdCallback() {
 
                         @Override

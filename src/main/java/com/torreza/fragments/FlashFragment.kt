@@ -140,8 +140,8 @@ class FlashFragment : Fragment() {
         if (!(MyApp.interstitialCounter % 2 == 0 || AdConfigStore.getInstance(requireContext()).getString(AdConfigStore.SHOW_INTERSTITIAL, "1") == "0")) {
             ActivityTracker.trackEvent("AdClick")
 
-            AdManager.getInstance().loadAdWithContext(requireActivity(), MyApp.getInstance().localizedString07,
-                MyApp.getInstance().localizedString06, object : AdCallback() {
+            AdManager.getInstance().loadAdWithContext(requireActivity(), MyApp.getInstance().featureInterstitialAdId,
+                MyApp.getInstance().featureInterstitialFallbackAdId, object : AdCallback() {
                     override fun onAdClicked() {
                         super.onAdClicked()
                         ActivityTracker.trackEvent("AdClick")

@@ -90,7 +90,7 @@ class ScreenLightFragment : Fragment() {
         }
 
         ActivityTracker.trackEvent("AdClick")
-        AdManager.getInstance().loadAdWithContext(requireActivity(), MyApp.getInstance().localizedString07, MyApp.getInstance().localizedString06, object : AdCallback() {
+        AdManager.getInstance().loadAdWithContext(requireActivity(), MyApp.getInstance().featureInterstitialAdId, MyApp.getInstance().featureInterstitialFallbackAdId, object : AdCallback() {
             override fun onAdClicked() {
                 super.onAdClicked()
                 ActivityTracker.trackEvent("AdClick")

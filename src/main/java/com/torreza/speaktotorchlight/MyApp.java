@@ -55,8 +55,9 @@ import model.AppEntry;
  * screen observes; languageOneNativeAd, which the splash fills; languageNativeAd, which the drawer
  * fills), and its after-selection ad another (languageSelectedAdState, languageTwoNativeAd).
  *
- * The ad unit ids come from the config store (AdConfigStore), each under its field's name; a unit
- * no config has set is empty, and its loads fail.
+ * The ad unit ids come from the config store (AdConfigStore), each under its field's name (those
+ * that loadLaunchAdUnitIds reads under the stored keys "localizedString04" to "localizedString32");
+ * a unit no config has set is empty, and its loads fail.
  */
 public class MyApp extends Application implements androidx.work.Configuration.Provider {
 
@@ -140,21 +141,21 @@ public class MyApp extends Application implements androidx.work.Configuration.Pr
     public String mBannerIdHome;
     public String mInterIdHome;
 
-    public String localizedString04;
-    public String localizedString05;
-    public String localizedString06;
-    public String localizedString07;
-    public String localizedString08;
-    public String localizedString09;
-    public String localizedString10;
-    public String localizedString11;
-    public String localizedString12;
-    public String localizedString13;
-    public String localizedString21;
-    public String localizedString26;
-    public String localizedString30;
-    public String localizedString31;
-    public String localizedString32;
+    public String splashInterstitialFallbackAdId;
+    public String splashInterstitialAdId;
+    public String featureInterstitialFallbackAdId;
+    public String featureInterstitialAdId;
+    public String languageOneNativeFallbackAdId;
+    public String languageOneNativeAdId;
+    public String languageTwoNativeFallbackAdId;
+    public String languageTwoNativeAdId;
+    public String onboardingOneNativeFallbackAdId;
+    public String onboardingOneNativeAdId;
+    public String voiceCalculatorBannerAdId;
+    public String resumeAppOpenAdId;
+    public String splashNativeAdId;
+    public String splashAppOpenFallbackAdId;
+    public String splashAppOpenAdId;
 
     public static MyApp getInstance() {
         return instance;
@@ -170,7 +171,7 @@ public class MyApp extends Application implements androidx.work.Configuration.Pr
         instance = this;
         registerActivityLifecycleCallbacks(new ForegroundTracker());
         updateFirebaseFetchValues();
-        loadLocalizedStrings();
+        loadLaunchAdUnitIds();
         TorchState.torchCamera = FlashController.findTorchCamera(
                 (CameraManager) getSystemService(Context.CAMERA_SERVICE));
         startAds();
@@ -184,7 +185,7 @@ public class MyApp extends Application implements androidx.work.Configuration.Pr
     private void startAds() {
         boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         try {
-            AdManager.getInstance().init(this, new AdConfig(this, debuggable).setAdManager(true, localizedString26));
+            AdManager.getInstance().init(this, new AdConfig(this, debuggable).setAdManager(true, resumeAppOpenAdId));
         } catch (RuntimeException e) {
             Log.e(TAG, "Ads not started", e);
         }
@@ -352,25 +353,25 @@ public class MyApp extends Application implements androidx.work.Configuration.Pr
     }
 
     /**
-     * Reads the launch and home ad unit ids (splash, language, onboarding, resume, home tabs)
-     * from the config store again.
+     * Reads the launch and home ad unit ids (splash, language, onboarding, resume, home tabs, voice
+     * calculator) from the config store again, each under its stored key.
      */
-    public void loadLocalizedStrings() {
-        localizedString04 = adUnitId("localizedString04");
-        localizedString05 = adUnitId("localizedString05");
-        localizedString06 = adUnitId("localizedString06");
-        localizedString07 = adUnitId("localizedString07");
-        localizedString08 = adUnitId("localizedString08");
-        localizedString09 = adUnitId("localizedString09");
-        localizedString10 = adUnitId("localizedString10");
-        localizedString11 = adUnitId("localizedString11");
-        localizedString12 = adUnitId("localizedString12");
-        localizedString13 = adUnitId("localizedString13");
-        localizedString21 = adUnitId("localizedString21");
-        localizedString26 = adUnitId("localizedString26");
-        localizedString30 = adUnitId("localizedString30");
-        localizedString31 = adUnitId("localizedString31");
-        localizedString32 = adUnitId("localizedString32");
+    public void loadLaunchAdUnitIds() {
+        splashInterstitialFallbackAdId = adUnitId("localizedString04");
+        splashInterstitialAdId = adUnitId("localizedString05");
+        featureInterstitialFallbackAdId = adUnitId("localizedString06");
+        featureInterstitialAdId = adUnitId("localizedString07");
+        languageOneNativeFallbackAdId = adUnitId("localizedString08");
+        languageOneNativeAdId = adUnitId("localizedString09");
+        languageTwoNativeFallbackAdId = adUnitId("localizedString10");
+        languageTwoNativeAdId = adUnitId("localizedString11");
+        onboardingOneNativeFallbackAdId = adUnitId("localizedString12");
+        onboardingOneNativeAdId = adUnitId("localizedString13");
+        voiceCalculatorBannerAdId = adUnitId("localizedString21");
+        resumeAppOpenAdId = adUnitId("localizedString26");
+        splashNativeAdId = adUnitId("localizedString30");
+        splashAppOpenFallbackAdId = adUnitId("localizedString31");
+        splashAppOpenAdId = adUnitId("localizedString32");
     }
 
     private String adUnitId(String key) {

@@ -108,7 +108,7 @@ public class STTSplashScreen extends AppCompatActivity {
                 idRemoteInt = StringIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
-            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().localizedString09, MyApp.getInstance().localizedString08, idRemoteInt, idRemoteInt2, new AdCallback() {
+            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().languageOneNativeAdId, MyApp.getInstance().languageOneNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
                 @Override
                 public void onNativeAdLoaded(CoverData adPayload) {
                     super.onNativeAdLoaded(adPayload);
@@ -139,7 +139,7 @@ public class STTSplashScreen extends AppCompatActivity {
     public final void loadInterstitialAdForSplash() {
         Log.d("TAG", "LoadInterstitialAdForSplash:" + AdConfigStore.getInstance(this).getString(AdConfigStore.INTERSTITIAL_SPLASH, "1"));
         if (!AdConfigStore.getInstance(this).getString(AdConfigStore.INTERSTITIAL_SPLASH, "1").equalsIgnoreCase("0")) {
-            AdManager.getInstance().loadTimedAd(this, MyApp.getInstance().localizedString05, MyApp.getInstance().localizedString04, 50000L, true, 1000L, new AdCallback() {
+            AdManager.getInstance().loadTimedAd(this, MyApp.getInstance().splashInterstitialAdId, MyApp.getInstance().splashInterstitialFallbackAdId, 50000L, true, 1000L, new AdCallback() {
 
                 @Override
                 public void onAdLoaded() {
@@ -213,7 +213,7 @@ public class STTSplashScreen extends AppCompatActivity {
      * onNextAction only finishes this screen, and a load failure opens Welcome_Screen.
      */
     public final void loadResumeAd() {
-        AppOpenManager.getInstance().loadResumeAd(this, MyApp.getInstance() != null ? MyApp.getInstance().localizedString26 : null, 1000L, 20000L, false, new AdCallback() {
+        AppOpenManager.getInstance().loadResumeAd(this, MyApp.getInstance() != null ? MyApp.getInstance().resumeAppOpenAdId : null, 1000L, 20000L, false, new AdCallback() {
 
             @Override
             public void onAdSplashReady() {
@@ -262,8 +262,8 @@ public class STTSplashScreen extends AppCompatActivity {
             Log.e("app_open_splash", "high called");
             List<String> idList = new ArrayList<>();
 
-            idList.add(MyApp.getInstance().localizedString32);
-            idList.add(MyApp.getInstance().localizedString31);
+            idList.add(MyApp.getInstance().splashAppOpenAdId);
+            idList.add(MyApp.getInstance().splashAppOpenFallbackAdId);
 
             AppOpenManager.getInstance().loadSplashAd(this, idList, false, 1000L, 20000L, new AdCallback() {
                 @Override
@@ -318,7 +318,7 @@ public class STTSplashScreen extends AppCompatActivity {
     public final void onRemoteConfigComplete(Task task) {
         if (task.isSuccessful()) {
             MyApp.getInstance().updateFirebaseFetchValues();
-            MyApp.getInstance().loadLocalizedStrings();
+            MyApp.getInstance().loadLaunchAdUnitIds();
             // The task result is cast to Boolean, so the fetch task must yield a Boolean.
             Log.e("RemoteValue", "Task Success" + ((Boolean) task.getResult()).booleanValue());
         } else {
@@ -496,7 +496,7 @@ public class STTSplashScreen extends AppCompatActivity {
                 idRemoteInt = StringIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
-            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().localizedString11, MyApp.getInstance().localizedString10, idRemoteInt, idRemoteInt2, new AdCallback() {
+            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().languageTwoNativeAdId, MyApp.getInstance().languageTwoNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
                 @Override
                 public void onNativeAdLoaded(CoverData adPayload) {
                     super.onNativeAdLoaded(adPayload);
@@ -531,7 +531,7 @@ public class STTSplashScreen extends AppCompatActivity {
             return;
         }
         int idRemoteInt = StringIds.nativeAdLayout;
-        AdManager.getInstance().loadNativeAd(activity, MyApp.getInstance().localizedString30, idRemoteInt, new AdCallback() {
+        AdManager.getInstance().loadNativeAd(activity, MyApp.getInstance().splashNativeAdId, idRemoteInt, new AdCallback() {
 
             @Override
             public void onAdFailedToShow(AdError adLoaded) {
@@ -581,7 +581,7 @@ public class STTSplashScreen extends AppCompatActivity {
                 idRemoteInt = StringIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
-            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().localizedString13, MyApp.getInstance().localizedString12, idRemoteInt, idRemoteInt2, new AdCallback() {
+            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().onboardingOneNativeAdId, MyApp.getInstance().onboardingOneNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
                 @Override
                 public void onNativeAdLoaded(CoverData adPayload) {
                     super.onNativeAdLoaded(adPayload);

@@ -65,7 +65,7 @@ public class LaunchTest {
     public void splashMovesOnWithTheAppOpenAd() {
         config(AdConfigStore.SPLASH_AD_TYPE, "0");
         config("localizedString32", "splash-unit");
-        MyApp.getInstance().loadLocalizedStrings();
+        MyApp.getInstance().loadLaunchAdUnitIds();
         assertEquals(STTLanguageActivity.class.getName(), launch().getComponent().getClassName());
     }
 
