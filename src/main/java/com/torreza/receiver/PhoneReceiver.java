@@ -35,7 +35,7 @@ public class PhoneReceiver extends BroadcastReceiver {
             MyApp app = MyApp.getInstance();
             boolean callFlash = FlagStore.getInstance(context).getBoolean("call_flash", false);
             // An alert flash that is already running is left to finish on its own.
-            if (!flashingForCall && !MyApp.isInitialized && app.isAlertOn() && callFlash) {
+            if (!flashingForCall && !MyApp.isBlinking && app.isAlertOn() && callFlash) {
                 flashingForCall = true;
                 Log.d("PhoneReceiver", "Ringing: call flash started");
                 SmsNotifier.INSTANCE.sendNotification(context, app.getFlashDuration(),

@@ -39,9 +39,9 @@ class FlashJobService : JobService() {
     private fun startBlinking(jobParameters: JobParameters?) {
         this.jobParameters = jobParameters
 
-        // MyApp.isInitialized stops a second blink loop from starting while one runs; stopFlashing
+        // MyApp.isBlinking stops a second blink loop from starting while one runs; stopFlashing
         // clears it, which also ends the loop at its next run.
-        if (!MyApp.isInitialized) {
+        if (!MyApp.isBlinking) {
             // flashDuration / 1000 is whole-second Long division, so 10500 ms counts as 10. Each
             // blink is 0.5 s lit and the rest of its share dark: the defaults give
             // (10 - 5 * 0.5) / 5 = 1.5 seconds dark.
@@ -54,11 +54,11 @@ class FlashJobService : JobService() {
             val wakeBlinkInterval = 0.5
             Log.e("blink_inter","(${flashDuration/1000} - ($blinkTime * 0.5)) / $blinkTime")
             Log.e("blink_inter","$wakeBlinkInterval $blinkInterval $sleepBlinkInterval")
-            MyApp.isInitialized = true
+            MyApp.isBlinking = true
             handler = Handler(mainLooper)
             val blinkRunnable = object : Runnable {
                 override fun run() {
-                    if(!MyApp.isInitialized) return
+                    if(!MyApp.isBlinking) return
                     setTorch(true)
                     if( MyApp.getInstance().isVibrateFlash()){
                         vibrate2(MyApp.getInstance())
@@ -82,7 +82,7 @@ class FlashJobService : JobService() {
 
     }
     private fun stopFlashing(jobParameters: JobParameters?) {
-        MyApp.isInitialized = false
+        MyApp.isBlinking = false
         // Removing every pending callback cancels both the repost chain and the scheduled stop.
         handler?.removeCallbacksAndMessages(null)
         setTorch(false)

@@ -38,7 +38,7 @@ class FlashService : Service() {
 
     private fun startBlinking() {
 
-        if (!MyApp.isInitialized) {
+        if (!MyApp.isBlinking) {
             // Same timing as the job version: each blink is 0.5 s lit, then the rest of its share
             // of the time dark. The defaults give (10 - 2.5) / 5 = 1.5 s dark, and a value that is
             // not positive and finite (0 blinks, or more blinks than the time holds) becomes 1.5.
@@ -51,7 +51,7 @@ class FlashService : Service() {
             Log.e("blink_inter","$wakeBlinkInterval $blinkInterval $sleepBlinkInterval")
             // Set before the thread starts, so a second start command that arrives first finds a
             // run in progress.
-            MyApp.isInitialized = true
+            MyApp.isBlinking = true
             val runnableThread = Runnable {
                 try {
                     // The loop runs on its own thread, so its sleeps never block the main thread;
@@ -87,7 +87,7 @@ class FlashService : Service() {
     }
 
     private fun stopFlashing() {
-        MyApp.isInitialized = false
+        MyApp.isBlinking = false
         blinkThread?.interrupt()
         handler?.removeCallbacksAndMessages(null)
         // stopSelf leads to onDestroy, which turns the torch off and releases the player.
@@ -112,7 +112,7 @@ class FlashService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        MyApp.isInitialized = false
+        MyApp.isBlinking = false
         blinkThread?.interrupt()
         setTorch(false)
         mediaPlayer?.release()

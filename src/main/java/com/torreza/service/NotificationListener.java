@@ -10,7 +10,7 @@ import com.torreza.speaktotorchlight.MyApp;
 import app.notifier.SmsNotifier;
 
 /**
- * Flashes on posted notifications while alerts are on and MyApp.isInitialized is false. Otherwise
+ * Flashes on posted notifications while alerts are on and MyApp.isBlinking is false. Otherwise
  * it only logs "feature off".
  */
 public class NotificationListener extends NotificationListenerService {
@@ -23,7 +23,7 @@ public class NotificationListener extends NotificationListenerService {
         // under the SMS setting. Other apps flash under the notification setting, except
         // com.android.systemui, which never flashes here.
         String notification_code = sbn.getPackageName();
-        if(MyApp.getInstance().isAlertOn() && !MyApp.isInitialized){
+        if(MyApp.getInstance().isAlertOn() && !MyApp.isBlinking){
             // A notification from a listed messaging app triggers a flash here and is skipped by
             // the block below, so it is flashed at most once.
             if (MyApp.getInstance().isSmsFlashEnabled()) {

@@ -72,7 +72,7 @@ public class MyApp extends Application implements androidx.work.Configuration.Pr
     /** The same rule for the home tabs' actions. */
     public static int interstitialCounter;
     /** True while a flash-alert blink loop runs, so that a second one does not start. */
-    public static boolean isInitialized;
+    public static boolean isBlinking;
     public static boolean hasAdsLoaded;
     /** The home tab shown when the home screen opens: the last one chosen, at first the torch. */
     public static int defaultTheme = R.id.btnFlashlight;

@@ -64,7 +64,7 @@ public class FlashAlertsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        MyApp.isInitialized = false;
+        MyApp.isBlinking = false;
         // WorkManager keeps its instance in statics; each test has a new Application.
         for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
             try {
@@ -79,7 +79,7 @@ public class FlashAlertsTest {
 
     @After
     public void tearDown() {
-        MyApp.isInitialized = false;
+        MyApp.isBlinking = false;
     }
 
     private void grantListenerAccess() {
@@ -234,7 +234,7 @@ public class FlashAlertsTest {
         idle(my.getFlashDuration());
         assertTrue(waitTorch(false, 1000));
         assertTrue(shadowOf(flash).isStoppedBySelf());
-        assertFalse(MyApp.isInitialized);
+        assertFalse(MyApp.isBlinking);
     }
 
     @Test
@@ -276,7 +276,7 @@ public class FlashAlertsTest {
             assertTrue(waitTorch(true, 500));
             Thread.sleep(1000);
             assertFalse("torch stuck on with " + blinks + " blinks", torch());
-            assertTrue(MyApp.isInitialized);
+            assertTrue(MyApp.isBlinking);
             idle(10000);
             waitTorch(false, 1000);
             flash.onDestroy();
