@@ -75,7 +75,7 @@ public class MyApp extends Application implements androidx.work.Configuration.Pr
     public static boolean isBlinking;
     public static boolean hasAdsLoaded;
     /** The home tab shown when the home screen opens: the last one chosen, at first the torch. */
-    public static int defaultTheme = R.id.btnFlashlight;
+    public static int selectedHomeTab = R.id.btnFlashlight;
     /** The settings screen the language screen closes when it was opened from there. */
     public static Activity settingsParentActivity;
 

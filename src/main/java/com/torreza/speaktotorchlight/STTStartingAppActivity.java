@@ -219,7 +219,7 @@ public class STTStartingAppActivity extends AppCompatActivity implements View.On
         bottomNavigation.setOnItemSelectedListener(item -> {
             // Stores the chosen item id so the next creation of this screen reselects the same
             // tab.
-            MyApp.defaultTheme = item.getItemId();
+            MyApp.selectedHomeTab = item.getItemId();
             // ------------------- FLASH LIGHT -------------------
             if (item.getItemId() == R.id.btnFlashlight) {
 
@@ -277,7 +277,7 @@ public class STTStartingAppActivity extends AppCompatActivity implements View.On
         });
 
         // Default selection
-        bottomNavigation.setSelectedItemId(MyApp.defaultTheme);
+        bottomNavigation.setSelectedItemId(MyApp.selectedHomeTab);
     } /* --------------------------------------------------
      * Banner Logic (Collapsible vs Normal)
      * -------------------------------------------------- */

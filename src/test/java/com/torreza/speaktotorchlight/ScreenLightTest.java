@@ -27,7 +27,7 @@ public class ScreenLightTest {
     /** The home opens on the last tab chosen: leave it on the flash tab, where a fresh start opens. */
     @After
     public void tearDown() {
-        MyApp.defaultTheme = R.id.btnFlashlight;
+        MyApp.selectedHomeTab = R.id.btnFlashlight;
     }
 
     /** Opens the screen-light tab of the home screen and taps one of its tiles. */

@@ -40,7 +40,7 @@ public class TextLightTest {
     /** The home opens on the last tab chosen: leave it on the flash tab, where a fresh start opens. */
     @After
     public void tearDown() {
-        MyApp.defaultTheme = R.id.btnFlashlight;
+        MyApp.selectedHomeTab = R.id.btnFlashlight;
     }
 
     /** Opens the text-light tab, sets up a text as a user does, and taps start. */
