@@ -39,19 +39,16 @@ import app.rating.AdConfigStore;
 public class STTMainDrawerActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Toolbar toolbar;
-    public LinearLayout shareLayout, rateLayout, feedbackLayout, privacyLayout,versionLayout;
+    public LinearLayout tutorialLayout, sensitivityLayout, soundSettingLayout, clapSettingLayout,versionLayout;
     public TextView versionText;
 
     private void bindViews() {
 
         toolbar = (Toolbar) findViewById(ViewIds.drawerToolbar);
-        // These fields follow the id names rather than their actions: shareLayout opens the
-        // tutorial, rateLayout opens sensitivity, feedbackLayout opens sound settings, and
-        // privacyLayout opens clap settings.
-        shareLayout = (LinearLayout) findViewById(ViewIds.tutorialLayout);
-        rateLayout = (LinearLayout) findViewById(ViewIds.sensitivityLayout);
-        feedbackLayout = (LinearLayout) findViewById(ViewIds.soundSettingLayout);
-        privacyLayout = (LinearLayout) findViewById(ViewIds.clapSettingLayout);
+        tutorialLayout = (LinearLayout) findViewById(ViewIds.tutorialLayout);
+        sensitivityLayout = (LinearLayout) findViewById(ViewIds.sensitivityLayout);
+        soundSettingLayout = (LinearLayout) findViewById(ViewIds.soundSettingLayout);
+        clapSettingLayout = (LinearLayout) findViewById(ViewIds.clapSettingLayout);
         versionLayout = (LinearLayout) findViewById(ViewIds.versionLayout);
         versionText = (TextView) findViewById(ViewIds.versionText);
         try {
@@ -112,11 +109,11 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
         findViewById(ViewIds.languageItem).setOnClickListener(this);
         findViewById(ViewIds.privacyItem).setOnClickListener(this);
         // The setting rows use method references and do not pass through onClick(View).
-        shareLayout.setOnClickListener(this::openTutorial);
+        tutorialLayout.setOnClickListener(this::openTutorial);
 
-        rateLayout.setOnClickListener(this::openSensitivity);
-        feedbackLayout.setOnClickListener(this::openSoundSettings);
-        privacyLayout.setOnClickListener(this::openClapSettings);
+        sensitivityLayout.setOnClickListener(this::openSensitivity);
+        soundSettingLayout.setOnClickListener(this::openSoundSettings);
+        clapSettingLayout.setOnClickListener(this::openClapSettings);
         toolbar.setNavigationOnClickListener(this::onBackClicked);
 
     }
