@@ -65,7 +65,7 @@ public class STTAboveActivity extends AppCompatActivity {
   }
 
   public final void findViews() {
-    backButton = (ImageView) findViewById(ViewIds.back_button);
+    backButton = findViewById(ViewIds.back_button);
   }
 
   /**

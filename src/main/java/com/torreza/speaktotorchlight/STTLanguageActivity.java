@@ -562,7 +562,7 @@ public class STTLanguageActivity extends AppCompatActivity {
         nativeAdContainer.setVisibility(View.VISIBLE);
         shimmerContainer.setVisibility(View.VISIBLE);
 
-        MyApp.getInstance().languageScreenAdState.observe(this, data -> showTopNativeAd((CoverData) data));
+        MyApp.getInstance().languageScreenAdState.observe(this, data -> showTopNativeAd(data));
     }
 
     /**
@@ -578,7 +578,7 @@ public class STTLanguageActivity extends AppCompatActivity {
         nativeAdContainer.setVisibility(View.VISIBLE);
         shimmerContainer.setVisibility(View.VISIBLE);
 
-        MyApp.getInstance().languageSelectedAdState.observe(this, data -> showSecondaryNativeAd((CoverData) data));
+        MyApp.getInstance().languageSelectedAdState.observe(this, data -> showSecondaryNativeAd(data));
     }
 
     @Override

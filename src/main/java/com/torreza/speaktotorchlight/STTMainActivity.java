@@ -385,11 +385,11 @@ public class STTMainActivity extends AppCompatActivity {
     }
     public final void bindViews() {
         prefs = getSharedPreferences("flashlightonclap", 0);
-        statusText = (TextView) findViewById(ViewIds.animatedText);
-        startButton = (ImageView) findViewById(ViewIds.startButton);
-        soundLevelView = (STTSoundLevelView) findViewById(ViewIds.soundLevelView);
-        toolbar = (Toolbar) findViewById(ViewIds.mainToolbar);
-        tutorialButton = (ImageView) findViewById(ViewIds.tutorialButton);
+        statusText = findViewById(ViewIds.animatedText);
+        startButton = findViewById(ViewIds.startButton);
+        soundLevelView = findViewById(ViewIds.soundLevelView);
+        toolbar = findViewById(ViewIds.mainToolbar);
+        tutorialButton = findViewById(ViewIds.tutorialButton);
     }
 
 

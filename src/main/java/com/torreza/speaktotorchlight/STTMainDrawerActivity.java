@@ -44,13 +44,13 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
 
     private void bindViews() {
 
-        toolbar = (Toolbar) findViewById(ViewIds.drawerToolbar);
-        tutorialLayout = (LinearLayout) findViewById(ViewIds.tutorialLayout);
-        sensitivityLayout = (LinearLayout) findViewById(ViewIds.sensitivityLayout);
-        soundSettingLayout = (LinearLayout) findViewById(ViewIds.soundSettingLayout);
-        clapSettingLayout = (LinearLayout) findViewById(ViewIds.clapSettingLayout);
-        versionLayout = (LinearLayout) findViewById(ViewIds.versionLayout);
-        versionText = (TextView) findViewById(ViewIds.versionText);
+        toolbar = findViewById(ViewIds.drawerToolbar);
+        tutorialLayout = findViewById(ViewIds.tutorialLayout);
+        sensitivityLayout = findViewById(ViewIds.sensitivityLayout);
+        soundSettingLayout = findViewById(ViewIds.soundSettingLayout);
+        clapSettingLayout = findViewById(ViewIds.clapSettingLayout);
+        versionLayout = findViewById(ViewIds.versionLayout);
+        versionText = findViewById(ViewIds.versionText);
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(
@@ -171,8 +171,8 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
 
         dialog.setContentView(StringIds.rateDialog);
 
-        ImageView close_ib = (ImageView) dialog.findViewById(ViewIds.closeButton);
-       final AppCompatButton btn_ok = (AppCompatButton) dialog.findViewById(ViewIds.okButton);
+        ImageView close_ib = dialog.findViewById(ViewIds.closeButton);
+       final AppCompatButton btn_ok = dialog.findViewById(ViewIds.okButton);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -56,7 +56,7 @@ public class STTSoundActivity extends AppCompatActivity {
    * share one instance, so the click listener set in onCreate stays on the adapter used by the
    * list.
    */
-  public Lazy adapterHolder = LazyKt.lazy(() -> createAdapter());
+  public Lazy<AnimalAdapter> adapterHolder = LazyKt.lazy(() -> createAdapter());
   public String selectedImage = "";
   public String disabledImage = "";
   public String selectedSound = "";
@@ -344,7 +344,7 @@ public class STTSoundActivity extends AppCompatActivity {
   }
 
   public final AnimalAdapter getAdapter() {
-    return (AnimalAdapter) adapterHolder.getValue();
+    return adapterHolder.getValue();
   }
 
   public final void setupRecycler() {

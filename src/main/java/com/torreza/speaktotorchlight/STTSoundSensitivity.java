@@ -47,9 +47,9 @@ public class STTSoundSensitivity extends AppCompatActivity {
     public String sensitivity = "";
 
     private void bindViews() {
-        this.saveButton = (ImageView) findViewById(ViewIds.saveButton);
-        this.backButton = (ImageView) findViewById(ViewIds.backButton);
-        this.sensitivityList = (RecyclerView) findViewById(ViewIds.sensitivityList);
+        this.saveButton = findViewById(ViewIds.saveButton);
+        this.backButton = findViewById(ViewIds.backButton);
+        this.sensitivityList = findViewById(ViewIds.sensitivityList);
     }
 
 
@@ -86,9 +86,9 @@ public class STTSoundSensitivity extends AppCompatActivity {
         onBackPressed();
     }
 
-    public Lazy adapterLazy = LazyKt.lazy(SensitivityAdapter::new);
+    public Lazy<SensitivityAdapter> adapterLazy = LazyKt.lazy(SensitivityAdapter::new);
     public final SensitivityAdapter getAdapter() {
-        return (SensitivityAdapter) adapterLazy.getValue();
+        return adapterLazy.getValue();
     }
 
     @Override
