@@ -1,5 +1,6 @@
 package com.torreza.speaktotorchlight;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -179,10 +180,10 @@ public class STTMainActivity extends AppCompatActivity {
 
     private void setMaxBrightness() {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        layoutParams.screenBrightness = 1.0F;
+        layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         getWindow().setAttributes(layoutParams);
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen on while this screen is visible.
-        getWindow().addFlags(128);
+        // Keeps the screen on while this screen is visible.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void showAdThenNext() {
@@ -308,8 +309,8 @@ public class STTMainActivity extends AppCompatActivity {
                 hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
 
         soundDetector = new SoundMeter();
-        // 6 is SCREEN_DIM_WAKE_LOCK: CPU on and screen at least dim while listening.
-        wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(6, "NoiseAlert");
+        // CPU on and screen at least dim while listening.
+        wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "NoiseAlert");
         initCameraManager();
         startListening();
         // The first amplitude check is posted 300 ms ahead on the same thread, so threshold is set
@@ -379,12 +380,12 @@ public class STTMainActivity extends AppCompatActivity {
     }
     public final void requestAudioPermission() {
         // 1222 must match the case in onRequestPermissionsResult. The request is skipped when the
-        // check returns 0 (PERMISSION_GRANTED).
-        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0)
-            requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 1222);
+        // permission is already granted.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1222);
     }
     public final void bindViews() {
-        prefs = getSharedPreferences("flashlightonclap", 0);
+        prefs = getSharedPreferences("flashlightonclap", Context.MODE_PRIVATE);
         statusText = findViewById(ViewIds.animatedText);
         startButton = findViewById(ViewIds.startButton);
         soundLevelView = findViewById(ViewIds.soundLevelView);

@@ -182,13 +182,13 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
                 try {
                     startActivity(
                             new Intent(
-                                    "android.intent.action.VIEW",
+                                    Intent.ACTION_VIEW,
                                     Uri.parse(
                                             (new StringBuilder("market://details?id=")).append(STTMainDrawerActivity.this.getPackageName()).toString())));
                 } catch (ActivityNotFoundException unused) {
                     startActivity(
                             new Intent(
-                                    "android.intent.action.VIEW",
+                                    Intent.ACTION_VIEW,
                                     Uri.parse(
                                             (new StringBuilder("https://play.google.com/store/apps/details?id=")).append(STTMainDrawerActivity.this.getPackageName()).toString())));
                 }

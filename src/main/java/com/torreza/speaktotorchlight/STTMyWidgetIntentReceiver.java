@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.widget.RemoteViews;
@@ -38,9 +39,9 @@ public class STTMyWidgetIntentReceiver extends BroadcastReceiver {
         // The views below replace the widget's whole views, so they carry the power button's click
         // as STTMyWidgetProvider sets it (the same intent, so the same PendingIntent).
         remoteViews.setOnClickPendingIntent(ViewIds.ibPowerButton, PendingIntent.getBroadcast(context, 0,
-                new Intent(context, STTMyWidgetIntentReceiver.class).setAction("FLASHLIGHT"), 67108864));
+                new Intent(context, STTMyWidgetIntentReceiver.class).setAction("FLASHLIGHT"), PendingIntent.FLAG_IMMUTABLE));
         this.context = context;
-        this.hasFlash = context.getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
+        this.hasFlash = context.getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
         // A null intent, or any intent without the "isFromActivity" extra, counts as a widget tap
         // and toggles the torch.
         if (intent == null || !intent.hasExtra("isFromActivity")) {
@@ -52,12 +53,12 @@ public class STTMyWidgetIntentReceiver extends BroadcastReceiver {
                     remoteViews.setImageViewResource(ViewIds.ibPowerButton, DrawableIds.torch_on_widget);
                 }
             } else {
-                Toast.makeText(context, StringIds.no_torch_found, 0).show();
+                Toast.makeText(context, StringIds.no_torch_found, Toast.LENGTH_SHORT).show();
             }
             AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, STTMyWidgetProvider.class), remoteViews);
             if (isTorchOn) {
                 try {
-                    this.cameraManager = (CameraManager) this.context.getSystemService("camera");
+                    this.cameraManager = (CameraManager) this.context.getSystemService(Context.CAMERA_SERVICE);
                     if (this.cameraManager != null) {
                         // The torch is driven on the camera with a flash unit found at app start.
                         String str = TorchState.torchCamera;
@@ -75,17 +76,17 @@ public class STTMyWidgetIntentReceiver extends BroadcastReceiver {
                     return;
                 }
             }
-            this.cameraManager = (CameraManager) this.context.getSystemService("camera");
+            this.cameraManager = (CameraManager) this.context.getSystemService(Context.CAMERA_SERVICE);
             // torchRequested is set before the null check, so it stays true even when no torch
             // camera is known and nothing is switched on.
             TorchState.torchRequested = true;
             if (TorchState.torchCamera == null) {
-                Toast.makeText(context, StringIds.no_torch_found, 0).show();
+                Toast.makeText(context, StringIds.no_torch_found, Toast.LENGTH_SHORT).show();
                 return;
             }
             remoteViews.setImageViewResource(ViewIds.ibPowerButton, DrawableIds.torch_on_widget);
             try {
-                this.cameraManager = (CameraManager) this.context.getSystemService("camera");
+                this.cameraManager = (CameraManager) this.context.getSystemService(Context.CAMERA_SERVICE);
                 if (this.cameraManager != null) {
                     String str = TorchState.torchCamera;
                     this.cameraManager.setTorchMode(str, true);

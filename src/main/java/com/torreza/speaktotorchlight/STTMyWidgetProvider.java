@@ -21,9 +21,8 @@ public class STTMyWidgetProvider extends AppWidgetProvider {
         // The broadcast carries no "isFromActivity" extra, so the receiver treats each tap as a
         // toggle.
         intent.putExtra("appWidgetIds", appWidgetIds);
-        // 67108864 is PendingIntent.FLAG_IMMUTABLE. Request code 0 and an identical intent make
-        // all widget ids share one PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 67108864);
+        // Request code 0 and an identical intent make all widget ids share one PendingIntent.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), LayoutIds.widget_layout);
         remoteViews.setOnClickPendingIntent(ViewIds.ibPowerButton, pendingIntent);
         appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);

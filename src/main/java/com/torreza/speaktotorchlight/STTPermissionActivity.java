@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -113,7 +114,7 @@ public class STTPermissionActivity extends AppCompatActivity {
      * grant but does not gate Continue.
      */
     public final void updateContinueButton() {
-        if (Build.VERSION.SDK_INT <= 33) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 continueButton.setTextColor(getResources().getColor(ColorRes.gray));
                 continueButton.setEnabled(false);
@@ -234,7 +235,7 @@ public class STTPermissionActivity extends AppCompatActivity {
 
         final Dialog exitDialog = dialogBuilder.create();
         // A transparent window background lets the inflated layout's own shape show.
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         yesDialog_exit_top_text.setOnClickListener(view -> {
             goToHome(view);
         });

@@ -125,8 +125,7 @@ public class STTSoundSensitivity extends AppCompatActivity {
         this.options.add("30x");
         this.options.add("40x");
         this.options.add("50x");
-        // 1 is RecyclerView.VERTICAL, giving a non-reversed vertical list.
-        this.sensitivityList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.sensitivityList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         String str = this.sensitivity;
         // Preselects the saved sensitivity; "20x" falls through to the default branch
         switch (str.hashCode()) {

@@ -3,11 +3,13 @@ package com.torreza.speaktotorchlight;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -257,14 +259,14 @@ public class STTTourchSekbarActivity extends AppCompatActivity {
             decorView = null;
         }
         if (decorView != null) {
-            decorView.setSystemUiVisibility(4098);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
         Window window4 = dialog.getWindow();
         if (window4 != null) {
-            window4.setLayout(-1, -2);
+            window4.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         if (window4 != null) {
-            window4.setBackgroundDrawable(new ColorDrawable(0));
+            window4.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         if (window4 != null) {
             attributes = window4.getAttributes();
@@ -272,7 +274,7 @@ public class STTTourchSekbarActivity extends AppCompatActivity {
             attributes = null;
         }
         if (attributes != null) {
-            attributes.gravity = 17;
+            attributes.gravity = Gravity.CENTER;
         }
         dialog.setCancelable(false);
         // After 1.5 s the app is disabled, clap detection stops and the screen closes.
