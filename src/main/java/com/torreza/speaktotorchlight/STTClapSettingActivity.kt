@@ -137,8 +137,7 @@ class STTClapSettingActivity : AppCompatActivity() {
                 STTMainDrawerActivity::class.java
             )
         )
-        val n: Boolean = AppUtils.getBoolean(this, "application_enable", false)
-        if (n!!) {
+        if (AppUtils.getBoolean(this, "application_enable", false)) {
             if (!AppUtils.isServiceRunning(
                     STTClapDetectService::class.java,
                     this@STTClapSettingActivity

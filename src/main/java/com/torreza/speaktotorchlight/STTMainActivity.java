@@ -142,8 +142,7 @@ public class STTMainActivity extends AppCompatActivity {
      * argument of setLevel.
      */
     private void setDefaultThreshold() {
-        int defValue = 8;
-        threshold = defValue;
+        threshold = 8;
     }
 
     private void loadBanner() {
@@ -567,8 +566,7 @@ public class STTMainActivity extends AppCompatActivity {
 
     public final void showPermissionDialog(){
 
-        AlertDialog.Builder builder10;
-        ( builder10 = new AlertDialog.Builder(this))
+        new AlertDialog.Builder(this)
 
                 .setTitle(this.getString(StringRes.permissionTitle))
                 .setCancelable(false)

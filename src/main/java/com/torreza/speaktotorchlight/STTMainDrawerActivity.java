@@ -184,13 +184,13 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
                             new Intent(
                                     Intent.ACTION_VIEW,
                                     Uri.parse(
-                                            (new StringBuilder("market://details?id=")).append(STTMainDrawerActivity.this.getPackageName()).toString())));
+                                            "market://details?id=" + STTMainDrawerActivity.this.getPackageName())));
                 } catch (ActivityNotFoundException unused) {
                     startActivity(
                             new Intent(
                                     Intent.ACTION_VIEW,
                                     Uri.parse(
-                                            (new StringBuilder("https://play.google.com/store/apps/details?id=")).append(STTMainDrawerActivity.this.getPackageName()).toString())));
+                                            "https://play.google.com/store/apps/details?id=" + STTMainDrawerActivity.this.getPackageName())));
                 }
             }
         });
@@ -250,9 +250,7 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
 
         if (!AdConfigStore.getInstance(this).getString(AdConfigStore.nativeLanguageKey, "1").equals("0")) {
 
-            int id=StringIds.nativeLanguageAd;
-
-            AdManager.getInstance().loadInterstitialAd(this,  MyApp.getInstance().nativeLanguageAdId,MyApp.getInstance().nativeLanguageAdIdAlt,id,new AdCallback() {
+            AdManager.getInstance().loadInterstitialAd(this,  MyApp.getInstance().nativeLanguageAdId,MyApp.getInstance().nativeLanguageAdIdAlt,StringIds.nativeLanguageAd,new AdCallback() {
 
 
                 @Override

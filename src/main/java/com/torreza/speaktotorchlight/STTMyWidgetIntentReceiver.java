@@ -61,8 +61,7 @@ public class STTMyWidgetIntentReceiver extends BroadcastReceiver {
                     this.cameraManager = (CameraManager) this.context.getSystemService(Context.CAMERA_SERVICE);
                     if (this.cameraManager != null) {
                         // The torch is driven on the camera with a flash unit found at app start.
-                        String str = TorchState.torchCamera;
-                        this.cameraManager.setTorchMode(str, false);
+                        this.cameraManager.setTorchMode(TorchState.torchCamera, false);
                     }
                     // The flags are cleared only after setTorchMode returns. On
                     // CameraAccessException they keep their old values, so the next tap tries to
@@ -88,8 +87,7 @@ public class STTMyWidgetIntentReceiver extends BroadcastReceiver {
             try {
                 this.cameraManager = (CameraManager) this.context.getSystemService(Context.CAMERA_SERVICE);
                 if (this.cameraManager != null) {
-                    String str = TorchState.torchCamera;
-                    this.cameraManager.setTorchMode(str, true);
+                    this.cameraManager.setTorchMode(TorchState.torchCamera, true);
                 }
                 // Both flags turn true only when setTorchMode did not throw.
                 isTorchOn = true;

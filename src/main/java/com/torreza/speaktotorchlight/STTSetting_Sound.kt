@@ -149,8 +149,7 @@ class STTSetting_Sound : AppCompatActivity() {
                 STTMainDrawerActivity::class.java
             )
         )
-        val n: Boolean = AppUtils.getBoolean(this, "application_enable", false)
-        if (n!!) {
+        if (AppUtils.getBoolean(this, "application_enable", false)) {
             if (!AppUtils.isServiceRunning(
                     STTClapDetectService::class.java,
                     this@STTSetting_Sound

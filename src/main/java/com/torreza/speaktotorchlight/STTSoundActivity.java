@@ -350,10 +350,9 @@ public class STTSoundActivity extends AppCompatActivity {
   public final void setupRecycler() {
     // A failure while binding the list is swallowed, and the screen stays without items.
     try {
-      RecyclerView recycler = animalList;
-      recycler.setLayoutManager(new LinearLayoutManager(this));
+      animalList.setLayoutManager(new LinearLayoutManager(this));
       getAdapter().setItems(animals);
-      recycler.setAdapter(getAdapter());
+      animalList.setAdapter(getAdapter());
     } catch (Exception ignored) {
     }
   }

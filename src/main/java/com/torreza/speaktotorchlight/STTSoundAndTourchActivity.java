@@ -244,8 +244,7 @@ public class STTSoundAndTourchActivity extends AppCompatActivity {
    */
   private void openStartingApp() {
     MyApp.getInstance().preloadNativeHome(this);
-      Intent m = new Intent(getApplicationContext(), STTStartingAppActivity.class);
-      startActivity(m);
+      startActivity(new Intent(getApplicationContext(), STTStartingAppActivity.class));
       finish();
   }
 
@@ -447,8 +446,7 @@ public class STTSoundAndTourchActivity extends AppCompatActivity {
       startActivity(new Intent(STTSoundAndTourchActivity.this, STTSoundActivity.class));
     } else if (pendingAction == 103) {
       MyApp.getInstance().preloadNativeHome(this);
-        Intent m = new Intent(this, STTStartingAppActivity.class);
-        startActivity(m);
+        startActivity(new Intent(this, STTStartingAppActivity.class));
         finish();
     }
   }

@@ -25,8 +25,6 @@ import java.util.ArrayList;
 
 import helpers.AppUtils;
 
-import kotlin.Unit;
-
 import adapters.SensitivityAdapter;
 
 /**
@@ -75,14 +73,12 @@ public class STTSoundSensitivity extends AppCompatActivity {
         this.sensitivity = str;
         getAdapter().setSelectedPosition(i);
         AppUtils.putValue(this, "SET_SENSITIVITY", this.sensitivity);
-        Unit unit = Unit.INSTANCE;
     }
 
     private void onSaveClick(View view) {
         // Writes the same key a second time; the value is unchanged unless nothing was tapped, in
         // which case the value loaded at start is written back.
         AppUtils.putValue(this, "SET_SENSITIVITY", this.sensitivity);
-        Unit unit = Unit.INSTANCE;
         onBackPressed();
     }
 

@@ -283,7 +283,6 @@ public class STTStartingAppActivity extends AppCompatActivity implements View.On
      * -------------------------------------------------- */
     private void loadBannerAd() {
 
-        View bannerContainer = findViewById(R.id.layBanner);
         // KEY_BANNER defaults to "1" when unset, which takes the normal path. Only an exact "0"
         // takes the collapsible path.
         String bannerType = AdConfigStore

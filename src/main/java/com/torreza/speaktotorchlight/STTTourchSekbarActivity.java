@@ -25,8 +25,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.cynero.Utils.STTClapDetectService;
 import com.cynero.Utils.STTFlashlightService;
 
-import java.util.Arrays;
-
 import ads.manager.AdManager;
 import app.ads.AdManager2;
 import adcallback.AdCallback;
@@ -91,7 +89,7 @@ public class STTTourchSekbarActivity extends AppCompatActivity {
                 // Progress is read as milliseconds and shown in seconds to one decimal, so 200
                 // becomes "0.2s". The value is written to storage on every change, including the
                 // change made by setProgress() in restoreSettings().
-                String timeText = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(progress / 1000.0f)}, 1));
+                String timeText = String.format("%.1f", progress / 1000.0f);
                 onTimeText.setText(timeText + "s");
                 AppUtils.saveInt(STTTourchSekbarActivity.this, "on_demo", getOnDemo());
             }
@@ -111,7 +109,7 @@ public class STTTourchSekbarActivity extends AppCompatActivity {
                 // Same rule as the on bar: progress is in milliseconds and is stored on every
                 // change, whether or not it came from the user.
                 setOffDemo(progress);
-                String timeText = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(progress / 1000.0f)}, 1));
+                String timeText = String.format("%.1f", progress / 1000.0f);
                 offTimeText.setText(timeText + "s");
                 AppUtils.saveInt(STTTourchSekbarActivity.this, "off_demo", getOffDemo());
             }
@@ -165,10 +163,9 @@ public class STTTourchSekbarActivity extends AppCompatActivity {
     private void showInterstitialThenAct() {
         // An interstitial is shown on every other action
         MyApp.counter++;
-        int n = MyApp.counter % 2;
         // When interstitials are turned off in AdConfigStore, the pending action still runs
         // straight away.
-        if (n == 0 || "0".equals(AdConfigStore.get(this).getString(AdConfigStore.INTERSTITIAL_ENABLED, "1"))) {
+        if (MyApp.counter % 2 == 0 || "0".equals(AdConfigStore.get(this).getString(AdConfigStore.INTERSTITIAL_ENABLED, "1"))) {
             finishAction();
             return;
         }
@@ -220,8 +217,7 @@ public class STTTourchSekbarActivity extends AppCompatActivity {
      * nothing.
      */
     public void finishAction() {
-        int i = pendingAction;
-        if (i == ACTION_RESET) {
+        if (pendingAction == ACTION_RESET) {
             MyApp.getInstance().logEvent("p_clap_flash_save", new Bundle());
             // Stores the current bar values, which makes this branch the save path. The event name
             // says the same.
@@ -230,7 +226,7 @@ public class STTTourchSekbarActivity extends AppCompatActivity {
             showExitDialog();
             return;
         }
-        if (i == ACTION_BACK) {
+        if (pendingAction == ACTION_BACK) {
             startActivity(new Intent(this, STTSoundAndTourchActivity.class));
             // The flashlight is stopped before clap detection is started again. Clap detection
             // only restarts if the app is still enabled and the service is not already running.
@@ -329,8 +325,8 @@ public class STTTourchSekbarActivity extends AppCompatActivity {
         // onProgressChanged() and store the values again.
         onSeekBar.setProgress(onDemo);
         offSeekBar.setProgress(offDemo);
-        String onText = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(onDemo / 1000.0f)}, 1));
-        String offText = String.format("%.1f", Arrays.copyOf(new Object[]{Float.valueOf(offDemo / 1000.0f)}, 1));
+        String onText = String.format("%.1f", onDemo / 1000.0f);
+        String offText = String.format("%.1f", offDemo / 1000.0f);
         onTimeText.setText(onText + "s");
         offTimeText.setText(offText + "s");
     }
