@@ -81,7 +81,7 @@ public class STTMainActivity extends AppCompatActivity {
     public int navTarget;
 
 
-    public Runnable stopListeningRunnable = this::startListening;
+    public Runnable startListeningRunnable = this::startListening;
 
     /**
      * Runs on the main Looper through handler, so it never overlaps the lifecycle methods that
@@ -276,7 +276,7 @@ public class STTMainActivity extends AppCompatActivity {
      */
     private void stopListening() {
         if (wakeLock.isHeld()) wakeLock.release();
-        handler.removeCallbacks(stopListeningRunnable);
+        handler.removeCallbacks(startListeningRunnable);
         handler.removeCallbacks(listenRunnable);
         soundDetector.stop();
         soundLevelView.setLevel(0, 0);

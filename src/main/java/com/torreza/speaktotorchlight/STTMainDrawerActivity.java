@@ -171,9 +171,9 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
 
         dialog.setContentView(StringIds.rateDialog);
 
-        ImageView close_ib = dialog.findViewById(ViewIds.closeButton);
-       final AppCompatButton btn_ok = dialog.findViewById(ViewIds.okButton);
-        btn_ok.setOnClickListener(new View.OnClickListener() {
+        ImageView closeButton = dialog.findViewById(ViewIds.closeButton);
+       final AppCompatButton okButton = dialog.findViewById(ViewIds.okButton);
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog is dismissed before the store is opened, on both the app and web
@@ -194,7 +194,7 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
                 }
             }
         });
-        close_ib.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -228,19 +228,19 @@ public class STTPermissionActivity extends AppCompatActivity {
 
     private void showExitDialog() {
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, StyleRes.DialogTheme);
-        View inflate = LayoutInflater.from(this).inflate(LayoutIds.ds_d_exit, null);
-        TextView yesDialog_exit_top_text = inflate.findViewById(ViewIds.yes);
-        TextView noDialog_exit_top_text = inflate.findViewById(ViewIds.no);
-        dialogBuilder.setView(inflate);
+        View dialogView = LayoutInflater.from(this).inflate(LayoutIds.ds_d_exit, null);
+        TextView yesText = dialogView.findViewById(ViewIds.yes);
+        TextView noText = dialogView.findViewById(ViewIds.no);
+        dialogBuilder.setView(dialogView);
 
         final Dialog exitDialog = dialogBuilder.create();
         // A transparent window background lets the inflated layout's own shape show.
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        yesDialog_exit_top_text.setOnClickListener(view -> {
+        yesText.setOnClickListener(view -> {
             goToHome(view);
         });
 
-        noDialog_exit_top_text.setOnClickListener(view -> dismissDialog(exitDialog, view));
+        noText.setOnClickListener(view -> dismissDialog(exitDialog, view));
         exitDialog.show();
     }
 

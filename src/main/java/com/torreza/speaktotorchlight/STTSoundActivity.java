@@ -242,13 +242,13 @@ public class STTSoundActivity extends AppCompatActivity {
   }
 
   private void loadBannerAd() {
-    View lBbanner = findViewById(ViewIds.bannerContainer);
-    String fanOrAdmob =
+    View bannerContainer = findViewById(ViewIds.bannerContainer);
+    String bannerEnabled =
         AdConfigStore.getInstance(this).getString(AdConfigStore.BANNER_ENABLED_KEY, "1");
 
     // Only "0" hides the banner. Any other value, including the default "1", loads it.
-    if (fanOrAdmob.equals("0")) {
-      lBbanner.setVisibility(View.GONE);
+    if (bannerEnabled.equals("0")) {
+      bannerContainer.setVisibility(View.GONE);
       return;
     }
 
@@ -263,7 +263,7 @@ public class STTSoundActivity extends AppCompatActivity {
                 super.onAdFailedToLoad(loadAdError);
                 Log.e("BANNER_HOME", "FAILED" + loadAdError);
                 // Hides the container when loading fails, so no empty slot remains at the bottom.
-                lBbanner.setVisibility(View.GONE);
+                bannerContainer.setVisibility(View.GONE);
               }
 
               @Override

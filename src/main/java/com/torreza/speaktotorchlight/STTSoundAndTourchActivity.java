@@ -180,12 +180,12 @@ public class STTSoundAndTourchActivity extends AppCompatActivity {
   public static void onHelpClicked(View view) {}
 
   private void loadBannerAd() {
-    View _bnr = findViewById(ViewIds.bannerContainer);
-    String fanOrAdmob =
+    View bannerContainer = findViewById(ViewIds.bannerContainer);
+    String bannerEnabled =
         AdConfigStore.getInstance(this).getString(AdConfigStore.BANNER_ENABLED_KEY, "1");
 
-    if (fanOrAdmob.equals("0")) {
-      _bnr.setVisibility(View.GONE);
+    if (bannerEnabled.equals("0")) {
+      bannerContainer.setVisibility(View.GONE);
       return;
     }
 
@@ -198,7 +198,7 @@ public class STTSoundAndTourchActivity extends AppCompatActivity {
               @Override
               public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                _bnr.setVisibility(View.GONE);
+                bannerContainer.setVisibility(View.GONE);
               }
 
               @Override

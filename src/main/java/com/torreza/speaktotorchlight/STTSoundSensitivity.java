@@ -53,8 +53,8 @@ public class STTSoundSensitivity extends AppCompatActivity {
 
     private void setListeners() {
         this.backButton.setOnClickListener(v -> STTSoundSensitivity.this.onBackClick(v));
-        getAdapter().setOnItemSelectedListener((str, i) -> {
-            STTSoundSensitivity.this.onSensitivitySelected(str, i);
+        getAdapter().setOnItemSelectedListener((option, position) -> {
+            STTSoundSensitivity.this.onSensitivitySelected(option, position);
         });
         this.saveButton.setOnClickListener(v -> STTSoundSensitivity.this.onSaveClick(v));
     }
@@ -63,15 +63,15 @@ public class STTSoundSensitivity extends AppCompatActivity {
         onBackPressed();
     }
 
-    private void onSensitivitySelected(String str, int i) {
+    private void onSensitivitySelected(String option, int position) {
         // The clap detection service is stopped so it does not keep the old sensitivity
         if (AppUtils.isServiceRunning(STTClapDetectService.class, this)) {
             stopService(new Intent(this, STTClapDetectService.class));
         }
         // The value is saved on every tap, not just on Save, so leaving with back still keeps the
         // last selection.
-        this.sensitivity = str;
-        getAdapter().setSelectedPosition(i);
+        this.sensitivity = option;
+        getAdapter().setSelectedPosition(position);
         AppUtils.putValue(this, "SET_SENSITIVITY", this.sensitivity);
     }
 

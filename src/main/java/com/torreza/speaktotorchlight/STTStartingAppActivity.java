@@ -92,8 +92,8 @@ public class STTStartingAppActivity extends AppCompatActivity implements View.On
      */
     public android.app.AlertDialog permissionDialog;
     public final void openMarketPage() {
-        Uri AppRateStr = Uri.parse("market://details?id=" + getPackageName());
-        Intent gotoMarket = new Intent(Intent.ACTION_VIEW, AppRateStr);
+        Uri marketUri = Uri.parse("market://details?id=" + getPackageName());
+        Intent gotoMarket = new Intent(Intent.ACTION_VIEW, marketUri);
 
         // Without a handler for the market scheme, a toast is shown instead of crashing.
         try {
@@ -608,13 +608,13 @@ public class STTStartingAppActivity extends AppCompatActivity implements View.On
     /* --------------------------------------------------
      * Torch Logic
      * -------------------------------------------------- */
-    public final void setTorch(String cnd) {
+    public final void setTorch(String state) {
         CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         try {
             // The first camera with a flash unit; with none the torch is left as it is.
             String cameraId = FlashController.findTorchCamera(cameraManager);
             if (cameraId != null) {
-                if (cnd.equals("on")) {
+                if (state.equals("on")) {
                     cameraManager.setTorchMode(cameraId, true);
                     // torchOn changes only when setTorchMode returns normally. If access fails,
                     // the flag keeps its previous value.
@@ -739,17 +739,17 @@ public class STTStartingAppActivity extends AppCompatActivity implements View.On
             // If no app handles the market scheme, the same listing opens as an https link
             // instead.
             try {
-                Intent launchAppFinish = new Intent(
+                Intent storeIntent = new Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + getPackageName())
                 );
-                startActivity(launchAppFinish);
+                startActivity(storeIntent);
             } catch (ActivityNotFoundException e) {
-                Intent launchAppFinish = new Intent(
+                Intent storeIntent = new Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())
                 );
-                startActivity(launchAppFinish);
+                startActivity(storeIntent);
             }
         } else if (view.getId() == R.id.layMyApps) {
             MyApp.getInstance().logEvent("home_click_items", new Bundle());
