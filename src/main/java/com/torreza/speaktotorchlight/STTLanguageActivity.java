@@ -223,7 +223,7 @@ public class STTLanguageActivity extends AppCompatActivity {
                 startActivity(new Intent(STTLanguageActivity.this, STTMainDrawerActivity.class));
                 finish();
             } else {
-                preloadLanguageAd();
+                preloadOnBoardingTwo();
                 startActivity(new Intent(STTLanguageActivity.this, OnBordingActivity.class));
                 finish();
             }
@@ -335,7 +335,7 @@ public class STTLanguageActivity extends AppCompatActivity {
         );
     }
 
-    public final void preloadLanguageAd() {
+    public final void preloadOnBoardingTwo() {
         Log.d("TAG", "preloadOnBoardingTwo:" + AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_NATIVE_FULL, "0"));
 
         Log.d("TAG", "preloadOnBoardingTwo:" + AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_NATIVE_FULL_ONBOARDING, "0"));
