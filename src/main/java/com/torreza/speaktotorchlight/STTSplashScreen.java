@@ -393,8 +393,7 @@ public class STTSplashScreen extends AppCompatActivity {
         // loads it again.
         if (this.paused) {
             this.paused = false;
-            String str = this.openedFrom;
-            if (str != null && str.equalsIgnoreCase("resume")) {
+            if (this.openedFrom != null && this.openedFrom.equalsIgnoreCase("resume")) {
                 if (this.adReady) {
                     Log.e("resume", "onNextAction: call resume");
                     showResumeAd();
@@ -413,8 +412,7 @@ public class STTSplashScreen extends AppCompatActivity {
     public final void handleLaunch() {
         loadNativeSplashAd(this);
         this.openedFrom = getIntent().getStringExtra("opened_from");
-        String str = this.openedFrom;
-        if (str == null || !str.equalsIgnoreCase("resume")) {
+        if (this.openedFrom == null || !this.openedFrom.equalsIgnoreCase("resume")) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
                 public void run() {
@@ -530,8 +528,7 @@ public class STTSplashScreen extends AppCompatActivity {
             this.binding.nativeAdContent.adPlaceholder.setVisibility(View.GONE);
             return;
         }
-        int idRemoteInt = StringIds.nativeAdLayout;
-        AdManager.getInstance().loadNativeAd(activity, MyApp.getInstance().splashNativeAdId, idRemoteInt, new AdCallback() {
+        AdManager.getInstance().loadNativeAd(activity, MyApp.getInstance().splashNativeAdId, StringIds.nativeAdLayout, new AdCallback() {
 
             @Override
             public void onAdFailedToShow(AdError adLoaded) {
@@ -552,9 +549,7 @@ public class STTSplashScreen extends AppCompatActivity {
             @Override
             public void onNativeAdLoaded(CoverData value) {
                 super.onNativeAdLoaded(value);
-                AdManager instance = AdManager.getInstance();
-                STTSplashScreen screen = STTSplashScreen.this;
-                instance.showNativeAd(screen, value, screen.binding.mediaFrame, STTSplashScreen.this.binding.nativeAdContent.adPlaceholder);
+                AdManager.getInstance().showNativeAd(STTSplashScreen.this, value, STTSplashScreen.this.binding.mediaFrame, STTSplashScreen.this.binding.nativeAdContent.adPlaceholder);
             }
         });
     }
@@ -617,8 +612,7 @@ public class STTSplashScreen extends AppCompatActivity {
      */
     public final void showResumeAd() {
         Log.e("resumead", "Resume ==> showAdsOpenAppResume");
-        AppOpenManager adManager = AppOpenManager.getInstance();
-        adManager.showAd(this, new AdCallback() {
+        AppOpenManager.getInstance().showAd(this, new AdCallback() {
 
 
             public void onNextAction() {
@@ -656,8 +650,7 @@ public class STTSplashScreen extends AppCompatActivity {
      */
     public final void showOpenAppAdNow() {
         Log.e("resumead", "Resume ==> showAdsOpenAppResume");
-        AppOpenManager adManager = AppOpenManager.getInstance();
-        adManager.showAd(this, new AdCallback() {
+        AppOpenManager.getInstance().showAd(this, new AdCallback() {
 
 
             public void onNextAction() {
