@@ -116,14 +116,14 @@ public class STTSplashScreen extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError adLoaded) {
-                    super.onAdFailedToShow(adLoaded);
+                public void onAdFailedToShow(AdError adError) {
+                    super.onAdFailedToShow(adError);
                     MyApp.getInstance().languageOneNativeAd.setValue(null);
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError adLoaded) {
-                    super.onAdFailedToLoad(adLoaded);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     MyApp.getInstance().languageOneNativeAd.setValue(null);
                 }
             });
@@ -149,14 +149,14 @@ public class STTSplashScreen extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError ad) {
-                    super.onAdFailedToShow(ad);
+                public void onAdFailedToShow(AdError adError) {
+                    super.onAdFailedToShow(adError);
                     ActivityTracker.logEvent("AdClose");
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError errorCode) {
-                    super.onAdFailedToLoad(errorCode);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     ActivityTracker.logEvent("AdClose");
                     if (!STTSplashScreen.this.isDestroyed() && !STTSplashScreen.this.isFinishing()) {
                         STTSplashScreen.this.navigateNext();
@@ -502,14 +502,14 @@ public class STTSplashScreen extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError adLoaded) {
-                    super.onAdFailedToShow(adLoaded);
+                public void onAdFailedToShow(AdError adError) {
+                    super.onAdFailedToShow(adError);
                     MyApp.getInstance().languageTwoNativeAd.setValue(null);
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError adLoaded) {
-                    super.onAdFailedToLoad(adLoaded);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     MyApp.getInstance().languageTwoNativeAd.setValue(null);
                 }
             });
@@ -531,16 +531,16 @@ public class STTSplashScreen extends AppCompatActivity {
         AdManager.getInstance().loadNativeAd(activity, MyApp.getInstance().splashNativeAdId, StringIds.nativeAdLayout, new AdCallback() {
 
             @Override
-            public void onAdFailedToShow(AdError adLoaded) {
-                super.onAdFailedToShow(adLoaded);
+            public void onAdFailedToShow(AdError adError) {
+                super.onAdFailedToShow(adError);
                 STTSplashScreen.this.binding.mediaFrame.setVisibility(View.GONE);
                 STTSplashScreen.this.binding.nativeAdContent.adPlaceholder.setVisibility(View.GONE);
 
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError adLoaded) {
-                super.onAdFailedToLoad(adLoaded);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 STTSplashScreen.this.binding.mediaFrame.setVisibility(View.GONE);
                 STTSplashScreen.this.binding.nativeAdContent.adPlaceholder.setVisibility(View.GONE);
 
@@ -589,14 +589,14 @@ public class STTSplashScreen extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError adLoaded) {
-                    super.onAdFailedToShow(adLoaded);
+                public void onAdFailedToShow(AdError adError) {
+                    super.onAdFailedToShow(adError);
                     MyApp.resumeAdState.setValue(null);
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError adLoaded) {
-                    super.onAdFailedToLoad(adLoaded);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     MyApp.resumeAdState.setValue(null);
                 }
             });
