@@ -157,9 +157,9 @@ public class STTMainActivity extends AppCompatActivity {
 
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError i) {
-                    super.onAdFailedToLoad(i);
-                    Log.e("BANNER_HOME", "FAILED" + i);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
+                    Log.e("BANNER_HOME", "FAILED" + loadAdError);
 
                     bannerContainer.setVisibility(View.GONE);
                 }
