@@ -25,7 +25,7 @@ import adapters.SensitivityAdapter
 class STTClapSettingActivity : AppCompatActivity() {
 
     lateinit var backIcon: ImageView
-    lateinit var closeIcon: ImageView
+    lateinit var doneIcon: ImageView
     lateinit var optionList: RecyclerView
 
     val options = ArrayList<String>()
@@ -58,12 +58,12 @@ class STTClapSettingActivity : AppCompatActivity() {
         }
 
 
-        closeIcon.setOnClickListener { onCloseClicked(it) }
+        doneIcon.setOnClickListener { onDoneClicked(it) }
     }
 
     private fun findViews() {
         backIcon = findViewById(ViewIds.backButton)
-        closeIcon = findViewById(ViewIds.doneButton)
+        doneIcon = findViewById(ViewIds.doneButton)
         optionList = findViewById(ViewIds.clapList)
     }
 
@@ -120,7 +120,7 @@ class STTClapSettingActivity : AppCompatActivity() {
         AppUtils.putString(this, "SET_CLAP", selectedOption)
     }
 
-    fun onCloseClicked(view: View) {
+    fun onDoneClicked(view: View) {
         onBackPressed()
 
     }

@@ -24,7 +24,7 @@ import adapters.SensitivityAdapter
 class STTSetting_Sound : AppCompatActivity() {
 
     lateinit var backIcon: ImageView
-    lateinit var closeIcon: ImageView
+    lateinit var doneIcon: ImageView
     lateinit var soundList: RecyclerView
 
     val options = ArrayList<String>()
@@ -51,7 +51,7 @@ class STTSetting_Sound : AppCompatActivity() {
 
     private fun bindListeners() {
         backIcon.setOnClickListener { onBackClicked(it) }
-        closeIcon.setOnClickListener { onSaveClicked(it) }
+        doneIcon.setOnClickListener { onSaveClicked(it) }
         getAdapter().setOnOptionSelectedListener { option, index ->
             onOptionSelected(option, index)
         }
@@ -60,7 +60,7 @@ class STTSetting_Sound : AppCompatActivity() {
 
     private fun findViews() {
         backIcon = findViewById(ViewIds.backButton)
-        closeIcon = findViewById(ViewIds.doneButton)
+        doneIcon = findViewById(ViewIds.doneButton)
         soundList = findViewById(ViewIds.soundList)
     }
 

@@ -128,13 +128,13 @@ public class ClapSettingsTest {
         AppUtils.putBoolean(app, "application_enable", true);
         STTClapSettingActivity claps = Robolectric.buildActivity(STTClapSettingActivity.class).setup().get();
         tapRow(claps.getOptionList(), 0);
-        claps.getCloseIcon().performClick();
+        claps.getDoneIcon().performClick();
         assertDrawerOpened(claps);
         assertEquals(STTClapDetectService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         STTSetting_Sound duration = Robolectric.buildActivity(STTSetting_Sound.class).setup().get();
         tapRow(duration.getSoundList(), 0);
-        duration.getCloseIcon().performClick();
+        duration.getDoneIcon().performClick();
         assertDrawerOpened(duration);
 
         STTSoundSensitivity sensitivity = Robolectric.buildActivity(STTSoundSensitivity.class).setup().get();
