@@ -39,21 +39,18 @@ import app.rating.AdConfigStore;
 public class STTMainDrawerActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Toolbar toolbar;
-    public LinearLayout shareLayout, rateLayout, feedbackLayout, privacyLayout,versionLayout;
+    public LinearLayout tutorialLayout, sensitivityLayout, soundSettingLayout, clapSettingLayout,versionLayout;
     public TextView versionText;
 
     private void bindViews() {
 
-        toolbar = (Toolbar) findViewById(ViewIds.drawerToolbar);
-        // These fields follow the id names rather than their actions: shareLayout opens the
-        // tutorial, rateLayout opens sensitivity, feedbackLayout opens sound settings, and
-        // privacyLayout opens clap settings.
-        shareLayout = (LinearLayout) findViewById(ViewIds.tutorialLayout);
-        rateLayout = (LinearLayout) findViewById(ViewIds.sensitivityLayout);
-        feedbackLayout = (LinearLayout) findViewById(ViewIds.soundSettingLayout);
-        privacyLayout = (LinearLayout) findViewById(ViewIds.clapSettingLayout);
-        versionLayout = (LinearLayout) findViewById(ViewIds.versionLayout);
-        versionText = (TextView) findViewById(ViewIds.versionText);
+        toolbar = findViewById(ViewIds.drawerToolbar);
+        tutorialLayout = findViewById(ViewIds.tutorialLayout);
+        sensitivityLayout = findViewById(ViewIds.sensitivityLayout);
+        soundSettingLayout = findViewById(ViewIds.soundSettingLayout);
+        clapSettingLayout = findViewById(ViewIds.clapSettingLayout);
+        versionLayout = findViewById(ViewIds.versionLayout);
+        versionText = findViewById(ViewIds.versionText);
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(
@@ -112,11 +109,11 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
         findViewById(ViewIds.languageItem).setOnClickListener(this);
         findViewById(ViewIds.privacyItem).setOnClickListener(this);
         // The setting rows use method references and do not pass through onClick(View).
-        shareLayout.setOnClickListener(this::openTutorial);
+        tutorialLayout.setOnClickListener(this::openTutorial);
 
-        rateLayout.setOnClickListener(this::openSensitivity);
-        feedbackLayout.setOnClickListener(this::openSoundSettings);
-        privacyLayout.setOnClickListener(this::openClapSettings);
+        sensitivityLayout.setOnClickListener(this::openSensitivity);
+        soundSettingLayout.setOnClickListener(this::openSoundSettings);
+        clapSettingLayout.setOnClickListener(this::openClapSettings);
         toolbar.setNavigationOnClickListener(this::onBackClicked);
 
     }
@@ -174,9 +171,9 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
 
         dialog.setContentView(StringIds.rateDialog);
 
-        ImageView close_ib = (ImageView) dialog.findViewById(ViewIds.closeButton);
-       final AppCompatButton btn_ok = (AppCompatButton) dialog.findViewById(ViewIds.okButton);
-        btn_ok.setOnClickListener(new View.OnClickListener() {
+        ImageView closeButton = dialog.findViewById(ViewIds.closeButton);
+       final AppCompatButton okButton = dialog.findViewById(ViewIds.okButton);
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog is dismissed before the store is opened, on both the app and web
@@ -185,19 +182,19 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
                 try {
                     startActivity(
                             new Intent(
-                                    "android.intent.action.VIEW",
+                                    Intent.ACTION_VIEW,
                                     Uri.parse(
-                                            (new StringBuilder("market://details?id=")).append(STTMainDrawerActivity.this.getPackageName()).toString())));
+                                            "market://details?id=" + STTMainDrawerActivity.this.getPackageName())));
                 } catch (ActivityNotFoundException unused) {
                     startActivity(
                             new Intent(
-                                    "android.intent.action.VIEW",
+                                    Intent.ACTION_VIEW,
                                     Uri.parse(
-                                            (new StringBuilder("https://play.google.com/store/apps/details?id=")).append(STTMainDrawerActivity.this.getPackageName()).toString())));
+                                            "https://play.google.com/store/apps/details?id=" + STTMainDrawerActivity.this.getPackageName())));
                 }
             }
         });
-        close_ib.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -253,9 +250,7 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
 
         if (!AdConfigStore.getInstance(this).getString(AdConfigStore.nativeLanguageKey, "1").equals("0")) {
 
-            int id=StringIds.nativeLanguageAd;
-
-            AdManager.getInstance().loadInterstitialAd(this,  MyApp.getInstance().nativeLanguageAdId,MyApp.getInstance().nativeLanguageAdIdAlt,id,new AdCallback() {
+            AdManager.getInstance().loadInterstitialAd(this,  MyApp.getInstance().nativeLanguageAdId,MyApp.getInstance().nativeLanguageAdIdAlt,StringIds.nativeLanguageAd,new AdCallback() {
 
 
                 @Override

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -113,7 +114,7 @@ public class STTPermissionActivity extends AppCompatActivity {
      * grant but does not gate Continue.
      */
     public final void updateContinueButton() {
-        if (Build.VERSION.SDK_INT <= 33) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 continueButton.setTextColor(getResources().getColor(ColorRes.gray));
                 continueButton.setEnabled(false);
@@ -227,19 +228,19 @@ public class STTPermissionActivity extends AppCompatActivity {
 
     private void showExitDialog() {
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this, StyleRes.DialogTheme);
-        View inflate = LayoutInflater.from(this).inflate(LayoutIds.ds_d_exit, null);
-        TextView yesDialog_exit_top_text = inflate.findViewById(ViewIds.yes);
-        TextView noDialog_exit_top_text = inflate.findViewById(ViewIds.no);
-        dialogBuilder.setView(inflate);
+        View dialogView = LayoutInflater.from(this).inflate(LayoutIds.ds_d_exit, null);
+        TextView yesText = dialogView.findViewById(ViewIds.yes);
+        TextView noText = dialogView.findViewById(ViewIds.no);
+        dialogBuilder.setView(dialogView);
 
         final Dialog exitDialog = dialogBuilder.create();
         // A transparent window background lets the inflated layout's own shape show.
-        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        yesDialog_exit_top_text.setOnClickListener(view -> {
+        exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        yesText.setOnClickListener(view -> {
             goToHome(view);
         });
 
-        noDialog_exit_top_text.setOnClickListener(view -> dismissDialog(exitDialog, view));
+        noText.setOnClickListener(view -> dismissDialog(exitDialog, view));
         exitDialog.show();
     }
 

@@ -56,7 +56,7 @@ public class STTSoundActivity extends AppCompatActivity {
    * share one instance, so the click listener set in onCreate stays on the adapter used by the
    * list.
    */
-  public Lazy adapterHolder = LazyKt.lazy(() -> createAdapter());
+  public Lazy<AnimalAdapter> adapterHolder = LazyKt.lazy(() -> createAdapter());
   public String selectedImage = "";
   public String disabledImage = "";
   public String selectedSound = "";
@@ -242,13 +242,13 @@ public class STTSoundActivity extends AppCompatActivity {
   }
 
   private void loadBannerAd() {
-    View lBbanner = findViewById(ViewIds.bannerContainer);
-    String fanOrAdmob =
+    View bannerContainer = findViewById(ViewIds.bannerContainer);
+    String bannerEnabled =
         AdConfigStore.getInstance(this).getString(AdConfigStore.BANNER_ENABLED_KEY, "1");
 
     // Only "0" hides the banner. Any other value, including the default "1", loads it.
-    if (fanOrAdmob.equals("0")) {
-      lBbanner.setVisibility(View.GONE);
+    if (bannerEnabled.equals("0")) {
+      bannerContainer.setVisibility(View.GONE);
       return;
     }
 
@@ -263,7 +263,7 @@ public class STTSoundActivity extends AppCompatActivity {
                 super.onAdFailedToLoad(loadAdError);
                 Log.e("BANNER_HOME", "FAILED" + loadAdError);
                 // Hides the container when loading fails, so no empty slot remains at the bottom.
-                lBbanner.setVisibility(View.GONE);
+                bannerContainer.setVisibility(View.GONE);
               }
 
               @Override
@@ -344,16 +344,15 @@ public class STTSoundActivity extends AppCompatActivity {
   }
 
   public final AnimalAdapter getAdapter() {
-    return (AnimalAdapter) adapterHolder.getValue();
+    return adapterHolder.getValue();
   }
 
   public final void setupRecycler() {
     // A failure while binding the list is swallowed, and the screen stays without items.
     try {
-      RecyclerView recycler = animalList;
-      recycler.setLayoutManager(new LinearLayoutManager(this));
+      animalList.setLayoutManager(new LinearLayoutManager(this));
       getAdapter().setItems(animals);
-      recycler.setAdapter(getAdapter());
+      animalList.setAdapter(getAdapter());
     } catch (Exception ignored) {
     }
   }

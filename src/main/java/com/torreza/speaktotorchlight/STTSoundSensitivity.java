@@ -25,8 +25,6 @@ import java.util.ArrayList;
 
 import helpers.AppUtils;
 
-import kotlin.Unit;
-
 import adapters.SensitivityAdapter;
 
 /**
@@ -47,16 +45,16 @@ public class STTSoundSensitivity extends AppCompatActivity {
     public String sensitivity = "";
 
     private void bindViews() {
-        this.saveButton = (ImageView) findViewById(ViewIds.saveButton);
-        this.backButton = (ImageView) findViewById(ViewIds.backButton);
-        this.sensitivityList = (RecyclerView) findViewById(ViewIds.sensitivityList);
+        this.saveButton = findViewById(ViewIds.saveButton);
+        this.backButton = findViewById(ViewIds.backButton);
+        this.sensitivityList = findViewById(ViewIds.sensitivityList);
     }
 
 
     private void setListeners() {
         this.backButton.setOnClickListener(v -> STTSoundSensitivity.this.onBackClick(v));
-        getAdapter().setOnItemSelectedListener((str, i) -> {
-            STTSoundSensitivity.this.onSensitivitySelected(str, i);
+        getAdapter().setOnItemSelectedListener((option, position) -> {
+            STTSoundSensitivity.this.onSensitivitySelected(option, position);
         });
         this.saveButton.setOnClickListener(v -> STTSoundSensitivity.this.onSaveClick(v));
     }
@@ -65,30 +63,28 @@ public class STTSoundSensitivity extends AppCompatActivity {
         onBackPressed();
     }
 
-    private void onSensitivitySelected(String str, int i) {
+    private void onSensitivitySelected(String option, int position) {
         // The clap detection service is stopped so it does not keep the old sensitivity
         if (AppUtils.isServiceRunning(STTClapDetectService.class, this)) {
             stopService(new Intent(this, STTClapDetectService.class));
         }
         // The value is saved on every tap, not just on Save, so leaving with back still keeps the
         // last selection.
-        this.sensitivity = str;
-        getAdapter().setSelectedPosition(i);
+        this.sensitivity = option;
+        getAdapter().setSelectedPosition(position);
         AppUtils.putValue(this, "SET_SENSITIVITY", this.sensitivity);
-        Unit unit = Unit.INSTANCE;
     }
 
     private void onSaveClick(View view) {
         // Writes the same key a second time; the value is unchanged unless nothing was tapped, in
         // which case the value loaded at start is written back.
         AppUtils.putValue(this, "SET_SENSITIVITY", this.sensitivity);
-        Unit unit = Unit.INSTANCE;
         onBackPressed();
     }
 
-    public Lazy adapterLazy = LazyKt.lazy(SensitivityAdapter::new);
+    public Lazy<SensitivityAdapter> adapterLazy = LazyKt.lazy(SensitivityAdapter::new);
     public final SensitivityAdapter getAdapter() {
-        return (SensitivityAdapter) adapterLazy.getValue();
+        return adapterLazy.getValue();
     }
 
     @Override
@@ -125,8 +121,7 @@ public class STTSoundSensitivity extends AppCompatActivity {
         this.options.add("30x");
         this.options.add("40x");
         this.options.add("50x");
-        // 1 is RecyclerView.VERTICAL, giving a non-reversed vertical list.
-        this.sensitivityList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.sensitivityList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         String str = this.sensitivity;
         // Preselects the saved sensitivity; "20x" falls through to the default branch
         switch (str.hashCode()) {

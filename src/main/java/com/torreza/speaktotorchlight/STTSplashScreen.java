@@ -108,7 +108,7 @@ public class STTSplashScreen extends AppCompatActivity {
                 idRemoteInt = StringIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
-            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().localizedString09, MyApp.getInstance().localizedString08, idRemoteInt, idRemoteInt2, new AdCallback() {
+            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().languageOneNativeAdId, MyApp.getInstance().languageOneNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
                 @Override
                 public void onNativeAdLoaded(CoverData adPayload) {
                     super.onNativeAdLoaded(adPayload);
@@ -116,14 +116,14 @@ public class STTSplashScreen extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError adLoaded) {
-                    super.onAdFailedToShow(adLoaded);
+                public void onAdFailedToShow(AdError adError) {
+                    super.onAdFailedToShow(adError);
                     MyApp.getInstance().languageOneNativeAd.setValue(null);
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError adLoaded) {
-                    super.onAdFailedToLoad(adLoaded);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     MyApp.getInstance().languageOneNativeAd.setValue(null);
                 }
             });
@@ -139,7 +139,7 @@ public class STTSplashScreen extends AppCompatActivity {
     public final void loadInterstitialAdForSplash() {
         Log.d("TAG", "LoadInterstitialAdForSplash:" + AdConfigStore.getInstance(this).getString(AdConfigStore.INTERSTITIAL_SPLASH, "1"));
         if (!AdConfigStore.getInstance(this).getString(AdConfigStore.INTERSTITIAL_SPLASH, "1").equalsIgnoreCase("0")) {
-            AdManager.getInstance().loadTimedAd(this, MyApp.getInstance().localizedString05, MyApp.getInstance().localizedString04, 50000L, true, 1000L, new AdCallback() {
+            AdManager.getInstance().loadTimedAd(this, MyApp.getInstance().splashInterstitialAdId, MyApp.getInstance().splashInterstitialFallbackAdId, 50000L, true, 1000L, new AdCallback() {
 
                 @Override
                 public void onAdLoaded() {
@@ -149,14 +149,14 @@ public class STTSplashScreen extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError ad) {
-                    super.onAdFailedToShow(ad);
+                public void onAdFailedToShow(AdError adError) {
+                    super.onAdFailedToShow(adError);
                     ActivityTracker.logEvent("AdClose");
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError errorCode) {
-                    super.onAdFailedToLoad(errorCode);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     ActivityTracker.logEvent("AdClose");
                     if (!STTSplashScreen.this.isDestroyed() && !STTSplashScreen.this.isFinishing()) {
                         STTSplashScreen.this.navigateNext();
@@ -213,7 +213,7 @@ public class STTSplashScreen extends AppCompatActivity {
      * onNextAction only finishes this screen, and a load failure opens Welcome_Screen.
      */
     public final void loadResumeAd() {
-        AppOpenManager.getInstance().loadResumeAd(this, MyApp.getInstance() != null ? MyApp.getInstance().localizedString26 : null, 1000L, 20000L, false, new AdCallback() {
+        AppOpenManager.getInstance().loadResumeAd(this, MyApp.getInstance() != null ? MyApp.getInstance().resumeAppOpenAdId : null, 1000L, 20000L, false, new AdCallback() {
 
             @Override
             public void onAdSplashReady() {
@@ -262,8 +262,8 @@ public class STTSplashScreen extends AppCompatActivity {
             Log.e("app_open_splash", "high called");
             List<String> idList = new ArrayList<>();
 
-            idList.add(MyApp.getInstance().localizedString32);
-            idList.add(MyApp.getInstance().localizedString31);
+            idList.add(MyApp.getInstance().splashAppOpenAdId);
+            idList.add(MyApp.getInstance().splashAppOpenFallbackAdId);
 
             AppOpenManager.getInstance().loadSplashAd(this, idList, false, 1000L, 20000L, new AdCallback() {
                 @Override
@@ -318,7 +318,7 @@ public class STTSplashScreen extends AppCompatActivity {
     public final void onRemoteConfigComplete(Task task) {
         if (task.isSuccessful()) {
             MyApp.getInstance().updateFirebaseFetchValues();
-            MyApp.getInstance().loadLocalizedStrings();
+            MyApp.getInstance().loadLaunchAdUnitIds();
             // The task result is cast to Boolean, so the fetch task must yield a Boolean.
             Log.e("RemoteValue", "Task Success" + ((Boolean) task.getResult()).booleanValue());
         } else {
@@ -393,8 +393,7 @@ public class STTSplashScreen extends AppCompatActivity {
         // loads it again.
         if (this.paused) {
             this.paused = false;
-            String str = this.openedFrom;
-            if (str != null && str.equalsIgnoreCase("resume")) {
+            if (this.openedFrom != null && this.openedFrom.equalsIgnoreCase("resume")) {
                 if (this.adReady) {
                     Log.e("resume", "onNextAction: call resume");
                     showResumeAd();
@@ -413,8 +412,7 @@ public class STTSplashScreen extends AppCompatActivity {
     public final void handleLaunch() {
         loadNativeSplashAd(this);
         this.openedFrom = getIntent().getStringExtra("opened_from");
-        String str = this.openedFrom;
-        if (str == null || !str.equalsIgnoreCase("resume")) {
+        if (this.openedFrom == null || !this.openedFrom.equalsIgnoreCase("resume")) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
                 public void run() {
@@ -496,7 +494,7 @@ public class STTSplashScreen extends AppCompatActivity {
                 idRemoteInt = StringIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
-            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().localizedString11, MyApp.getInstance().localizedString10, idRemoteInt, idRemoteInt2, new AdCallback() {
+            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().languageTwoNativeAdId, MyApp.getInstance().languageTwoNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
                 @Override
                 public void onNativeAdLoaded(CoverData adPayload) {
                     super.onNativeAdLoaded(adPayload);
@@ -504,14 +502,14 @@ public class STTSplashScreen extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError adLoaded) {
-                    super.onAdFailedToShow(adLoaded);
+                public void onAdFailedToShow(AdError adError) {
+                    super.onAdFailedToShow(adError);
                     MyApp.getInstance().languageTwoNativeAd.setValue(null);
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError adLoaded) {
-                    super.onAdFailedToLoad(adLoaded);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     MyApp.getInstance().languageTwoNativeAd.setValue(null);
                 }
             });
@@ -530,20 +528,19 @@ public class STTSplashScreen extends AppCompatActivity {
             this.binding.nativeAdContent.adPlaceholder.setVisibility(View.GONE);
             return;
         }
-        int idRemoteInt = StringIds.nativeAdLayout;
-        AdManager.getInstance().loadNativeAd(activity, MyApp.getInstance().localizedString30, idRemoteInt, new AdCallback() {
+        AdManager.getInstance().loadNativeAd(activity, MyApp.getInstance().splashNativeAdId, StringIds.nativeAdLayout, new AdCallback() {
 
             @Override
-            public void onAdFailedToShow(AdError adLoaded) {
-                super.onAdFailedToShow(adLoaded);
+            public void onAdFailedToShow(AdError adError) {
+                super.onAdFailedToShow(adError);
                 STTSplashScreen.this.binding.mediaFrame.setVisibility(View.GONE);
                 STTSplashScreen.this.binding.nativeAdContent.adPlaceholder.setVisibility(View.GONE);
 
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError adLoaded) {
-                super.onAdFailedToLoad(adLoaded);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 STTSplashScreen.this.binding.mediaFrame.setVisibility(View.GONE);
                 STTSplashScreen.this.binding.nativeAdContent.adPlaceholder.setVisibility(View.GONE);
 
@@ -552,9 +549,7 @@ public class STTSplashScreen extends AppCompatActivity {
             @Override
             public void onNativeAdLoaded(CoverData value) {
                 super.onNativeAdLoaded(value);
-                AdManager instance = AdManager.getInstance();
-                STTSplashScreen screen = STTSplashScreen.this;
-                instance.showNativeAd(screen, value, screen.binding.mediaFrame, STTSplashScreen.this.binding.nativeAdContent.adPlaceholder);
+                AdManager.getInstance().showNativeAd(STTSplashScreen.this, value, STTSplashScreen.this.binding.mediaFrame, STTSplashScreen.this.binding.nativeAdContent.adPlaceholder);
             }
         });
     }
@@ -581,7 +576,7 @@ public class STTSplashScreen extends AppCompatActivity {
                 idRemoteInt = StringIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
-            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().localizedString13, MyApp.getInstance().localizedString12, idRemoteInt, idRemoteInt2, new AdCallback() {
+            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().onboardingOneNativeAdId, MyApp.getInstance().onboardingOneNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
                 @Override
                 public void onNativeAdLoaded(CoverData adPayload) {
                     super.onNativeAdLoaded(adPayload);
@@ -594,14 +589,14 @@ public class STTSplashScreen extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToShow(AdError adLoaded) {
-                    super.onAdFailedToShow(adLoaded);
+                public void onAdFailedToShow(AdError adError) {
+                    super.onAdFailedToShow(adError);
                     MyApp.resumeAdState.setValue(null);
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError adLoaded) {
-                    super.onAdFailedToLoad(adLoaded);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     MyApp.resumeAdState.setValue(null);
                 }
             });
@@ -617,8 +612,7 @@ public class STTSplashScreen extends AppCompatActivity {
      */
     public final void showResumeAd() {
         Log.e("resumead", "Resume ==> showAdsOpenAppResume");
-        AppOpenManager adManager = AppOpenManager.getInstance();
-        adManager.showAd(this, new AdCallback() {
+        AppOpenManager.getInstance().showAd(this, new AdCallback() {
 
 
             public void onNextAction() {
@@ -656,8 +650,7 @@ public class STTSplashScreen extends AppCompatActivity {
      */
     public final void showOpenAppAdNow() {
         Log.e("resumead", "Resume ==> showAdsOpenAppResume");
-        AppOpenManager adManager = AppOpenManager.getInstance();
-        adManager.showAd(this, new AdCallback() {
+        AppOpenManager.getInstance().showAd(this, new AdCallback() {
 
 
             public void onNextAction() {
