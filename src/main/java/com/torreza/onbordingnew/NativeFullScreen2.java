@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -91,8 +90,7 @@ public final class NativeFullScreen2 extends LazyFragment {
             binding.frameLayout.setVisibility(View.VISIBLE);
 
             // The observation ends with the view, so the fragment is attached when a value arrives.
-            FragmentActivity activity = requireActivity();
-            AdManager.getInstance().showNativeAd(activity,preloadedAd,binding.frameLayout,binding.innerItem.shimmerRoot);
+            AdManager.getInstance().showNativeAd(requireActivity(),preloadedAd,binding.frameLayout,binding.innerItem.shimmerRoot);
 
         } else {
             Log.d("tutorialNative4", "showNativeAd Tutorial FullScreen is null");

@@ -239,7 +239,6 @@ public class OnBordingActivity extends AppCompatActivity
         binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                int currentPage = binding.pager.getCurrentItem();
                 if (autoScrollEnabled) {
                     if (adsEnabled.equals("0")){
                         return;

@@ -119,8 +119,7 @@ public class StartFragment_1 extends Fragment {
     private void bindClickListeners() {
         binding.primaryButton.setOnClickListener(v -> {
 
-            Bundle bundle = new Bundle();
-            MyApp.getInstance().logEvent("onboarding_1_click_next", bundle);
+            MyApp.getInstance().logEvent("onboarding_1_click_next", new Bundle());
             OnBordingActivity activity = (OnBordingActivity) requireActivity();
             activity.binding.pager.setCurrentItem(1);
         });
@@ -145,8 +144,7 @@ public class StartFragment_1 extends Fragment {
             if (!isAdded()) return;
 
 
-            AdManager adManager = AdManager.getInstance();
-            adManager.showNativeAd(requireActivity(), preloadedAd, binding.frameLayout, binding.header.shimmer);
+            AdManager.getInstance().showNativeAd(requireActivity(), preloadedAd, binding.frameLayout, binding.header.shimmer);
 
 
         } else {

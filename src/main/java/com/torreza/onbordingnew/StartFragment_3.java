@@ -48,8 +48,7 @@ public class StartFragment_3 extends Fragment {
             // inside that activity; any other host throws ClassCastException here.
             final OnBordingActivity activity = (OnBordingActivity) requireActivity();
 
-            Bundle params = new Bundle();
-            MyApp.getInstance().logEvent("onboarding_3_click_next",params);
+            MyApp.getInstance().logEvent("onboarding_3_click_next", new Bundle());
 
             String value_hide_first_flag = AdConfigStore.getInstance(requireContext()).getValue(AdConfigStore.KEY_FIRST_FLAG, "0");
             String value_hide_second_flag = AdConfigStore.getInstance(requireContext()).getValue(AdConfigStore.KEY_SECOND_FLAG, "0");
@@ -107,8 +106,7 @@ public class StartFragment_3 extends Fragment {
      */
     public final void requestCover() {
         MyApp.nativeAdLoader.loadAd(requireActivity(), cover -> {
-            CoverData  coverData = (CoverData) cover;
-            showCover(coverData);
+            showCover((CoverData) cover);
         });
     }
 
@@ -193,8 +191,7 @@ public class StartFragment_3 extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
-        Bundle params = new Bundle();
-        MyApp.getInstance().logEvent("onboarding_3_view",params);
+        MyApp.getInstance().logEvent("onboarding_3_view", new Bundle());
 
         // A missing cover flag defaults to "1", which requests a cover. Only "0", in any letter
         // case, hides the cover slots without loading.

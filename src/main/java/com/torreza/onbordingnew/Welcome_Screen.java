@@ -60,8 +60,7 @@ public class Welcome_Screen extends AppCompatActivity {
      * preloaded before the starting activity opens.
      */
     public final void onStartClick(final View view) {
-        Bundle params = new Bundle();
-        MyApp.getInstance().logEvent("welcome_click",params);
+        MyApp.getInstance().logEvent("welcome_click", new Bundle());
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(this, STTPermissionActivity.class);
             startActivity(intent);
@@ -98,17 +97,15 @@ public class Welcome_Screen extends AppCompatActivity {
         // shows only the close button.
         from = getIntent().getStringExtra("FROM");
 
-        Bundle params = new Bundle();
-        MyApp.getInstance().logEvent("welcome_view",params);
+        MyApp.getInstance().logEvent("welcome_view", new Bundle());
 
         if (!from.equals("start")) {
             binding.bottomPanel.setVisibility(View.GONE);
             binding.primaryButton.setVisibility(View.GONE);
             binding.secondaryButton.setVisibility(View.VISIBLE);
         }
-        final AdConfigStore appStore = AdConfigStore.getInstance(this);
         // IS_USER is reset to false every time this screen is created.
-        appStore.setValue("IS_USER", false);
+        AdConfigStore.getInstance(this).setValue("IS_USER", false);
 
         helper = FlagStore.getInstance(this);
 
