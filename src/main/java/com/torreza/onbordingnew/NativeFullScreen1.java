@@ -97,8 +97,8 @@ public final class NativeFullScreen1 extends LazyFragment {
 
         // The view is the lifecycle owner here, so the observation ends when this fragment's view
         // is destroyed.
-        MyApp.getInstance().languageAdState.observe(getViewLifecycleOwner(), cmp -> {
-            showNativeAd((CoverData) cmp);
+        MyApp.getInstance().languageAdState.observe(getViewLifecycleOwner(), ad -> {
+            showNativeAd(ad);
         });
     }
 

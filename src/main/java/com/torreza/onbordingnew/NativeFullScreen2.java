@@ -105,8 +105,8 @@ public final class NativeFullScreen2 extends LazyFragment {
 
     public void loadNativeAd() {
         // The fragment's view owns this observation, so it ends when the view is destroyed.
-        MyApp.getInstance().onboardingAdState.observe(getViewLifecycleOwner(), cmp -> {
-            showNativeAd((CoverData) cmp);
+        MyApp.getInstance().onboardingAdState.observe(getViewLifecycleOwner(), ad -> {
+            showNativeAd(ad);
         });
     }
 

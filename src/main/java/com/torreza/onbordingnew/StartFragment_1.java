@@ -161,8 +161,8 @@ public class StartFragment_1 extends Fragment {
         if (!isAdded()) return;
 
         // The fragment's view owns this observation, so it ends when the view is destroyed.
-        MyApp.resumeAdState.observe(getViewLifecycleOwner(), cmp -> {
-            showNativeAd((CoverData) cmp);
+        MyApp.resumeAdState.observe(getViewLifecycleOwner(), ad -> {
+            showNativeAd(ad);
         });
     }
 
