@@ -172,8 +172,8 @@ public class OnBordingActivity extends AppCompatActivity
     }
 
     @Override
-    public void onCreate(Bundle ignored) {
-        super.onCreate(ignored);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         binding = PagerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

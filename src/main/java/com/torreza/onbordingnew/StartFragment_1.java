@@ -33,7 +33,7 @@ public class StartFragment_1 extends Fragment {
     public DialogBinding binding;
 
     public OnboardingListener listener;
-    public FlagStore adHelper;
+    public FlagStore flagStore;
     public boolean wasStopped = false;
 
     @Override
@@ -60,7 +60,7 @@ public class StartFragment_1 extends Fragment {
         MyApp.applySavedLanguage(requireActivity());
         binding = DialogBinding.inflate(getLayoutInflater());
 
-        initAdHelper();
+        initFlagStore();
         bindClickListeners();
 
         return binding.getRoot();
@@ -133,8 +133,8 @@ public class StartFragment_1 extends Fragment {
     }
 
 
-    private void initAdHelper() {
-        adHelper = FlagStore.get(getActivity());
+    private void initFlagStore() {
+        flagStore = FlagStore.get(getActivity());
     }
 
     public final void showNativeAd(CoverData preloadedAd) {

@@ -128,17 +128,17 @@ public class StartFragment_2 extends Fragment {
 
         // The cast assumes OnBordingActivity hosts this fragment; any other host throws
         // ClassCastException.
-        OnBordingActivity activityOnB = (OnBordingActivity) requireActivity();
+        OnBordingActivity host = (OnBordingActivity) requireActivity();
         MyApp.getInstance().logEvent("onboarding_2_click_next", new Bundle());
         // Both branches select index 2. That is NativeFullScreen1 when it was added, otherwise
         // StartFragment_3.
         if (!AdConfigStore.get(requireActivity()).getString(AdConfigStore.KEY_ONBOARDING_ADS, "1").equals("0")) {
-            activityOnB.binding.pager.setCurrentItem(2);
+            host.binding.pager.setCurrentItem(2);
 
 
         } else {
 
-            activityOnB.binding.pager.setCurrentItem(2);
+            host.binding.pager.setCurrentItem(2);
         }
     }
 

@@ -36,7 +36,7 @@ public class StartFragment_3 extends Fragment {
     /** Callback to the host activity. */
     public OnboardingListener listener;
     public Activity activity;
-    public FlagStore helper;
+    public FlagStore flagStore;
 
 
     /**
@@ -50,10 +50,10 @@ public class StartFragment_3 extends Fragment {
 
             MyApp.getInstance().logEvent("onboarding_3_click_next", new Bundle());
 
-            String value_hide_first_flag = AdConfigStore.getInstance(requireContext()).getValue(AdConfigStore.KEY_FIRST_FLAG, "0");
-            String value_hide_second_flag = AdConfigStore.getInstance(requireContext()).getValue(AdConfigStore.KEY_SECOND_FLAG, "0");
+            String firstFlag = AdConfigStore.getInstance(requireContext()).getValue(AdConfigStore.KEY_FIRST_FLAG, "0");
+            String secondFlag = AdConfigStore.getInstance(requireContext()).getValue(AdConfigStore.KEY_SECOND_FLAG, "0");
 
-            if (value_hide_first_flag != "0" && value_hide_second_flag != "0") {
+            if (firstFlag != "0" && secondFlag != "0") {
                 activity.binding.pager.setCurrentItem(4);
             } else {
                 activity.binding.pager.setCurrentItem(3);
@@ -84,7 +84,7 @@ public class StartFragment_3 extends Fragment {
     private void initFields() {
 
         activity = getActivity();
-        helper = FlagStore.getInstance(getActivity());
+        flagStore = FlagStore.getInstance(getActivity());
     }
 
     /**

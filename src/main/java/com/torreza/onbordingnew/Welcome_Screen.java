@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 public class Welcome_Screen extends AppCompatActivity {
 
     public ProfileBinding binding;
-    public FlagStore helper;
+    public FlagStore flagStore;
     public String from = "";
 
     /**
@@ -107,7 +107,7 @@ public class Welcome_Screen extends AppCompatActivity {
         // IS_USER is reset to false every time this screen is created.
         AdConfigStore.getInstance(this).setValue("IS_USER", false);
 
-        helper = FlagStore.getInstance(this);
+        flagStore = FlagStore.getInstance(this);
 
         // The secondary button closes the screen and the primary button starts the app flow.
         getBinding().secondaryButton.setOnClickListener(this::onCloseClick);
