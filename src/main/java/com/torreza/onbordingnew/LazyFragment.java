@@ -3,18 +3,19 @@ package com.torreza.onbordingnew;
 import androidx.fragment.app.Fragment;
 
 /**
- * 懒加载Fragment
+ * Base for lazily loaded pages: setUserVisibleHint passes each visibility change to
+ * onUserVisibleChanged.
  */
 public abstract class LazyFragment extends Fragment {
     
     public boolean initialized = false;  
     
-    // 标记为已初始化
+    // Marks the fragment as initialized
     public void markInitialized() {   
         this.initialized = true;
     }
 
-    // 子类重写方法
+    // Overridden by subclasses
     public void onUserVisibleChanged(boolean isUserVisible) {    
         throw new UnsupportedOperationException("method not overridden");
     }
@@ -33,7 +34,7 @@ public abstract class LazyFragment extends Fragment {
             // crashing.
             onUserVisibleChanged(isUserVisible);
         } catch (UnsupportedOperationException e) {
-            // 子类未重写时忽略
+            // Ignored when the subclass does not override it
         }
     }
 }
