@@ -39,18 +39,17 @@ class BlinkTextActivity : AppCompatActivity() {
 
         MyApp.getInstance().applyWindowInsets(this@BlinkTextActivity)
 
-        val decorView = window
         // API 30 and later hide the status bar through the insets controller. Older versions fall
         // back to layout flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            decorView.setDecorFitsSystemWindows(false)
-            val insetsController = decorView.insetsController
+            window.setDecorFitsSystemWindows(false)
+            val insetsController = window.insetsController
             insetsController?.apply {
                 hide(WindowInsets.Type.statusBars())
                 systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
-            decorView.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
         }
         // The window is set up before the content is attached.

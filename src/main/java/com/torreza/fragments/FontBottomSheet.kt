@@ -36,43 +36,37 @@ class FontBottomSheet(
          * fontName from that font.
          */
         fun onClimateClick(sheet: FontBottomSheet, view: View) {
-            val selectedLayout = sheet.binding.panelOne
-            sheet.selectOption(selectedLayout)
+            sheet.selectOption(sheet.binding.panelOne)
             sheet.selectedTypeface = FontLoader.loadFont(sheet.context, FontConstants.climateCrisis)
             sheet.updateFontName(sheet.selectedTypeface)
         }
 
         fun onOswaldClick(sheet: FontBottomSheet, view: View) {
-            val selectedLayout = sheet.binding.panelTwo
-            sheet.selectOption(selectedLayout)
+            sheet.selectOption(sheet.binding.panelTwo)
             sheet.selectedTypeface = FontLoader.loadFont(sheet.context, FontConstants.oswald)
             sheet.updateFontName(sheet.selectedTypeface)
         }
 
         fun onOutfitClick(sheet: FontBottomSheet, view: View) {
-            val selectedLayout = sheet.binding.panelThree
-            sheet.selectOption(selectedLayout)
+            sheet.selectOption(sheet.binding.panelThree)
             sheet.selectedTypeface = FontLoader.loadFont(sheet.context, FontConstants.outfit)
             sheet.updateFontName(sheet.selectedTypeface)
         }
 
         fun onPlayfairClick(sheet: FontBottomSheet, view: View) {
-            val selectedLayout = sheet.binding.panelFour
-            sheet.selectOption(selectedLayout)
+            sheet.selectOption(sheet.binding.panelFour)
             sheet.selectedTypeface = FontLoader.loadFont(sheet.context, FontConstants.playfair)
             sheet.updateFontName(sheet.selectedTypeface)
         }
 
         fun onRobotoClick(sheet: FontBottomSheet, view: View) {
-            val selectedLayout = sheet.binding.panelFive
-            sheet.selectOption(selectedLayout)
+            sheet.selectOption(sheet.binding.panelFive)
             sheet.selectedTypeface = FontLoader.loadFont(sheet.context, FontConstants.roboto)
             sheet.updateFontName(sheet.selectedTypeface)
         }
 
         fun onRubikClick(sheet: FontBottomSheet, view: View) {
-            val selectedLayout = sheet.binding.panelSix
-            sheet.selectOption(selectedLayout)
+            sheet.selectOption(sheet.binding.panelSix)
             sheet.selectedTypeface = FontLoader.loadFont(sheet.context, FontConstants.rubikBubbles)
             sheet.updateFontName(sheet.selectedTypeface)
         }

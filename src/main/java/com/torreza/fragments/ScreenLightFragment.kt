@@ -43,25 +43,19 @@ class ScreenLightFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val firebaseAnalytics = MyApp.getInstance()
-        val bundle = Bundle()
-        firebaseAnalytics.logEvent("screen_view", bundle)
+        MyApp.getInstance().logEvent("screen_view", Bundle())
         observeAdState()
         bindClickListeners()
     }
 
     private fun bindClickListeners() {
         binding.buttonLayout.setOnClickListener { view: View? ->
-            val firebaseAnalytics = MyApp.getInstance()
-            val bundle = Bundle()
-            firebaseAnalytics.logEvent("screen_click_police", bundle)
+            MyApp.getInstance().logEvent("screen_click_police", Bundle())
             pendingAction = 103
             showAdThenNavigate()
         }
         binding.contentLayout.setOnClickListener { view: View? ->
-            val firebaseAnalytics = MyApp.getInstance()
-            val bundle = Bundle()
-            firebaseAnalytics.logEvent("screen_click_color", bundle)
+            MyApp.getInstance().logEvent("screen_click_color", Bundle())
             pendingAction = 101
             showAdThenNavigate()
         }

@@ -30,9 +30,7 @@ class Startfragment_4 : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.primaryButton.setOnClickListener { view1: View? ->
-            val firebaseAnalytics = MyApp.getInstance()
-            val bundle = Bundle()
-            firebaseAnalytics.logEvent("welcome_click", bundle)
+            MyApp.getInstance().logEvent("welcome_click", Bundle())
             // The native home ad preload starts here, before the next screen opens and before this
             // activity is finished.
             MyApp.getInstance().preloadNativeHome(requireActivity())
