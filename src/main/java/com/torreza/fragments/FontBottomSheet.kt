@@ -81,8 +81,8 @@ class FontBottomSheet(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 0 is DialogFragment.STYLE_NORMAL; only the theme is overridden.
-        this.setStyle(0, Styles.bottomSheetTheme)
+        // Only the theme is overridden.
+        this.setStyle(STYLE_NORMAL, Styles.bottomSheetTheme)
         if (onFontSelect == null) dismiss()
     }
 
