@@ -192,12 +192,12 @@ class FlashFragment : Fragment() {
                 when (mode) {
                     TorchState.ON -> {
                         Log.e("tourtch_sclick", "on")
-                        it.setTorchMode(cameraId!!, true)
+                        it.setTorchMode(cameraId, true)
                         torchOn = true
                     }
                     else -> {
                         Log.e("tourtch_sclick", "off")
-                        it.setTorchMode(cameraId!!, false)
+                        it.setTorchMode(cameraId, false)
                         torchOn = false
                     }
                 }
