@@ -180,10 +180,10 @@ class AlertFragment : Fragment() {
 
     private fun setupListeners() {
         binding.switchFive.setOnCheckedChangeListener { _, isChecked ->
-            onFlashModeChanged(isChecked)
+            onSoundToggled(isChecked)
         }
         binding.switchSix.setOnCheckedChangeListener { _, isChecked -> onVibrateToggled(isChecked) }
-        binding.switchTwo.setOnCheckedChangeListener { _, isChecked -> onTorchToggled(isChecked) }
+        binding.switchTwo.setOnCheckedChangeListener { _, isChecked -> onAppCloseToggled(isChecked) }
         binding.panel.setOnClickListener { onEnableClicked() }
         binding.root.findViewById<View>(R.id.disableButton).setOnClickListener { onDisableClicked() }
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -210,7 +210,7 @@ class AlertFragment : Fragment() {
         }
     }
 
-    private fun onFlashModeChanged(isChecked: Boolean) {
+    private fun onSoundToggled(isChecked: Boolean) {
         MyApp.getInstance().setSoundFlash(isChecked)
     }
 
@@ -218,7 +218,7 @@ class AlertFragment : Fragment() {
         FlagStore.from(requireContext()).putBoolean("vibrate_flash", isChecked)
     }
 
-    private fun onTorchToggled(isChecked: Boolean) {
+    private fun onAppCloseToggled(isChecked: Boolean) {
         MyApp.getInstance().setOnWhenAppClose(isChecked)
     }
 
@@ -267,11 +267,11 @@ class AlertFragment : Fragment() {
         // Below Android 11 (API 30) the flag is always stored as false, whatever the switch shows.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (isChecked) {
-                val ens =
+                val enabledPackages =
                     NotificationManagerCompat.getEnabledListenerPackages(requireActivity())
                 // Without listener access this only opens the settings screen and stores nothing.
                 // onResume reconciles the switch on return.
-                if (!ens.contains(requireActivity().packageName)) {
+                if (!enabledPackages.contains(requireActivity().packageName)) {
                     openNotificationListenerSettings()
                 } else {
                     MyApp.getInstance().logEvent("alert_noti", Bundle())
@@ -313,9 +313,9 @@ class AlertFragment : Fragment() {
         // Follows the same rules as onNotificationCheckedChanged, but for the "sms_flash" flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (isChecked) {
-                val ens =
+                val enabledPackages =
                     NotificationManagerCompat.getEnabledListenerPackages(requireActivity())
-                if (!ens.contains(requireActivity().packageName)) {
+                if (!enabledPackages.contains(requireActivity().packageName)) {
                     openNotificationListenerSettings()
                 } else {
                     MyApp.getInstance().logEvent("alert_sms", Bundle())

@@ -220,13 +220,13 @@ class FlashFragment : Fragment() {
      * showNativeAd.
      */
     fun updateAdState(coverData: CoverData?) {
-        val adView = binding.banner.shimmerLayout
+        val shimmer = binding.banner.shimmerLayout
         if (coverData != null) {
-            AdManager.getInstance().showNativeAd(requireActivity(), coverData, binding.frame, adView)
+            AdManager.getInstance().showNativeAd(requireActivity(), coverData, binding.frame, shimmer)
             return
         }
         binding.frame.visibility = View.GONE
         binding.card.visibility = View.GONE
-        adView.visibility = View.GONE
+        shimmer.visibility = View.GONE
     }
 }

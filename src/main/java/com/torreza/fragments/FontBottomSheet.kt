@@ -13,12 +13,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import fonts.FontLoader
 
 /**
- * selectedTypeFace is the font highlighted on open; onFontSelect receives the chosen typeface and
+ * initialTypeface is the font highlighted on open; onFontSelect receives the chosen typeface and
  * its display name on confirm. Both default to null only for the system, which recreates an open
  * sheet after a rotation or a restored process without them; that sheet closes at once.
  */
 class FontBottomSheet(
-    private val selectedTypeFace: Typeface? = null,
+    private val initialTypeface: Typeface? = null,
     private val onFontSelect: ((Typeface, String) -> Unit)? = null
 ) : BottomSheetDialogFragment() {
 
@@ -111,33 +111,33 @@ class FontBottomSheet(
 
     private fun highlightInitialFont() {
         // Copied first so confirming without a new pick returns the initial typeface.
-        selectedTypeface = selectedTypeFace
+        selectedTypeface = initialTypeface
         when {
             // Matches by equality against freshly loaded fonts; with no match no panel is
             // highlighted and fontName stays empty.
-            selectedTypeFace == FontLoader.loadFont(context, FontConstants.climateCrisis) -> {
+            initialTypeface == FontLoader.loadFont(context, FontConstants.climateCrisis) -> {
                 selectOption(binding.panelOne)
-                updateFontName(selectedTypeFace)
+                updateFontName(initialTypeface)
             }
-            selectedTypeFace == FontLoader.loadFont(context, FontConstants.rubikBubbles) -> {
+            initialTypeface == FontLoader.loadFont(context, FontConstants.rubikBubbles) -> {
                 selectOption(binding.panelSix)
-                updateFontName(selectedTypeFace)
+                updateFontName(initialTypeface)
             }
-            selectedTypeFace == FontLoader.loadFont(context, FontConstants.outfit) -> {
+            initialTypeface == FontLoader.loadFont(context, FontConstants.outfit) -> {
                 selectOption(binding.panelThree)
-                updateFontName(selectedTypeFace)
+                updateFontName(initialTypeface)
             }
-            selectedTypeFace == FontLoader.loadFont(context, FontConstants.oswald) -> {
+            initialTypeface == FontLoader.loadFont(context, FontConstants.oswald) -> {
                 selectOption(binding.panelTwo)
-                updateFontName(selectedTypeFace)
+                updateFontName(initialTypeface)
             }
-            selectedTypeFace == FontLoader.loadFont(context, FontConstants.roboto) -> {
+            initialTypeface == FontLoader.loadFont(context, FontConstants.roboto) -> {
                 selectOption(binding.panelFive)
-                updateFontName(selectedTypeFace)
+                updateFontName(initialTypeface)
             }
-            selectedTypeFace == FontLoader.loadFont(context, FontConstants.playfair) -> {
+            initialTypeface == FontLoader.loadFont(context, FontConstants.playfair) -> {
                 selectOption(binding.panelFour)
-                updateFontName(selectedTypeFace)
+                updateFontName(initialTypeface)
             }
         }
     }
