@@ -133,9 +133,9 @@ class FlashFragment : Fragment() {
 
     // Shows an interstitial on every other click unless disabled by the stored config.
     private fun showAdThenNavigate() {
-        // Counter is shared through MyApp, so clicks in other screens also shift whether this
-        // click gets an ad. Example: counter 0 → 1, odd, so an ad is requested; the next click
-        // makes it 2, even, so navigation is immediate.
+        // The counter is kept in MyApp, so it outlasts this fragment; no other screen counts with
+        // it. Example: counter 0 → 1, odd, so an ad is requested; the next click makes it 2, even,
+        // so navigation is immediate.
         MyApp.interstitialCounter++
         if (!(MyApp.interstitialCounter % 2 == 0 || AdConfigStore.getInstance(requireContext()).getString(AdConfigStore.SHOW_INTERSTITIAL, "1") == "0")) {
             ActivityTracker.trackEvent("AdClick")
