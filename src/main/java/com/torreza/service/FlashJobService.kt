@@ -61,7 +61,7 @@ class FlashJobService : JobService() {
                     if(!MyApp.isInitialized) return
                     setTorch(true)
                     if( MyApp.getInstance().isVibrateFlash()){
-                        vibrate2(MyApp.getInstance())
+                        vibrate(MyApp.getInstance())
                     }
                     if( MyApp.getInstance().isSoundFlash()){
                         playSound(MyApp.getInstance())
@@ -100,7 +100,7 @@ class FlashJobService : JobService() {
             e.printStackTrace()
         }
     }
-    private fun vibrate2(context: Context) {
+    private fun vibrate(context: Context) {
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // Pattern 0, 350 means no delay, then 350 ms of vibration; -1 plays it once without
         // repeating.

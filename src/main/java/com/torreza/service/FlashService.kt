@@ -52,14 +52,14 @@ class FlashService : Service() {
             // Set before the thread starts, so a second start command that arrives first finds a
             // run in progress.
             MyApp.isInitialized = true
-            val runnableThread = Runnable {
+            val blinkLoop = Runnable {
                 try {
                     // The loop runs on its own thread, so its sleeps never block the main thread;
                     // an interrupt ends it.
                     while (!Thread.currentThread().isInterrupted) {
                         setTorch(true)
                         if( MyApp.getInstance().isVibrateFlash()){
-                            vibrate3(MyApp.getInstance())
+                            vibrate(MyApp.getInstance())
                         }
                         if( MyApp.getInstance().isSoundFlash()){
                             playSound(MyApp.getInstance())
@@ -76,7 +76,7 @@ class FlashService : Service() {
                     setTorch(false)
                 }
             }
-            blinkThread = Thread(runnableThread)
+            blinkThread = Thread(blinkLoop)
             blinkThread?.start()
 
             handler = Handler(mainLooper)
@@ -101,7 +101,7 @@ class FlashService : Service() {
             e.printStackTrace()
         }
     }
-    fun vibrate3(context: Context) {
+    fun vibrate(context: Context) {
         val vibrator = context.getSystemService(VIBRATOR_SERVICE) as Vibrator
         val vibrationEffect = VibrationEffect.createWaveform(vibratePattern, -1)
         vibrator.vibrate(vibrationEffect)

@@ -48,8 +48,8 @@ public class MyBackgroundService extends Service {
         // does not read.
         if (phoneReceiver == null) {
             phoneReceiver = new PhoneReceiver();
-            IntentFilter i = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
-            registerReceiver(phoneReceiver, i, Manifest.permission.READ_PHONE_STATE, null);
+            IntentFilter filter = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+            registerReceiver(phoneReceiver, filter, Manifest.permission.READ_PHONE_STATE, null);
         }
         return START_STICKY; // Make the service restart if killed
     }

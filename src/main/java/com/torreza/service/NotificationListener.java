@@ -22,12 +22,12 @@ public class NotificationListener extends NotificationListenerService {
         // The posting package decides which setting applies. Listed messaging apps flash only
         // under the SMS setting. Other apps flash under the notification setting, except
         // com.android.systemui, which never flashes here.
-        String notification_code = sbn.getPackageName();
+        String postingPackage = sbn.getPackageName();
         if(MyApp.getInstance().isAlertOn() && !MyApp.isInitialized){
             // A notification from a listed messaging app triggers a flash here and is skipped by
             // the block below, so it is flashed at most once.
             if (MyApp.getInstance().isSmsFlashEnabled()) {
-                if ("com.google.android.apps.messaging".equals(notification_code) || "com.android.messaging".equals(notification_code) || "com.samsung.android.messaging".equals(notification_code) || "com.android.mms".equals(notification_code)) {
+                if ("com.google.android.apps.messaging".equals(postingPackage) || "com.android.messaging".equals(postingPackage) || "com.samsung.android.messaging".equals(postingPackage) || "com.android.mms".equals(postingPackage)) {
 
                     SmsNotifier smsNotifier = SmsNotifier.INSTANCE;
                     smsNotifier.sendNotification(MyApp.getInstance(), MyApp.getInstance().getFlashDuration(), MyApp.getInstance().getBlinkTone());
@@ -36,7 +36,7 @@ public class NotificationListener extends NotificationListenerService {
                     StringBuilder data = new StringBuilder();
                     data.append("ID: ").append(sbn.getId()).append("\n")
                             .append("Ticker: ").append(notification.tickerText).append("\n")
-                            .append("Package: ").append(notification_code);
+                            .append("Package: ").append(postingPackage);
                     Log.i(TAG, "SMS Notification Received: " + data.toString());
                 } else {
 
@@ -49,8 +49,8 @@ public class NotificationListener extends NotificationListenerService {
             if (MyApp.getInstance().isNotificationFlash()) {
                 // This list repeats the messaging apps from the block above and adds
                 // com.android.systemui. These packages are logged but never flashed by this block.
-                if ("com.google.android.apps.messaging".equals(notification_code) || "com.android.messaging".equals(notification_code) || "com.samsung.android.messaging".equals(notification_code) || "com.android.systemui".equals(notification_code)
-                        || "com.android.mms".equals(notification_code)) {
+                if ("com.google.android.apps.messaging".equals(postingPackage) || "com.android.messaging".equals(postingPackage) || "com.samsung.android.messaging".equals(postingPackage) || "com.android.systemui".equals(postingPackage)
+                        || "com.android.mms".equals(postingPackage)) {
                     StringBuilder data = new StringBuilder();
                     data.append("ID: ").append(sbn.getId()).append("\t")
                             .append(sbn.getNotification().tickerText).append("\t").append(sbn.getPackageName());
@@ -62,7 +62,7 @@ public class NotificationListener extends NotificationListenerService {
                     StringBuilder data = new StringBuilder();
                     data.append("ID: ").append(sbn.getId()).append("\n")
                             .append("Ticker: ").append(notification.tickerText).append("\n")
-                            .append("Package: ").append(notification_code);
+                            .append("Package: ").append(postingPackage);
                     Log.i(TAG, "SMS Notification Received: " + data.toString());
                 }
             }
