@@ -29,8 +29,7 @@ public class NotificationListener extends NotificationListenerService {
             if (MyApp.getInstance().isSmsFlashEnabled()) {
                 if ("com.google.android.apps.messaging".equals(postingPackage) || "com.android.messaging".equals(postingPackage) || "com.samsung.android.messaging".equals(postingPackage) || "com.android.mms".equals(postingPackage)) {
 
-                    SmsNotifier smsNotifier = SmsNotifier.INSTANCE;
-                    smsNotifier.sendNotification(MyApp.getInstance(), MyApp.getInstance().getFlashDuration(), MyApp.getInstance().getBlinkTone());
+                    SmsNotifier.INSTANCE.sendNotification(MyApp.getInstance(), MyApp.getInstance().getFlashDuration(), MyApp.getInstance().getBlinkTone());
                     Notification notification = sbn.getNotification();
 
                     StringBuilder data = new StringBuilder();
@@ -57,8 +56,7 @@ public class NotificationListener extends NotificationListenerService {
                     Log.i(TAG, "Not SMS " + data.toString());
                 } else {
                     Notification notification = sbn.getNotification();
-                    SmsNotifier smsNotifier = SmsNotifier.INSTANCE;
-                    smsNotifier.sendNotification(MyApp.getInstance(), MyApp.getInstance().getFlashDuration(), MyApp.getInstance().getBlinkTone());
+                    SmsNotifier.INSTANCE.sendNotification(MyApp.getInstance(), MyApp.getInstance().getFlashDuration(), MyApp.getInstance().getBlinkTone());
                     StringBuilder data = new StringBuilder();
                     data.append("ID: ").append(sbn.getId()).append("\n")
                             .append("Ticker: ").append(notification.tickerText).append("\n")
