@@ -155,7 +155,7 @@ public class OnBordingActivity extends AppCompatActivity
     }
 
     @Override
-    public void attachBaseContext(android.content.Context base) {
+    public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs after super, so the base context is attached before the saved language is applied.
         MyApp.applySavedLanguage(this);

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.torreza.speaktotorchlight.MyApp;
 
 import listeners.OnboardingListener;
@@ -152,7 +153,7 @@ public class StartFragment_3 extends Fragment {
         // binding.
         binding = ProfileCardBinding.inflate(getLayoutInflater());
 
-        com.bumptech.glide.Glide.with(requireActivity())
+        Glide.with(requireActivity())
                     .asGif()
                     .load(DrawableIds.placeholder)
                     .into(binding.imageView2);
