@@ -155,7 +155,7 @@ public class OnBordingActivity extends AppCompatActivity
     }
 
     @Override
-    public void attachBaseContext(android.content.Context base) {
+    public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs after super, so the base context is attached before the saved language is applied.
         MyApp.applySavedLanguage(this);
@@ -172,8 +172,8 @@ public class OnBordingActivity extends AppCompatActivity
     }
 
     @Override
-    public void onCreate(Bundle ignored) {
-        super.onCreate(ignored);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         binding = PagerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -239,7 +239,6 @@ public class OnBordingActivity extends AppCompatActivity
         binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                int currentPage = binding.pager.getCurrentItem();
                 if (autoScrollEnabled) {
                     if (adsEnabled.equals("0")){
                         return;

@@ -33,7 +33,7 @@ public class StartFragment_1 extends Fragment {
     public DialogBinding binding;
 
     public OnboardingListener listener;
-    public FlagStore adHelper;
+    public FlagStore flagStore;
     public boolean wasStopped = false;
 
     @Override
@@ -60,7 +60,7 @@ public class StartFragment_1 extends Fragment {
         MyApp.applySavedLanguage(requireActivity());
         binding = DialogBinding.inflate(getLayoutInflater());
 
-        initAdHelper();
+        initFlagStore();
         bindClickListeners();
 
         return binding.getRoot();
@@ -119,8 +119,7 @@ public class StartFragment_1 extends Fragment {
     private void bindClickListeners() {
         binding.primaryButton.setOnClickListener(v -> {
 
-            Bundle bundle = new Bundle();
-            MyApp.getInstance().logEvent("onboarding_1_click_next", bundle);
+            MyApp.getInstance().logEvent("onboarding_1_click_next", new Bundle());
             OnBordingActivity activity = (OnBordingActivity) requireActivity();
             activity.binding.pager.setCurrentItem(1);
         });
@@ -134,8 +133,8 @@ public class StartFragment_1 extends Fragment {
     }
 
 
-    private void initAdHelper() {
-        adHelper = FlagStore.get(getActivity());
+    private void initFlagStore() {
+        flagStore = FlagStore.get(getActivity());
     }
 
     public final void showNativeAd(CoverData preloadedAd) {
@@ -145,8 +144,7 @@ public class StartFragment_1 extends Fragment {
             if (!isAdded()) return;
 
 
-            AdManager adManager = AdManager.getInstance();
-            adManager.showNativeAd(requireActivity(), preloadedAd, binding.frameLayout, binding.header.shimmer);
+            AdManager.getInstance().showNativeAd(requireActivity(), preloadedAd, binding.frameLayout, binding.header.shimmer);
 
 
         } else {
@@ -163,8 +161,8 @@ public class StartFragment_1 extends Fragment {
         if (!isAdded()) return;
 
         // The fragment's view owns this observation, so it ends when the view is destroyed.
-        MyApp.resumeAdState.observe(getViewLifecycleOwner(), cmp -> {
-            showNativeAd((CoverData) cmp);
+        MyApp.resumeAdState.observe(getViewLifecycleOwner(), ad -> {
+            showNativeAd(ad);
         });
     }
 

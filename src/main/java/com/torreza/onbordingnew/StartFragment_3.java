@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
 import com.torreza.speaktotorchlight.MyApp;
 
 import listeners.OnboardingListener;
@@ -36,7 +37,7 @@ public class StartFragment_3 extends Fragment {
     /** Callback to the host activity. */
     public OnboardingListener listener;
     public Activity activity;
-    public FlagStore helper;
+    public FlagStore flagStore;
 
 
     /**
@@ -48,13 +49,12 @@ public class StartFragment_3 extends Fragment {
             // inside that activity; any other host throws ClassCastException here.
             final OnBordingActivity activity = (OnBordingActivity) requireActivity();
 
-            Bundle params = new Bundle();
-            MyApp.getInstance().logEvent("onboarding_3_click_next",params);
+            MyApp.getInstance().logEvent("onboarding_3_click_next", new Bundle());
 
-            String value_hide_first_flag = AdConfigStore.getInstance(requireContext()).getValue(AdConfigStore.KEY_FIRST_FLAG, "0");
-            String value_hide_second_flag = AdConfigStore.getInstance(requireContext()).getValue(AdConfigStore.KEY_SECOND_FLAG, "0");
+            String firstFlag = AdConfigStore.getInstance(requireContext()).getValue(AdConfigStore.KEY_FIRST_FLAG, "0");
+            String secondFlag = AdConfigStore.getInstance(requireContext()).getValue(AdConfigStore.KEY_SECOND_FLAG, "0");
 
-            if (value_hide_first_flag != "0" && value_hide_second_flag != "0") {
+            if (firstFlag != "0" && secondFlag != "0") {
                 activity.binding.pager.setCurrentItem(4);
             } else {
                 activity.binding.pager.setCurrentItem(3);
@@ -85,7 +85,7 @@ public class StartFragment_3 extends Fragment {
     private void initFields() {
 
         activity = getActivity();
-        helper = FlagStore.getInstance(getActivity());
+        flagStore = FlagStore.getInstance(getActivity());
     }
 
     /**
@@ -107,8 +107,7 @@ public class StartFragment_3 extends Fragment {
      */
     public final void requestCover() {
         MyApp.nativeAdLoader.loadAd(requireActivity(), cover -> {
-            CoverData  coverData = (CoverData) cover;
-            showCover(coverData);
+            showCover((CoverData) cover);
         });
     }
 
@@ -154,7 +153,7 @@ public class StartFragment_3 extends Fragment {
         // binding.
         binding = ProfileCardBinding.inflate(getLayoutInflater());
 
-        com.bumptech.glide.Glide.with(requireActivity())
+        Glide.with(requireActivity())
                     .asGif()
                     .load(DrawableIds.placeholder)
                     .into(binding.imageView2);
@@ -193,8 +192,7 @@ public class StartFragment_3 extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
 
-        Bundle params = new Bundle();
-        MyApp.getInstance().logEvent("onboarding_3_view",params);
+        MyApp.getInstance().logEvent("onboarding_3_view", new Bundle());
 
         // A missing cover flag defaults to "1", which requests a cover. Only "0", in any letter
         // case, hides the cover slots without loading.

@@ -22,21 +22,20 @@ public class NotificationListener extends NotificationListenerService {
         // The posting package decides which setting applies. Listed messaging apps flash only
         // under the SMS setting. Other apps flash under the notification setting, except
         // com.android.systemui, which never flashes here.
-        String notification_code = sbn.getPackageName();
+        String postingPackage = sbn.getPackageName();
         if(MyApp.getInstance().isAlertOn() && !MyApp.isBlinking){
             // A notification from a listed messaging app triggers a flash here and is skipped by
             // the block below, so it is flashed at most once.
             if (MyApp.getInstance().isSmsFlashEnabled()) {
-                if ("com.google.android.apps.messaging".equals(notification_code) || "com.android.messaging".equals(notification_code) || "com.samsung.android.messaging".equals(notification_code) || "com.android.mms".equals(notification_code)) {
+                if ("com.google.android.apps.messaging".equals(postingPackage) || "com.android.messaging".equals(postingPackage) || "com.samsung.android.messaging".equals(postingPackage) || "com.android.mms".equals(postingPackage)) {
 
-                    SmsNotifier smsNotifier = SmsNotifier.INSTANCE;
-                    smsNotifier.sendNotification(MyApp.getInstance(), MyApp.getInstance().getFlashDuration(), MyApp.getInstance().getBlinkTone());
+                    SmsNotifier.INSTANCE.sendNotification(MyApp.getInstance(), MyApp.getInstance().getFlashDuration(), MyApp.getInstance().getBlinkTone());
                     Notification notification = sbn.getNotification();
 
                     StringBuilder data = new StringBuilder();
                     data.append("ID: ").append(sbn.getId()).append("\n")
                             .append("Ticker: ").append(notification.tickerText).append("\n")
-                            .append("Package: ").append(notification_code);
+                            .append("Package: ").append(postingPackage);
                     Log.i(TAG, "SMS Notification Received: " + data.toString());
                 } else {
 
@@ -49,20 +48,19 @@ public class NotificationListener extends NotificationListenerService {
             if (MyApp.getInstance().isNotificationFlash()) {
                 // This list repeats the messaging apps from the block above and adds
                 // com.android.systemui. These packages are logged but never flashed by this block.
-                if ("com.google.android.apps.messaging".equals(notification_code) || "com.android.messaging".equals(notification_code) || "com.samsung.android.messaging".equals(notification_code) || "com.android.systemui".equals(notification_code)
-                        || "com.android.mms".equals(notification_code)) {
+                if ("com.google.android.apps.messaging".equals(postingPackage) || "com.android.messaging".equals(postingPackage) || "com.samsung.android.messaging".equals(postingPackage) || "com.android.systemui".equals(postingPackage)
+                        || "com.android.mms".equals(postingPackage)) {
                     StringBuilder data = new StringBuilder();
                     data.append("ID: ").append(sbn.getId()).append("\t")
                             .append(sbn.getNotification().tickerText).append("\t").append(sbn.getPackageName());
                     Log.i(TAG, "Not SMS " + data.toString());
                 } else {
                     Notification notification = sbn.getNotification();
-                    SmsNotifier smsNotifier = SmsNotifier.INSTANCE;
-                    smsNotifier.sendNotification(MyApp.getInstance(), MyApp.getInstance().getFlashDuration(), MyApp.getInstance().getBlinkTone());
+                    SmsNotifier.INSTANCE.sendNotification(MyApp.getInstance(), MyApp.getInstance().getFlashDuration(), MyApp.getInstance().getBlinkTone());
                     StringBuilder data = new StringBuilder();
                     data.append("ID: ").append(sbn.getId()).append("\n")
                             .append("Ticker: ").append(notification.tickerText).append("\n")
-                            .append("Package: ").append(notification_code);
+                            .append("Package: ").append(postingPackage);
                     Log.i(TAG, "SMS Notification Received: " + data.toString());
                 }
             }
