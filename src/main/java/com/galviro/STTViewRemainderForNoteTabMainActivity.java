@@ -76,16 +76,15 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     public ImageView deleteIcon;
     public ImageView headerIcon;
     /**
-     * These values are captured once, when the fragment is created, and are not refreshed. Fields
-     * 11, 12, 1, 2 and 5 are HOUR_OF_DAY, MINUTE, YEAR, MONTH and DAY_OF_MONTH, and MONTH is
-     * 0-based.
+     * These values are captured once, when the fragment is created, and are not refreshed. MONTH
+     * is 0-based.
      */
     public Calendar calendar = Calendar.getInstance();
-    public int currentHour = calendar.get(11);
-    public int currentMinute = calendar.get(12);
-    public int currentYear = calendar.get(1);
-    public int currentMonth = calendar.get(2);
-    public int currentDay = calendar.get(5);
+    public int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+    public int currentMinute = calendar.get(Calendar.MINUTE);
+    public int currentYear = calendar.get(Calendar.YEAR);
+    public int currentMonth = calendar.get(Calendar.MONTH);
+    public int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
     public View rootView;
     /**
      * The picked fields hold the date and time of a new reminder and the new fields hold an edited

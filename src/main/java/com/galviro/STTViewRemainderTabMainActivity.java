@@ -122,13 +122,12 @@ public class STTViewRemainderTabMainActivity extends Fragment implements View.On
     public ViewGroup dialogParent = null;
 
 public STTViewRemainderTabMainActivity() {
-        // Calendar fields 11 = HOUR_OF_DAY, 12 = MINUTE, 1 = YEAR, 2 = MONTH (0-based), 5 =
-        // DAY_OF_MONTH. Read once, when the fragment is constructed.
-        this.currentHour = this.calendar.get(11);
-        this.currentMinute = this.calendar.get(12);
-        this.currentYear = this.calendar.get(1);
-        this.currentMonth = this.calendar.get(2);
-        this.currentDay = this.calendar.get(5);
+        // MONTH is 0-based. Read once, when the fragment is constructed.
+        this.currentHour = this.calendar.get(Calendar.HOUR_OF_DAY);
+        this.currentMinute = this.calendar.get(Calendar.MINUTE);
+        this.currentYear = this.calendar.get(Calendar.YEAR);
+        this.currentMonth = this.calendar.get(Calendar.MONTH);
+        this.currentDay = this.calendar.get(Calendar.DAY_OF_MONTH);
     }
 
 private void storeDateAndShowTimePicker(int day, int month, int year, int hour, int minute, Reminder reminder) {
@@ -157,28 +156,26 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
                 // This fills dateText, which the AM/PM check below reads, so it has to run first.
                 this.showEditDialog(reminder, timeFormat.format(currentDateFormat));
                 Calendar alarmTime = Calendar.getInstance();
-                // Fields 1 YEAR, 2 MONTH (0-based, hence - 1), 5 DAY_OF_MONTH, 11 HOUR_OF_DAY, 12
-                // MINUTE, 13 SECOND.
-                alarmTime.set(1, this.selectedYear);
-                alarmTime.set(2, this.selectedMonth - 1);
-                alarmTime.set(5, this.selectedDay);
-                alarmTime.set(11, hour);
-                alarmTime.set(12, minute);
-                alarmTime.set(13, 0);
+                // MONTH is 0-based, hence - 1.
+                alarmTime.set(Calendar.YEAR, this.selectedYear);
+                alarmTime.set(Calendar.MONTH, this.selectedMonth - 1);
+                alarmTime.set(Calendar.DAY_OF_MONTH, this.selectedDay);
+                alarmTime.set(Calendar.HOUR_OF_DAY, hour);
+                alarmTime.set(Calendar.MINUTE, minute);
+                alarmTime.set(Calendar.SECOND, 0);
                 // Takes the last two characters of the just-formatted time, so the date-time
                 // format must end with an AM/PM marker. Text shorter than two characters throws
                 // and lands in the catch below.
                 String amPm = this.dateText.getText().toString().trim().substring((this.dateText.getText().toString().length() - 2), this.dateText.getText().toString().length());
                 if (amPm.equalsIgnoreCase("AM")) {
                     AppLog.debug("ALARM", "ALARM:AM");
-                    // Field 9 is Calendar.AM_PM: 0 for AM, 1 for PM.
-                    alarmTime.set(9, 0);
+                    alarmTime.set(Calendar.AM_PM, Calendar.AM);
                 } else {
                     AppLog.debug("ALARM", "ALARM:PM");
-                    alarmTime.set(9, 1);
+                    alarmTime.set(Calendar.AM_PM, Calendar.PM);
                 }
-                // The hour field set last decides the hour, so the hour of day (11) is set again.
-                alarmTime.set(11, hour);
+                // The hour field set last decides the hour, so the hour of day is set again.
+                alarmTime.set(Calendar.HOUR_OF_DAY, hour);
                 // The request code below is the low 32 bits of the current time, so each alarm
                 // normally gets its own PendingIntent rather than matching an earlier one.
                 Intent alarmIntent = new Intent(this.getActivity(), STTAlarmReceiver.class);
