@@ -3,6 +3,7 @@ package com.galviro;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -127,10 +128,9 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
     }
 
     private void setupViews() {
-        // -1 is 0xFFFFFFFF, opaque white, applied with SRC_IN so the icons keep their shape and
-        // take that color.
-        ContextCompat.getDrawable(getActivity(), DrawableIds.searchIcon).setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-        ContextCompat.getDrawable(getActivity(), DrawableIds.clearIcon).setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        // Opaque white, applied with SRC_IN so the icons keep their shape and take that color.
+        ContextCompat.getDrawable(getActivity(), DrawableIds.searchIcon).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        ContextCompat.getDrawable(getActivity(), DrawableIds.clearIcon).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         initPrefs();
         // prefs must be set by initPrefs first. Without a saved value, the resource default color
         // is used.
@@ -334,7 +334,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         Intent intent = new Intent(getContext(), STTActivityEditNoteAndReminder.class);
         intent.putExtra("NOTEID", note.getId());
         startActivity(intent);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Finishing the host activity removes it from the back stack after the editor is started.
         getActivity().finish();
     }
@@ -396,10 +396,10 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         // The slide-in plays only when the bar is currently GONE, so repeated selections do not
         // replay it.
         if (selectedIds.size() > 0) {
-            if (selectionBar.getVisibility() == 8) {
+            if (selectionBar.getVisibility() == View.GONE) {
                 selectionBar.startAnimation(AnimationUtils.loadAnimation(getContext(), AnimRes.slideIn));
             }
-            selectionBar.setVisibility(0);
+            selectionBar.setVisibility(View.VISIBLE);
             selectionCount.setText(" " + selectedIds.size() + " Items");
             return;
         }
@@ -416,7 +416,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
             }
 
             public void onAnimationEnd(Animation animation) {
-                getSelectionBar(STTViewNoteTabMainActivity.this).setVisibility(8);
+                getSelectionBar(STTViewNoteTabMainActivity.this).setVisibility(View.GONE);
             }
         });
     }
@@ -446,7 +446,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.addButton) {
-            startActivity(new Intent(getContext(), STTActivityAddNoteAndReminder.class).setFlags(67108864));
+            startActivity(new Intent(getContext(), STTActivityAddNoteAndReminder.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             getActivity().finish();
         } else if (id == ViewIds.clearSearchButton) {
             // Restores allNotes in their loaded order without calling sortNotes.
@@ -476,7 +476,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
                                 NotesAdapter.selectionMode = false;
                                 getNoteAdapter(STTViewNoteTabMainActivity.this);
                                 NotesAdapter.selectedCount = 0;
-                                getSelectionBar(STTViewNoteTabMainActivity.this).setVisibility(8);
+                                getSelectionBar(STTViewNoteTabMainActivity.this).setVisibility(View.GONE);
                                 reloadNotes(STTViewNoteTabMainActivity.this);
                                 resortNotes(STTViewNoteTabMainActivity.this);
                                 dialog.dismiss();
@@ -553,7 +553,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
      * reapplies the category or search nor sorts; callers follow it with resortNotes.
      */
     public final void loadNotesFromRepository() {
-        searchLayout.setVisibility(8);
+        searchLayout.setVisibility(View.GONE);
         displayedNotes.clear();
         unfilteredNotes.clear();
         allNotes.clear();
@@ -565,12 +565,12 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
     public void showEmptyState(boolean show) {
         AppLog.debug("SIZEEEEEEEEEEE", "boolean:" + show);
         if (show) {
-            emptyView.setVisibility(0);
-            recyclerView.setVisibility(8);
+            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             return;
         }
-        emptyView.setVisibility(8);
-        recyclerView.setVisibility(0);
+        emptyView.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -590,24 +590,24 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
                 }
             }
         }
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra("android.intent.extra.TEXT", content);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, content);
         startActivity(Intent.createChooser(shareIntent, getString(StringRes.shareChooserTitle)));
         // Leaves selection mode here, in the adapter's static state and in each shared note once
         // the chooser has been started.
         selectedIds.clear();
         NotesAdapter.selectionMode = false;
         NotesAdapter.selectedCount = 0;
-        selectionBar.setVisibility(8);
+        selectionBar.setVisibility(View.GONE);
         sortNotes();
     }
 
     public final void shareSingleNote(Category2 note) {
         String content = "\n".concat(getString(StringRes.titlePrefix)) + note.getDate() + "\n".concat(getString(StringRes.contentPrefix)) + note.getContent() + "\n\n";
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra("android.intent.extra.TEXT", content);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, content);
         startActivity(Intent.createChooser(shareIntent, getString(StringRes.shareChooserTitle)));
     }
 }

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -180,7 +181,7 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
                 // normally gets its own PendingIntent rather than matching an earlier one.
                 Intent alarmIntent = new Intent(this.getActivity(), STTAlarmReceiver.class);
                 // One-shot, immutable broadcast
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(this.getActivity(), (int) System.currentTimeMillis(), alarmIntent, 1140850688);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(this.getActivity(), (int) System.currentTimeMillis(), alarmIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                 // Kept for the edit dialog's confirm; a cancelled edit sets no alarm.
                 this.editAlarm = pendingIntent;
                 this.editAlarmTime = alarmTime.getTimeInMillis();
@@ -488,8 +489,8 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
                 }
 
                 STTViewRemainderTabMainActivity.getReminderStore(STTViewRemainderTabMainActivity.this).updateReminder(reminderObj, reminder.getId());
-                // Type 1 is AlarmManager.RTC: wall-clock time that does not wake the device.
-                ((AlarmManager) STTViewRemainderTabMainActivity.this.getActivity().getSystemService("alarm")).set(1, STTViewRemainderTabMainActivity.this.editAlarmTime, STTViewRemainderTabMainActivity.this.editAlarm);
+                // RTC is wall-clock time that does not wake the device.
+                ((AlarmManager) STTViewRemainderTabMainActivity.this.getActivity().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, STTViewRemainderTabMainActivity.this.editAlarmTime, STTViewRemainderTabMainActivity.this.editAlarm);
                 STTViewRemainderTabMainActivity.refreshListFrom(STTViewRemainderTabMainActivity.this);
                 dialogInterface.dismiss();
             }
