@@ -34,7 +34,7 @@ public class NoteReminderListAdapter extends RecyclerView.Adapter {
     public ArrayList reminders;
     public STTViewRemainderForNoteTabMainActivity activity;
     public Date date = null;
-    public ArrayList categories;
+    public ArrayList notes;
     // Multi-select state, shared by every instance of this adapter
     public static boolean selectionMode = false;
     /**
@@ -44,10 +44,10 @@ public class NoteReminderListAdapter extends RecyclerView.Adapter {
      */
     public static int selectedCount = 0;
 
-    public NoteReminderListAdapter(STTViewRemainderForNoteTabMainActivity activity, ArrayList notes, ArrayList cats) {
+    public NoteReminderListAdapter(STTViewRemainderForNoteTabMainActivity activity, ArrayList reminders, ArrayList notes) {
         this.activity = activity;
-        this.reminders = notes;
-        this.categories = cats;
+        this.reminders = reminders;
+        this.notes = notes;
     }
 
     /**
@@ -69,13 +69,13 @@ public class NoteReminderListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns the name of the first category with a matching id, or a single space when none
+     * Returns the text of the first note with a matching id, or a single space when none
      * matches.
      */
-    private String findNameById(int xtag) {
+    private String findNoteTextById(int noteId) {
 
-        for (Category2 category : (ArrayList<Category2>) categories) {
-            if (category.getId() == xtag) return category.getName();
+        for (Category2 note : (ArrayList<Category2>) notes) {
+            if (note.getId() == noteId) return note.getName();
         }
         return " ";
     }
@@ -178,8 +178,8 @@ public class NoteReminderListAdapter extends RecyclerView.Adapter {
         // With no hyphen, parts has one element and this throws. "a-b-c" shows "b-c", so a hyphen
         // in the title is kept.
         holder.titleView.setText(parts[1]);
-        String catId = findNameById(reminder.getCategoryId());
-        holder.categoryView.setText(catId);
+        String noteText = findNoteTextById(reminder.getCategoryId());
+        holder.categoryView.setText(noteText);
 
         // Reapplied on every bind because holders are recycled.
         if (reminder.isSelected()) {

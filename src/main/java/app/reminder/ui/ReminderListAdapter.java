@@ -33,7 +33,7 @@ public class ReminderListAdapter extends RecyclerView.Adapter {
     public ArrayList reminders;
     public STTViewRemainderTabMainActivity activity;
     public Date date = null;
-    public ArrayList categories;
+    public ArrayList notes;
     // Multi-select state, shared by every instance of this adapter
     public static boolean selectionMode = false;
     /**
@@ -42,10 +42,10 @@ public class ReminderListAdapter extends RecyclerView.Adapter {
      */
     public static int selectedCount = 0;
 
-    public ReminderListAdapter(STTViewRemainderTabMainActivity activity, ArrayList notes, ArrayList cats) {
+    public ReminderListAdapter(STTViewRemainderTabMainActivity activity, ArrayList reminders, ArrayList notes) {
         this.activity = activity;
-        this.reminders = notes;
-        this.categories = cats;
+        this.reminders = reminders;
+        this.notes = notes;
     }
 
     /**
@@ -67,13 +67,13 @@ public class ReminderListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns the name of the first category whose id equals xtag, or a single space when none
+     * Returns the text of the first note whose id equals noteId, or a single space when none
      * matches.
      */
-    public final String findNameById(int xtag) {
+    public final String findNoteTextById(int noteId) {
 
-        for (Category2 category : (ArrayList<Category2>) categories) {
-            if (category.getId() == xtag) return category.getName();
+        for (Category2 note : (ArrayList<Category2>) notes) {
+            if (note.getId() == noteId) return note.getName();
         }
         return " ";
     }
@@ -178,8 +178,8 @@ public class ReminderListAdapter extends RecyclerView.Adapter {
         // Needs at least one hyphen in the date text. "a-b-c" shows "b-c", so a hyphen in the
         // title is kept.
         holder.titleView.setText(parts[1]);
-        String catId = findNameById(reminder.getCategoryId());
-        holder.categoryView.setText(catId);
+        String noteText = findNoteTextById(reminder.getCategoryId());
+        holder.categoryView.setText(noteText);
 
         // Reapplied on every bind because holders are reused for different reminders.
         if (reminder.isSelected()) {
