@@ -122,7 +122,7 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     public ArrayList selectedIds;
     public RelativeLayout selectionBar;
     public TextView selectionCountText;
-    public ArrayList allReminders;
+    public ArrayList allNotes;
     public SwitchCompat thirdOptionSwitch;
     public RelativeLayout thirdOptionRow;
     public LinearLayout deleteOptionRow;
@@ -239,15 +239,15 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
         headerIcon.setColorFilter(themeColor);
         deleteIcon.setColorFilter(themeColor);
         selectionBar.setBackgroundColor(ThemeColors.selectionBarColor);
-        // The database must be initialized before the reminders are loaded and before the
+        // The database must be initialized before the notes are loaded and before the
         // adapter's first refresh.
         initDatabase();
         // These lists must exist before setupAdapter, because the adapter is built on them and the
         // first sort fills displayedReminders.
         displayedReminders = new ArrayList<>();
         selectedIds = new ArrayList<>();
-        allReminders = new ArrayList();
-        loadReminders();
+        allNotes = new ArrayList();
+        loadNotes();
         setupLayoutManager();
         setupAdapter();
         //clearing array
@@ -264,8 +264,8 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
         reminderDatabase = NoteDatabase.getInstance();
     }
 
-    private void loadReminders() {
-        allReminders = reminderDatabase.getAllNotes();
+    private void loadNotes() {
+        allNotes = reminderDatabase.getAllNotes();
     }
 
     /**
@@ -299,7 +299,7 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
         NoteReminderListAdapter.selectionMode = false;
         NoteReminderListAdapter.selectedCount = 0;
 
-        adapter = new NoteReminderListAdapter(this, displayedReminders, allReminders);
+        adapter = new NoteReminderListAdapter(this, displayedReminders, allNotes);
         recyclerView.setAdapter(adapter);
         // This needs the adapter already assigned, because it ends with notifyDataSetChanged.
         sortAndShowReminders();

@@ -82,7 +82,7 @@ public class STTViewRemainderTabMainActivity extends Fragment implements View.On
     public ArrayList selectedIds;
     public RelativeLayout selectionBar;
     public TextView selectionCountText;
-    public ArrayList storedItems;
+    public ArrayList notes;
     public RelativeLayout tertiaryRow;
     public SwitchCompat tertiarySwitch;
     public NoteDatabase reminderStore;
@@ -290,13 +290,13 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
         clearSelectionButton.setColorFilter(themeColor);
         deleteButton.setColorFilter(themeColor);
         selectionBar.setBackgroundColor(ThemeColors.primaryColor);
-        // The store is opened before loadStoredItems and refreshReminders query it.
+        // The store is opened before loadNotes and refreshReminders query it.
         this.initReminderStore();
         // The lists are created before setupAdapter, which hands these instances to the adapter.
         this.reminders = new ArrayList();
         this.selectedIds = new ArrayList();
-        this.storedItems = new ArrayList();
-        this.loadStoredItems();
+        this.notes = new ArrayList();
+        this.loadNotes();
         this.setupRecyclerView();
         this.setupAdapter();
         // setupAdapter does not add to selectedIds, so this leaves selection empty after setup.
@@ -310,8 +310,8 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
 
 
 
-    private void loadStoredItems() {
-        this.storedItems = this.reminderStore.getAllNotes();
+    private void loadNotes() {
+        this.notes = this.reminderStore.getAllNotes();
     }
 
     private void refreshReminders() {
@@ -408,7 +408,7 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
         // with no selection.
         ReminderListAdapter.selectionMode = false;
         ReminderListAdapter.selectedCount = 0;
-        this.adapter = new ReminderListAdapter(this, this.reminders, this.storedItems);
+        this.adapter = new ReminderListAdapter(this, this.reminders, this.notes);
         this.recyclerView.setAdapter(this.adapter);
         // Runs after setAdapter, since it ends with notifyDataSetChanged on this adapter.
         this.refreshReminders();
