@@ -147,15 +147,14 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
             Date selectedDate = new Date(this.selectedYear - 1900, this.selectedMonth - 1, this.selectedDay, hour, minute);
             // currentMonth already comes 0-based from Calendar.MONTH, so no subtraction. The
             // format/parse round trip drops anything the format does not show, so both sides
-            // compare at the format's precision. selectedDateFormat holds now and
-            // currentDateFormat holds the picked time.
-            Date selectedDateFormat = timeFormat.parse(timeFormat.format(new Date(this.currentYear - 1900, this.currentMonth, this.currentDay, this.currentHour, this.currentMinute)));
-            Date currentDateFormat = timeFormat.parse(timeFormat.format(selectedDate));
+            // compare at the format's precision.
+            Date currentDate = timeFormat.parse(timeFormat.format(new Date(this.currentYear - 1900, this.currentMonth, this.currentDay, this.currentHour, this.currentMinute)));
+            Date pickedDate = timeFormat.parse(timeFormat.format(selectedDate));
             // Only a strictly later time schedules; a time equal to now gets the past-time toast.
-            if (currentDateFormat.after(selectedDateFormat)) {
+            if (pickedDate.after(currentDate)) {
 
                 // This fills dateText, which the AM/PM check below reads, so it has to run first.
-                this.showEditDialog(reminder, timeFormat.format(currentDateFormat));
+                this.showEditDialog(reminder, timeFormat.format(pickedDate));
                 Calendar alarmTime = Calendar.getInstance();
                 // MONTH is 0-based, hence - 1.
                 alarmTime.set(Calendar.YEAR, this.selectedYear);
