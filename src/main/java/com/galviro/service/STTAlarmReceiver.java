@@ -43,7 +43,7 @@ public class STTAlarmReceiver extends WakefulBroadcastReceiver {
 
 
     @Override
-    public void onReceive(final Context context, final Intent i) {
+    public void onReceive(final Context context, final Intent intent) {
         c = Calendar.getInstance();
         currentYear = c.get(Calendar.YEAR); currentMonth = c.get(Calendar.MONTH); currentDay = c.get(Calendar.DAY_OF_MONTH);
         currentHour = c.get(Calendar.HOUR_OF_DAY); currentMin = c.get(Calendar.MINUTE);
@@ -81,7 +81,7 @@ public class STTAlarmReceiver extends WakefulBroadcastReceiver {
                     ComponentName comp = new ComponentName(context.getPackageName(), STTAlarmService.class.getName());
                     // The same intent is redirected to the service, which runs under the wake lock
                     // this call takes.
-                    WakefulBroadcastReceiver.startWakefulService(context, (i.setComponent(comp)));
+                    WakefulBroadcastReceiver.startWakefulService(context, (intent.setComponent(comp)));
                     setResultCode(Activity.RESULT_OK);
                     // The first matching reminder ends the scan.
                     return;

@@ -64,26 +64,25 @@ public class STTAlarmService extends IntentService {
     }
 
     /**
-     * Posts the reminder notification. The reminder argument is the note id handed to the edit
-     * screen as NOTEID.
+     * Posts the reminder notification. The note id is handed to the edit screen as NOTEID.
      */
-    public final void sendNotification(String msg, int reminder) {
+    public final void sendNotification(String msg, int noteId) {
         Settings2 settings2 = Settings2.getInstance(getApplicationContext());
         settings2.getString("reminder_tone", "");
-        Uri d = Uri.parse(settings2.getString("reminder_tone", ""));
+        Uri toneUri = Uri.parse(settings2.getString("reminder_tone", ""));
         // A tone setting of five characters or fewer, including the unset default, falls back to
         // the bundled reminder tone.
-        if (d.toString().length() <= 5) {
-            d = Uri.parse("android.resource://" + getPackageName() + "/" + IntegerIds.reminderTone);
+        if (toneUri.toString().length() <= 5) {
+            toneUri = Uri.parse("android.resource://" + getPackageName() + "/" + IntegerIds.reminderTone);
         }
 
         AppLog.info("AlarmService", "Preparing to send notification...: " + msg);
         notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         // From API 26 a notification shows only on a channel, and the channel, not the notification,
         // sets sound and vibration: one channel for each sound, tone and vibration choice.
-        String channelId = "reminder" + (sound ? "_" + d : "") + (vibration ? "_vibrate" : "");
+        String channelId = "reminder" + (sound ? "_" + toneUri : "") + (vibration ? "_vibrate" : "");
         NotificationChannel channel = new NotificationChannel(channelId, "Voice Note", NotificationManager.IMPORTANCE_HIGH);
-        channel.setSound(sound ? d : null, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+        channel.setSound(sound ? toneUri : null, Notification.AUDIO_ATTRIBUTES_DEFAULT);
         channel.setVibrationPattern(new long[]{10, 1000, 1000, 1000, 1000, 1000, 1000, 1000});
         channel.enableVibration(vibration);
         notificationManager.createNotificationChannel(channel);
@@ -98,7 +97,7 @@ public class STTAlarmService extends IntentService {
         NotificationCompat.Builder mBuilder;
 
         Intent resultIntent = new Intent(this, STTActivityEditNoteAndReminder.class)
-                .putExtra("NotiClick", true).putExtra("NOTEID", reminder);
+                .putExtra("NotiClick", true).putExtra("NOTEID", noteId);
         // Request code 0 with FLAG_UPDATE_CURRENT makes every reminder share one PendingIntent, so
         // the latest NOTEID replaces earlier ones.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent,
@@ -116,7 +115,7 @@ public class STTAlarmService extends IntentService {
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), DrawableIds.notificationIcon))
                     .setPriority(Notification.PRIORITY_MAX)
                     .setVibrate(new long[]{10, 1000, 1000, 1000, 1000, 1000, 1000, 1000})
-                    .setSound(d)
+                    .setSound(toneUri)
                     .setAutoCancel(true);
             mBuilder.setContentIntent(resultPendingIntent);
         } else if (!vibration && !sound) {
@@ -145,7 +144,7 @@ public class STTAlarmService extends IntentService {
                     .setContentText(msg)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), DrawableIds.notificationIcon))
                     .setPriority(Notification.PRIORITY_MAX)
-                    .setSound(d)
+                    .setSound(toneUri)
                     .setAutoCancel(true);
             mBuilder.setContentIntent(resultPendingIntent);
         }
@@ -172,14 +171,14 @@ public class STTAlarmService extends IntentService {
             try {
                 SimpleDateFormat simpleFormat1 = new SimpleDateFormat(getString(StringRes.S_No13), Locale.getDefault());
                 String s1 = simpleFormat1.format(dateFormat.parse(((Reminder) reminders.get(j)).getDateTime()));
-                // Here the split fields are read as year, month, day, hour, minute.
+                // The split fields are read as month, day, year, hour, minute.
                 String[] split = s1.split("-");
-                year = Integer.parseInt(split[0]);
-                month = Integer.parseInt(split[1]);
-                day = Integer.parseInt(split[2]);
+                month = Integer.parseInt(split[0]);
+                day = Integer.parseInt(split[1]);
+                year = Integer.parseInt(split[2]);
                 hour = Integer.parseInt(split[3]);
                 min = Integer.parseInt(split[4]);
-                Date date = new Date(day - 1900, year - 1, month, hour, min);
+                Date date = new Date(year - 1900, month - 1, day, hour, min);
                 // The format-then-parse round trip truncates to the pattern's fields before equals
                 // is called.
                 Date getCurrent = dateFormat.parse(dateFormat.format(new Date(currentYear - 1900, currentMonth, currentDay, currentHour, currentMin)));
