@@ -44,7 +44,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<
     }
 
     @Override
-    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(StringIds.item_category,
                 viewGroup, false);
         return new CategoryViewHolder(view);

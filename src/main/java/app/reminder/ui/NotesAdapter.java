@@ -41,15 +41,15 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
      */
     public ArrayList notesCopy;
 
-    public NotesAdapter(STTViewNoteTabMainActivity a, ArrayList notes) {
-        activity = a;
+    public NotesAdapter(STTViewNoteTabMainActivity activity, ArrayList notes) {
+        this.activity = activity;
         this.notes = notes;
         notesCopy = new ArrayList();
         notesCopy.addAll(notes);
     }
 
     @Override
-    public NoteViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
+    public NoteViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(StringIds.item_note,
                 viewGroup, false);
         return new NoteViewHolder(view);
@@ -83,8 +83,8 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
         public ImageView uncheckedIcon;
         public RelativeLayout background;
         public RelativeLayout clickArea;
-        public ImageView selectionIcon;
-        public ImageView pinIcon;
+        public ImageView optionsIcon;
+        public ImageView checkedIcon;
 
         public NoteViewHolder(View view) {
             super(view);
@@ -93,14 +93,14 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
             dateText = (TextView) view.findViewById(ViewIds.note_date);
             categoryText = (TextView) view.findViewById(ViewIds.note_category);
             uncheckedIcon = (ImageView) view.findViewById(ViewIds.note_unchecked_icon);
-            selectionIcon = (ImageView) view.findViewById(ViewIds.note_options_icon);
+            optionsIcon = (ImageView) view.findViewById(ViewIds.note_options_icon);
             clickArea = (RelativeLayout) view.findViewById(ViewIds.note_item_layout);
-            pinIcon = (ImageView) view.findViewById(ViewIds.note_checked_icon);
+            checkedIcon = (ImageView) view.findViewById(ViewIds.note_checked_icon);
             background = (RelativeLayout) view.findViewById(ViewIds.note_selected_layout);
             background.setBackgroundColor(ThemeColors.selectedBackgroundColor);
-            pinIcon.setColorFilter(STTViewNoteTabMainActivity.themeColor);
+            checkedIcon.setColorFilter(STTViewNoteTabMainActivity.themeColor);
             uncheckedIcon.setColorFilter(STTViewNoteTabMainActivity.themeColor);
-            selectionIcon.setColorFilter(STTViewNoteTabMainActivity.themeColor);
+            optionsIcon.setColorFilter(STTViewNoteTabMainActivity.themeColor);
         }
     }
 
@@ -139,18 +139,18 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
         if (note.isSelected()) {
             holder.background.setVisibility(View.VISIBLE);
             holder.uncheckedIcon.setVisibility(View.INVISIBLE);
-            holder.pinIcon.setVisibility(View.VISIBLE);
+            holder.checkedIcon.setVisibility(View.VISIBLE);
 
         } else {
             holder.background.setVisibility(View.GONE);
             holder.uncheckedIcon.setVisibility(View.VISIBLE);
-            holder.pinIcon.setVisibility(View.GONE);
+            holder.checkedIcon.setVisibility(View.GONE);
 
         }
         // Selection mode hides the options icon but keeps its space (INVISIBLE), and a tap on the
         // row toggles the note.
         if (selectionMode) {
-            holder.selectionIcon.setVisibility(View.INVISIBLE);
+            holder.optionsIcon.setVisibility(View.INVISIBLE);
             holder.clickArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -162,7 +162,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
                             note.setSelected(false);
                             fh.background.setVisibility(View.GONE);
                             fh.uncheckedIcon.setVisibility(View.VISIBLE);
-                            fh.pinIcon.setVisibility(View.GONE);
+                            fh.checkedIcon.setVisibility(View.GONE);
                             getActivity(NotesAdapter.this).toggleSelection(note.getId(), false);
 
                         } else {
@@ -170,7 +170,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
                             note.setSelected(true);
                             fh.background.setVisibility(View.VISIBLE);
                             fh.uncheckedIcon.setVisibility(View.INVISIBLE);
-                            fh.pinIcon.setVisibility(View.VISIBLE);
+                            fh.checkedIcon.setVisibility(View.VISIBLE);
                             getActivity(NotesAdapter.this).toggleSelection(note.getId(), true);
 
                         }
@@ -188,10 +188,10 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
             // Outside selection mode, the overlay is hidden and the icons shown unchecked,
             // whatever isSelected says.
             holder.background.setVisibility(View.GONE);
-            holder.selectionIcon.setVisibility(View.VISIBLE);
+            holder.optionsIcon.setVisibility(View.VISIBLE);
             holder.uncheckedIcon.setVisibility(View.VISIBLE);
-            holder.pinIcon.setVisibility(View.GONE);
-            holder.selectionIcon.setOnClickListener(new View.OnClickListener() {
+            holder.checkedIcon.setVisibility(View.GONE);
+            holder.optionsIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     getActivity(NotesAdapter.this).showNoteOptions(note);
@@ -220,7 +220,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
                     note.setSelected(true);
                     fh.background.setVisibility(View.VISIBLE);
                     fh.uncheckedIcon.setVisibility(View.INVISIBLE);
-                    fh.pinIcon.setVisibility(View.VISIBLE);
+                    fh.checkedIcon.setVisibility(View.VISIBLE);
                     getActivity(NotesAdapter.this).toggleSelection(note.getId(), true);
                     // The count rises after the rebind is requested. Since the rebind is deferred,
                     // rows bind with the updated count either way.

@@ -32,7 +32,7 @@ public class TextSizeAdapter extends RecyclerView.Adapter<
   }
 
   @Override
-  public TextSizeViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+  public TextSizeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     View view = LayoutInflater.from(viewGroup.getContext()).inflate(StringIds.item_text_size,
         viewGroup, false);
     return new TextSizeViewHolder(view);
