@@ -15,7 +15,7 @@ import app.res.ViewIds;
 import com.galviro.STTViewRemainderForNoteTabMainActivity;
 import com.galviro.STTViewRemainderTabMainActivity;
 
-import model.Category2;
+import model.Note;
 import model.Reminder;
 
 import util.ThemeColors;
@@ -74,7 +74,7 @@ public class NoteReminderListAdapter extends RecyclerView.Adapter {
      */
     private String findNoteTextById(int noteId) {
 
-        for (Category2 note : (ArrayList<Category2>) notes) {
+        for (Note note : (ArrayList<Note>) notes) {
             if (note.getId() == noteId) return note.getName();
         }
         return " ";

@@ -14,7 +14,7 @@ import app.res.ViewIds;
 
 import com.galviro.STTViewRemainderTabMainActivity;
 
-import model.Category2;
+import model.Note;
 import model.Reminder;
 
 import util.ThemeColors;
@@ -72,7 +72,7 @@ public class ReminderListAdapter extends RecyclerView.Adapter {
      */
     public final String findNoteTextById(int noteId) {
 
-        for (Category2 note : (ArrayList<Category2>) notes) {
+        for (Note note : (ArrayList<Note>) notes) {
             if (note.getId() == noteId) return note.getName();
         }
         return " ";
