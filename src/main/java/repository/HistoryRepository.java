@@ -5,20 +5,20 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import database.ConfigProvider;
+import database.HistoryDatabase;
 import model.HistoryItem;
 
 /**
  * Reads and deletes the saved calculations of the voice calculator. It works on the store of
- * database.ConfigProvider, the one the calculator screen saves into. init must run before
+ * database.HistoryDatabase, the one the calculator screen saves into. init must run before
  * getInstance.
  */
 public class HistoryRepository {
     private static HistoryRepository instance;
 
-    private final ConfigProvider store;
+    private final HistoryDatabase store;
 
-    private HistoryRepository(ConfigProvider store) {
+    private HistoryRepository(HistoryDatabase store) {
         this.store = store;
     }
 
@@ -26,8 +26,8 @@ public class HistoryRepository {
      * Opens the shared history store for the application of the given context.
      */
     public static synchronized void init(Context context) {
-        ConfigProvider.init(context);
-        ConfigProvider store = ConfigProvider.getInstance();
+        HistoryDatabase.init(context);
+        HistoryDatabase store = HistoryDatabase.getInstance();
         if (instance == null || instance.store != store) {
             instance = new HistoryRepository(store);
         }
@@ -45,10 +45,10 @@ public class HistoryRepository {
      */
     public ArrayList<HistoryItem> loadAll() {
         ArrayList<HistoryItem> items = new ArrayList<>();
-        Cursor cursor = store.getReadableDatabase().query(ConfigProvider.TABLE_NAME,
-                new String[]{ConfigProvider.ID_COLUMN, ConfigProvider.EXPRESSION_COLUMN,
-                        ConfigProvider.RESULT_COLUMN, ConfigProvider.DATE_COLUMN},
-                null, null, null, null, ConfigProvider.ID_COLUMN + " DESC");
+        Cursor cursor = store.getReadableDatabase().query(HistoryDatabase.TABLE_NAME,
+                new String[]{HistoryDatabase.ID_COLUMN, HistoryDatabase.EXPRESSION_COLUMN,
+                        HistoryDatabase.RESULT_COLUMN, HistoryDatabase.DATE_COLUMN},
+                null, null, null, null, HistoryDatabase.ID_COLUMN + " DESC");
         try {
             while (cursor.moveToNext()) {
                 items.add(new HistoryItem(cursor.getLong(0), cursor.getString(1),
@@ -66,7 +66,7 @@ public class HistoryRepository {
      * @return true if a row was deleted
      */
     public boolean delete(long entity) {
-        return store.getWritableDatabase().delete(ConfigProvider.TABLE_NAME,
-                ConfigProvider.ID_COLUMN + " = ?", new String[]{String.valueOf(entity)}) > 0;
+        return store.getWritableDatabase().delete(HistoryDatabase.TABLE_NAME,
+                HistoryDatabase.ID_COLUMN + " = ?", new String[]{String.valueOf(entity)}) > 0;
     }
 }

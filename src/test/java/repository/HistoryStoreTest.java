@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import database.ConfigProvider;
+import database.HistoryDatabase;
 import java.util.List;
 import model.HistoryItem;
 import org.junit.Test;
@@ -13,14 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The calculator's history store: the calculator screen saves through ConfigProvider, the history screen reads and deletes through HistoryRepository. */
+/** The calculator's history store: the calculator screen saves through HistoryDatabase, the history screen reads and deletes through HistoryRepository. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryStoreTest {
 
     @Test
     public void savedCalculationsReadBackNewestFirstAndDeleteRemovesOne() {
         Context context = RuntimeEnvironment.getApplication();
-        ConfigProvider.init(context);
+        HistoryDatabase.init(context);
         // The calculator screen keeps one item and saves it again after each calculation.
         HistoryItem item = new HistoryItem();
         save(item, "12+3*4", "24.0", "01/02 10:00");
@@ -45,6 +45,6 @@ public class HistoryStoreTest {
         item.setExpression(expression);
         item.setResult(result);
         item.setDateTime(date);
-        ConfigProvider.getInstance().addHistory(item);
+        HistoryDatabase.getInstance().addHistory(item);
     }
 }

@@ -25,7 +25,7 @@ import tracking.ActivityTracker;
 import calculator.CalculatorUtils;
 import calculator.ExpressionParser;
 import app.rating.AdConfigStore;
-import database.ConfigProvider;
+import database.HistoryDatabase;
 import model.HistoryItem;
 import prefs.PreferenceStore;
 
@@ -63,7 +63,7 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
     public boolean decimalEntered;
     public ExpressionParser calculator;
     public HistoryItem historyStore;
-    public ConfigProvider historyDatabase;
+    public HistoryDatabase historyDatabase;
     /**
      * The '-' at the end of the class is literal. The '+' after the class needs at least one
      * character, so an empty string never matches.
@@ -474,8 +474,8 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
      * <p> Initialize the history database. </p>
      */
     public void initDatabase() {
-        ConfigProvider.init(this);
-        historyDatabase = ConfigProvider.getInstance();
+        HistoryDatabase.init(this);
+        historyDatabase = HistoryDatabase.getInstance();
     }
 
     /**

@@ -12,7 +12,7 @@ import model.HistoryItem;
  * calculator screen adds rows through addHistory; repository.HistoryRepository reads and deletes
  * them through the same instance, so both see one store. init must run before getInstance.
  */
-public class ConfigProvider extends SQLiteOpenHelper {
+public class HistoryDatabase extends SQLiteOpenHelper {
     // names of the database, table and columns
     public static final String DATABASE_NAME = "calculator_history.db";
     public static final int DATABASE_VERSION = 1;
@@ -22,11 +22,11 @@ public class ConfigProvider extends SQLiteOpenHelper {
     public static final String RESULT_COLUMN = "result";
     public static final String DATE_COLUMN = "date";
 
-    private static ConfigProvider instance;
+    private static HistoryDatabase instance;
 
     private final Context appContext;
 
-    private ConfigProvider(Context appContext) {
+    private HistoryDatabase(Context appContext) {
         super(appContext, DATABASE_NAME, null, DATABASE_VERSION);
         this.appContext = appContext;
     }
@@ -38,14 +38,14 @@ public class ConfigProvider extends SQLiteOpenHelper {
     public static synchronized void init(Context context) {
         Context appContext = context.getApplicationContext();
         if (instance == null || instance.appContext != appContext) {
-            instance = new ConfigProvider(appContext);
+            instance = new HistoryDatabase(appContext);
         }
     }
 
     /**
      * The store opened by init, or null before the first init.
      */
-    public static synchronized ConfigProvider getInstance() {
+    public static synchronized HistoryDatabase getInstance() {
         return instance;
     }
 
