@@ -286,10 +286,10 @@ public class STTAddCategoriesTabMainActivity extends Fragment implements View.On
 
 
     /**
-     * The value named position is passed on to both options as the category id: to the rename
-     * dialog and to the store's delete calls.
+     * The category id is passed on to both options: to the rename dialog and to the store's
+     * delete calls.
      */
-    public void showCategoryOptions(int position, String name) {
+    public void showCategoryOptions(int categoryId, String name) {
 
         // Create BottomSheetDialog with custom style
         BottomSheetDialog bottomSheet = new BottomSheetDialog(getContext(), StyleRes.bottomSheetTheme);
@@ -315,7 +315,7 @@ public class STTAddCategoriesTabMainActivity extends Fragment implements View.On
             public void onClick(View v) {
                 // The reload runs right after the rename dialog opens, before any input. The
                 // rename itself reloads again on OK.
-                startRename(STTAddCategoriesTabMainActivity.this, name, position);
+                startRename(STTAddCategoriesTabMainActivity.this, name, categoryId);
                 refreshCategories(STTAddCategoriesTabMainActivity.this);
                 bottomSheet.dismiss();
             }
@@ -335,8 +335,8 @@ public class STTAddCategoriesTabMainActivity extends Fragment implements View.On
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 // Notes are detached from the category before the category is
                                 // deleted, in the same order as deleteSelected.
-                                getCategoryStore(STTAddCategoriesTabMainActivity.this).clearNoteCategory(position);
-                                getCategoryStore(STTAddCategoriesTabMainActivity.this).deleteCategory(position);
+                                getCategoryStore(STTAddCategoriesTabMainActivity.this).clearNoteCategory(categoryId);
+                                getCategoryStore(STTAddCategoriesTabMainActivity.this).deleteCategory(categoryId);
                                 refreshCategories(STTAddCategoriesTabMainActivity.this);
 
                                 dialog.dismiss();
@@ -410,18 +410,18 @@ public class STTAddCategoriesTabMainActivity extends Fragment implements View.On
     /**
      * Static helpers that forward to instance members, so anonymous listeners can reach them.
      */
-    public static void startRename(STTAddCategoriesTabMainActivity STTAddCategoriesTabMainActivity, String categoryTitle, int categoryPosition) {
-        STTAddCategoriesTabMainActivity.showRenameDialog(categoryTitle, categoryPosition);
+    public static void startRename(STTAddCategoriesTabMainActivity fragment, String categoryTitle, int categoryId) {
+        fragment.showRenameDialog(categoryTitle, categoryId);
     }
 
-    public static void refreshCategories(STTAddCategoriesTabMainActivity STTAddCategoriesTabMainActivity) {
-        STTAddCategoriesTabMainActivity.reloadCategories();
+    public static void refreshCategories(STTAddCategoriesTabMainActivity fragment) {
+        fragment.reloadCategories();
     }
 
-    public static NoteDatabase getCategoryStore(STTAddCategoriesTabMainActivity STTAddCategoriesTabMainActivity) {
-        return STTAddCategoriesTabMainActivity.categoryStore;
+    public static NoteDatabase getCategoryStore(STTAddCategoriesTabMainActivity fragment) {
+        return fragment.categoryStore;
     }
-    public static RelativeLayout getSelectionBar(STTAddCategoriesTabMainActivity STTAddCategoriesTabMainActivity) {
-        return STTAddCategoriesTabMainActivity.selectionBar;
+    public static RelativeLayout getSelectionBar(STTAddCategoriesTabMainActivity fragment) {
+        return fragment.selectionBar;
     }
 }

@@ -383,14 +383,14 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
      * matching in shareSelectedNotes. Callers must pass the note's id, not its row index. Ids are
      * kept as decimal strings, and the contains checks keep each one at most once.
      */
-    public void toggleSelection(int position, boolean isSelected) {
+    public void toggleSelection(int noteId, boolean isSelected) {
         if (isSelected) {
-            if (selectedIds != null && !selectedIds.contains("" + position)) {
-                selectedIds.add("" + position);
+            if (selectedIds != null && !selectedIds.contains("" + noteId)) {
+                selectedIds.add("" + noteId);
             }
         } else {
-            if (selectedIds != null && selectedIds.contains("" + position)) {
-                selectedIds.remove("" + position);
+            if (selectedIds != null && selectedIds.contains("" + noteId)) {
+                selectedIds.remove("" + noteId);
             }
         }
         // The slide-in plays only when the bar is currently GONE, so repeated selections do not
