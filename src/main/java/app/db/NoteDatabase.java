@@ -293,14 +293,13 @@ public class NoteDatabase {
     }
 
     public synchronized void renameCategory(int CategoryId, String Category,String oldCat) {
-        int cat = CategoryId;
         Category.replaceAll("'", "''");
         Log.i("Category", "Category:" + Category.replaceAll("'", "''"));
         // Single quotes are doubled so the name stays inside the SQL literal; it's becomes
         // 'it''s'.
         String transtionQuery = " UPDATE " + DatabaseHelper.TABLE_CATEGORIES +
                 " SET " + DatabaseHelper.KEY_CATEGORY + " = '" + Category.replaceAll("'", "''") +
-                "' WHERE " + DatabaseHelper.KEY_CATEGORIES_ID + " = '" + cat + "'" +
+                "' WHERE " + DatabaseHelper.KEY_CATEGORIES_ID + " = '" + CategoryId + "'" +
                 " AND " + DatabaseHelper.KEY_TABLE_STATUS + " = '1' ";
 
         Log.i("update_project_progress", transtionQuery);
@@ -330,8 +329,8 @@ public class NoteDatabase {
         // The position argument is matched against the note id column, not a list index; only
         // category and detail are written.
         String transtionQuery = " UPDATE " + DatabaseHelper.TABLE_NOTES +
-                " SET " + DatabaseHelper.KEY_CATEGORY_IN_Notes + " = '" + note.getCategory().toString().replaceAll("'", "''") + "'," +
-                DatabaseHelper.KEY_NOTE + " = '" + note.getDetail().toString().replaceAll("'", "''") + "'" +
+                " SET " + DatabaseHelper.KEY_CATEGORY_IN_Notes + " = '" + note.getCategory().replaceAll("'", "''") + "'," +
+                DatabaseHelper.KEY_NOTE + " = '" + note.getDetail().replaceAll("'", "''") + "'" +
                 " WHERE " + DatabaseHelper.KEY_NOTE_ID + " = '" + position + "'" +
                 " AND " + DatabaseHelper.KEY_NOTES_TABLE_STATUS + " = '1' ";
 

@@ -312,17 +312,14 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
      * case-insensitively and shows every note.
      */
     public final void filterByCategory(String category) {
-        ArrayList<Note> tmp = new ArrayList<>();
-        tmp.clear();
-        tmp.addAll(allNotes);
         displayedNotes.clear();
         if (!category.equalsIgnoreCase("All")) {
-            for (Note note : tmp) {
+            for (Note note : allNotes) {
                 if (note.getCategory().equalsIgnoreCase(category)) displayedNotes.add(note);
             }
             AppLog.debug("SIZEEEEEEEEEEE", "SIZE:->:" + displayedNotes.size() + "  CATEGORY:" + category);
         } else {
-            displayedNotes.addAll(tmp);
+            displayedNotes.addAll(allNotes);
             AppLog.debug("SIZEEEEEEEEEEE", "ALLSIZE:->:" + displayedNotes.size() + "  CATEGORY:" + category);
         }
         if (displayedNotes.size() > 0) showEmptyState(false);
@@ -346,7 +343,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         ArrayList<String> categoryNames = new ArrayList<>();
         categoryNames.add("All");
         for (int i = 0; i < categories.size(); i++) {
-            categoryNames.add(categories.get(i).getName().toString());
+            categoryNames.add(categories.get(i).getName());
         }
         final String[] items = new String[categoryNames.size()];
         for (int i2 = 0; i2 < categoryNames.size(); i2++) {
@@ -360,7 +357,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
                 // repository order.
                 String selectedCategory = Arrays.asList(items).get(which);
                 getTitleView(STTViewNoteTabMainActivity.this).setText(selectedCategory);
-                applyCategoryFilter(STTViewNoteTabMainActivity.this, selectedCategory.toString());
+                applyCategoryFilter(STTViewNoteTabMainActivity.this, selectedCategory);
             }
         }).create().show();
     }
@@ -472,9 +469,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
                                     getNoteRepository(STTViewNoteTabMainActivity.this).deleteNote(Integer.parseInt(getSelectedIds(STTViewNoteTabMainActivity.this).get(i)));
                                 }
                                 getSelectedIds(STTViewNoteTabMainActivity.this).clear();
-                                getNoteAdapter(STTViewNoteTabMainActivity.this);
                                 NotesAdapter.selectionMode = false;
-                                getNoteAdapter(STTViewNoteTabMainActivity.this);
                                 NotesAdapter.selectedCount = 0;
                                 getSelectionBar(STTViewNoteTabMainActivity.this).setVisibility(View.GONE);
                                 reloadNotes(STTViewNoteTabMainActivity.this);
@@ -498,7 +493,6 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         inflater.inflate(ColorIds.viewNotesMenu, menu);
         inflater.inflate(ColorIds.allNotesMenu, menu);
         MenuItem searchMenuItem = menu.findItem(ViewIds.actionSearch);
-        menu.findItem(ViewIds.actionVoiceSearch);
         categoryMenuItem = menu.findItem(ViewIds.actionCategory);
         searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
         searchView.setOnQueryTextListener(this);

@@ -577,11 +577,9 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
                     }
 
                     STTViewRemainderTabMainActivity.getSelectionBar(STTViewRemainderTabMainActivity.this).setVisibility(View.GONE);
-                    STTViewRemainderTabMainActivity.getAdapter(STTViewRemainderTabMainActivity.this);
                     // Resets the adapter's static selection state as setupAdapter does, then
                     // clears ids and reloads.
                     ReminderListAdapter.selectionMode = false;
-                    STTViewRemainderTabMainActivity.getAdapter(STTViewRemainderTabMainActivity.this);
                     ReminderListAdapter.selectedCount = 0;
                     STTViewRemainderTabMainActivity.getSelectedIds(STTViewRemainderTabMainActivity.this).clear();
                     STTViewRemainderTabMainActivity.refreshListFrom(STTViewRemainderTabMainActivity.this);

@@ -28,7 +28,6 @@ public class ColorAdapter extends BaseAdapter {
     public ViewGroup parent=null;
 
     public ColorAdapter(Context context, ArrayList colors) {
-        new ArrayList<>();
         this.context = context;
         this.colors = colors;
     }

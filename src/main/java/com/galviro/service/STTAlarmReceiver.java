@@ -50,7 +50,6 @@ public class STTAlarmReceiver extends WakefulBroadcastReceiver {
         // The database singleton is initialized with this context before getInstance is called.
         NoteDatabase.initialize(context);
         reminderRepository = NoteDatabase.getInstance();
-        reminders = new ArrayList<>();
         reminders = reminderRepository.getAllReminders();
         dateFormat = new SimpleDateFormat(context.getResources().getString(StringRes.S_No8), Locale.getDefault());
 

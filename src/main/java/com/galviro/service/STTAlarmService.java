@@ -28,7 +28,6 @@ import java.util.Locale;
 
 import logging.AppLog;
 
-import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.IntegerIds;
 import app.res.StringRes;
@@ -68,7 +67,6 @@ public class STTAlarmService extends IntentService {
      */
     public final void sendNotification(String msg, int noteId) {
         Settings2 settings2 = Settings2.getInstance(getApplicationContext());
-        settings2.getString("reminder_tone", "");
         Uri toneUri = Uri.parse(settings2.getString("reminder_tone", ""));
         // A tone setting of five characters or fewer, including the unset default, falls back to
         // the bundled reminder tone.
@@ -86,13 +84,6 @@ public class STTAlarmService extends IntentService {
         channel.setVibrationPattern(new long[]{10, 1000, 1000, 1000, 1000, 1000, 1000, 1000});
         channel.enableVibration(vibration);
         notificationManager.createNotificationChannel(channel);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
-                .setSmallIcon(DrawableIds.notificationIcon)
-                .setColor(getResources().getColor(ColorRes.notificationColor))
-                .setContentTitle("Sender")
-                .setContentText("Files have been Received Sucessfully");
-
-        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder mBuilder;
 
@@ -161,7 +152,6 @@ public class STTAlarmService extends IntentService {
         // The database singleton is initialized before getInstance is called.
         NoteDatabase.initialize(getApplicationContext());
         reminderRepository = NoteDatabase.getInstance();
-        reminders = new ArrayList<>();
         reminders = reminderRepository.getAllReminders();
         AppLog.debug("viewReminder", reminders.size() + ";;;;;;;");
         // Reminder times and the current time both pass through this pattern, so they are compared
