@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torreza.speaktotorchlight.MyApp;
+import com.torreza.speaktotorchlight.STTMainDrawerActivity;
 import com.torreza.speaktotorchlight.STTStartingAppActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -54,7 +55,7 @@ public class STTActivityAllNoteAndReminder extends AppCompatActivity implements 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(STTActivityAllNoteAndReminder.this, com.torreza.speaktotorchlight.STTMainDrawerActivity.class));
+                startActivity(new Intent(STTActivityAllNoteAndReminder.this, STTMainDrawerActivity.class));
                 finish();
             }
         });

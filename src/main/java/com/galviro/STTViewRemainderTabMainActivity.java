@@ -568,7 +568,7 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
                 this.tertiarySwitch.setChecked(true);
             }
         } else if (viewId == ViewIds.deleteButton && this.selectedIds != null) {
-            new AlertDialog.Builder(this.getActivity(), ThemeColors.dialogTheme).setTitle(this.getString(StringRes.deleteTitle)).setMessage(this.getString(StringRes.deleteSelectedMessage)).setPositiveButton(this.getString(StringRes.yesButton), new android.content.DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this.getActivity(), ThemeColors.dialogTheme).setTitle(this.getString(StringRes.deleteTitle)).setMessage(this.getString(StringRes.deleteSelectedMessage)).setPositiveButton(this.getString(StringRes.yesButton), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     for (int idx = 0; idx < STTViewRemainderTabMainActivity.getSelectedIds(STTViewRemainderTabMainActivity.this).size(); ++idx) {
                         // Ids go back to int with Integer.parseInt. The list is not changed during
@@ -585,7 +585,7 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
                     STTViewRemainderTabMainActivity.refreshListFrom(STTViewRemainderTabMainActivity.this);
                     dialogInterface.dismiss();
                 }
-            }).setNegativeButton(this.getString(StringRes.noButton), new android.content.DialogInterface.OnClickListener() {
+            }).setNegativeButton(this.getString(StringRes.noButton), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
