@@ -70,17 +70,17 @@ public class STTActivityAllNoteAndReminder extends AppCompatActivity implements 
     }
 
     private void setupTabIcons() {
-        Drawable categoryDrawable = ContextCompat.getDrawable(this, R.drawable.ic_timer_24dp);
-        categoryDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-
-        Drawable unCatDrawable = ContextCompat.getDrawable(this, R.drawable.ic_category_24dp);
-        unCatDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-
-        Drawable reminderDrawable = ContextCompat.getDrawable(this, R.drawable.ic_sticky_note_2_24dp);
+        Drawable reminderDrawable = ContextCompat.getDrawable(this, R.drawable.ic_timer_24dp);
         reminderDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
-        Drawable timerDrawable = ContextCompat.getDrawable(this, R.drawable.category_tab);
-        timerDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        Drawable categoryDrawable = ContextCompat.getDrawable(this, R.drawable.ic_category_24dp);
+        categoryDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+
+        Drawable noteDrawable = ContextCompat.getDrawable(this, R.drawable.ic_sticky_note_2_24dp);
+        noteDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+
+        Drawable categoryTabDrawable = ContextCompat.getDrawable(this, R.drawable.category_tab);
+        categoryTabDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
         tabLayout.addTab(tabLayout.newTab().setText("Notes").setIcon(R.drawable.ic_sticky_note_2_24dp));
         tabLayout.addTab(tabLayout.newTab().setText("Reminders").setIcon(R.drawable.ic_timer_24dp));

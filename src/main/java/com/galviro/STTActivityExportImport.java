@@ -153,8 +153,8 @@ public class STTActivityExportImport extends AppCompatActivity implements View.O
     }
 
     public final void showImportDialog(String title) {
-        AlertDialog.Builder databaseExportDialog = new AlertDialog.Builder(this, ThemeColors.dialogTheme);
-        databaseExportDialog.setTitle(title)
+        AlertDialog.Builder databaseImportDialog = new AlertDialog.Builder(this, ThemeColors.dialogTheme);
+        databaseImportDialog.setTitle(title)
                 .setMessage("Are you sure you want's import voice note backup </storage/emulated/0/Voice Note>")
                 .setPositiveButton("Import", new DialogInterface.OnClickListener() {
                     @Override
