@@ -75,7 +75,7 @@ public class NoteReminderListAdapter extends RecyclerView.Adapter {
     private String findNoteTextById(int noteId) {
 
         for (Note note : (ArrayList<Note>) notes) {
-            if (note.getId() == noteId) return note.getName();
+            if (note.getId() == noteId) return note.getDetail();
         }
         return " ";
     }
@@ -178,7 +178,7 @@ public class NoteReminderListAdapter extends RecyclerView.Adapter {
         // With no hyphen, parts has one element and this throws. "a-b-c" shows "b-c", so a hyphen
         // in the title is kept.
         holder.titleView.setText(parts[1]);
-        String noteText = findNoteTextById(reminder.getCategoryId());
+        String noteText = findNoteTextById(reminder.getNoteId());
         holder.categoryView.setText(noteText);
 
         // Reapplied on every bind because holders are recycled.

@@ -73,7 +73,7 @@ public class ReminderListAdapter extends RecyclerView.Adapter {
     public final String findNoteTextById(int noteId) {
 
         for (Note note : (ArrayList<Note>) notes) {
-            if (note.getId() == noteId) return note.getName();
+            if (note.getId() == noteId) return note.getDetail();
         }
         return " ";
     }
@@ -178,7 +178,7 @@ public class ReminderListAdapter extends RecyclerView.Adapter {
         // Needs at least one hyphen in the date text. "a-b-c" shows "b-c", so a hyphen in the
         // title is kept.
         holder.titleView.setText(parts[1]);
-        String noteText = findNoteTextById(reminder.getCategoryId());
+        String noteText = findNoteTextById(reminder.getNoteId());
         holder.categoryView.setText(noteText);
 
         // Reapplied on every bind because holders are reused for different reminders.
