@@ -109,12 +109,12 @@ public class STTActivityAllNoteAndReminder extends AppCompatActivity implements 
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab arg0) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabReselected(TabLayout.Tab arg0) {
-        viewPager.setCurrentItem(arg0.getPosition());
+    public void onTabReselected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

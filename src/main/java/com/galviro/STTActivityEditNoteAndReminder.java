@@ -139,13 +139,13 @@ public class STTActivityEditNoteAndReminder extends AppCompatActivity implements
         initDatabase();
 
         if (getIntent().getBooleanExtra("NotiClick", true)) {
-            AlarmManager alarm_manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+            AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             final int alarmCustomId = 111;
-            Intent single_intent = new Intent(getBaseContext(), STTAlarmService.class);
+            Intent serviceIntent = new Intent(getBaseContext(), STTAlarmService.class);
 
             PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(),
-                    alarmCustomId, single_intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-            alarm_manager.cancel(pendingIntent);
+                    alarmCustomId, serviceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            alarmManager.cancel(pendingIntent);
 
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -205,12 +205,12 @@ public class STTActivityEditNoteAndReminder extends AppCompatActivity implements
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab arg0) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabReselected(TabLayout.Tab arg0) {
-        viewPager.setCurrentItem(arg0.getPosition());
+    public void onTabReselected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

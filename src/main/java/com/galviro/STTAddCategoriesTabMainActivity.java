@@ -300,10 +300,10 @@ public class STTAddCategoriesTabMainActivity extends Fragment implements View.On
         // Set content
         bottomSheet.setContentView(view);
 
-        ImageView ic_rename = view.findViewById(ViewIds.renameIcon);
-        ImageView ic_delete = view.findViewById(ViewIds.deleteIcon);
-        ic_delete.setColorFilter(themeColor);
-        ic_rename.setColorFilter(themeColor);
+        ImageView renameIcon = view.findViewById(ViewIds.renameIcon);
+        ImageView deleteIcon = view.findViewById(ViewIds.deleteIcon);
+        deleteIcon.setColorFilter(themeColor);
+        renameIcon.setColorFilter(themeColor);
 
         // Initialize rename and delete option layouts
         renameOption = view.findViewById(ViewIds.renameOption);
