@@ -123,8 +123,8 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         selectionCount =  rootView.findViewById(ViewIds.selectionCount);
         deleteSelectedButton =  rootView.findViewById(ViewIds.deleteSelectedButton);
         shareSelectedButton =  rootView.findViewById(ViewIds.shareSelectedButton);
-        headerLayout = (RelativeLayout)  rootView.findViewById(ViewIds.headerLayout);
-        headerIcon = (ImageView)  rootView.findViewById(ViewIds.headerIcon);
+        headerLayout = rootView.findViewById(ViewIds.headerLayout);
+        headerIcon = rootView.findViewById(ViewIds.headerIcon);
     }
 
     private void setupViews() {

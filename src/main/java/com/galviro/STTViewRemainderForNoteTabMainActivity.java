@@ -218,15 +218,15 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     }
 
     private void bindViews() {
-        dateButton = (RelativeLayout) rootView.findViewById(ViewIds.dateButton);
+        dateButton = rootView.findViewById(ViewIds.dateButton);
 
         dateButton.setVisibility(View.VISIBLE);
-        emptyView = (LinearLayout) rootView.findViewById(ViewIds.emptyView);
-        recyclerView = (RecyclerView) rootView.findViewById(ViewIds.reminderList);
-        selectionBar = (RelativeLayout) rootView.findViewById(ViewIds.selectionBar);
-        selectionCountText = (TextView) rootView.findViewById(ViewIds.selectionCount);
-        deleteIcon = (ImageView) rootView.findViewById(ViewIds.deleteSelectedIcon);
-        headerIcon = (ImageView) rootView.findViewById(ViewIds.headerIcon);
+        emptyView = rootView.findViewById(ViewIds.emptyView);
+        recyclerView = rootView.findViewById(ViewIds.reminderList);
+        selectionBar = rootView.findViewById(ViewIds.selectionBar);
+        selectionCountText = rootView.findViewById(ViewIds.selectionCount);
+        deleteIcon = rootView.findViewById(ViewIds.deleteSelectedIcon);
+        headerIcon = rootView.findViewById(ViewIds.headerIcon);
     }
 
     private void initializeScreen() {
@@ -461,20 +461,20 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
         // attaches it.
         final View alertView = LayoutInflater.from(getActivity()).inflate(StringIds.reminderDialog, this.dialogParent);
 
-        ImageView clockIcon = (ImageView) alertView.findViewById(ViewIds.clockIcon);
-        ImageView notIcon = (ImageView) alertView.findViewById(ViewIds.notificationIcon);
-        ImageView ringIcon = (ImageView) alertView.findViewById(ViewIds.ringIcon);
+        ImageView clockIcon = alertView.findViewById(ViewIds.clockIcon);
+        ImageView notIcon = alertView.findViewById(ViewIds.notificationIcon);
+        ImageView ringIcon = alertView.findViewById(ViewIds.ringIcon);
 
         clockIcon.setColorFilter(themeColor);
         ringIcon.setColorFilter(themeColor);
         notIcon.setColorFilter(themeColor);
 
-        firstOptionRow = (RelativeLayout) alertView.findViewById(ViewIds.firstOptionRow);
-        secondOptionRow = (RelativeLayout) alertView.findViewById(ViewIds.secondOptionRow);
-        thirdOptionRow = (RelativeLayout) alertView.findViewById(ViewIds.thirdOptionRow);
-        firstOptionSwitch = (SwitchCompat) alertView.findViewById(ViewIds.firstOptionSwitch);
-        secondOptionSwitch = (SwitchCompat) alertView.findViewById(ViewIds.secondOptionSwitch);
-        thirdOptionSwitch = (SwitchCompat) alertView.findViewById(ViewIds.thirdOptionSwitch);
+        firstOptionRow = alertView.findViewById(ViewIds.firstOptionRow);
+        secondOptionRow = alertView.findViewById(ViewIds.secondOptionRow);
+        thirdOptionRow = alertView.findViewById(ViewIds.thirdOptionRow);
+        firstOptionSwitch = alertView.findViewById(ViewIds.firstOptionSwitch);
+        secondOptionSwitch = alertView.findViewById(ViewIds.secondOptionSwitch);
+        thirdOptionSwitch = alertView.findViewById(ViewIds.thirdOptionSwitch);
         // The switches ignore direct taps, so a tap anywhere in a row goes to onClick, which flips
         // that row's switch once.
         firstOptionSwitch.setClickable(false);
@@ -484,7 +484,7 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
         secondOptionRow.setOnClickListener(this);
         thirdOptionRow.setOnClickListener(this);
 
-        reminderText = (TextView) alertView.findViewById(ViewIds.reminderTime);
+        reminderText = alertView.findViewById(ViewIds.reminderTime);
         reminderText.setText(timeToDisplay);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), ThemeColors.dialogTheme);
         builder.setView(alertView);
@@ -615,20 +615,20 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     public final void showEditReminderDialog(Reminder reminder, String timeToDisplay){
         View alertView = LayoutInflater.from(getActivity()).inflate(StringIds.reminderDialog, this.dialogParent);
 
-        ImageView clockIcon = (ImageView) alertView.findViewById(ViewIds.clockIcon);
-        ImageView notificationIcon = (ImageView) alertView.findViewById(ViewIds.notificationIcon);
-        ImageView ringIcon = (ImageView)alertView.findViewById( ViewIds.ringIcon);
+        ImageView clockIcon = alertView.findViewById(ViewIds.clockIcon);
+        ImageView notificationIcon = alertView.findViewById(ViewIds.notificationIcon);
+        ImageView ringIcon = alertView.findViewById( ViewIds.ringIcon);
 
         clockIcon.setColorFilter(STTViewRemainderForNoteTabMainActivity.themeColor);
         ringIcon.setColorFilter(STTViewRemainderForNoteTabMainActivity.themeColor);
         notificationIcon.setColorFilter(STTViewRemainderForNoteTabMainActivity.themeColor);
 
-        this.firstOptionRow = (RelativeLayout) alertView.findViewById(ViewIds.firstOptionRow);
-        this.secondOptionRow = (RelativeLayout) alertView.findViewById(ViewIds.secondOptionRow);
-        this.thirdOptionRow = (RelativeLayout) alertView.findViewById(ViewIds.thirdOptionRow);
-        this.firstOptionSwitch = (SwitchCompat) alertView.findViewById(ViewIds.firstOptionSwitch);
-        this.secondOptionSwitch = (SwitchCompat) alertView.findViewById(ViewIds.secondOptionSwitch);
-        this.thirdOptionSwitch = (SwitchCompat) alertView.findViewById(ViewIds.thirdOptionSwitch);
+        this.firstOptionRow = alertView.findViewById(ViewIds.firstOptionRow);
+        this.secondOptionRow = alertView.findViewById(ViewIds.secondOptionRow);
+        this.thirdOptionRow = alertView.findViewById(ViewIds.thirdOptionRow);
+        this.firstOptionSwitch = alertView.findViewById(ViewIds.firstOptionSwitch);
+        this.secondOptionSwitch = alertView.findViewById(ViewIds.secondOptionSwitch);
+        this.thirdOptionSwitch = alertView.findViewById(ViewIds.thirdOptionSwitch);
         this.firstOptionSwitch.setClickable(false);
         this.thirdOptionSwitch.setClickable(false);
         this.secondOptionSwitch.setClickable(false);
@@ -636,7 +636,7 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
         this.secondOptionRow.setOnClickListener(this);
         this.thirdOptionRow.setOnClickListener(this);
 
-        this.reminderText = (TextView) alertView.findViewById(ViewIds.reminderTime);
+        this.reminderText = alertView.findViewById(ViewIds.reminderTime);
         // Any stored value other than 1 shows the switch as off.
         if (reminder.getFirstOption() == 1) {
             this.firstOptionSwitch.setChecked(true);
@@ -696,10 +696,10 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     public void showItemOptions(final Reminder reminder) {
         final BottomSheetDialog dialog = new BottomSheetDialog(getContext(), StyleRes.bottomSheetTheme);
         final View view = getActivity().getLayoutInflater().inflate(StringIds.reminderOptionsSheet, this.dialogParent);
-        this.editOptionRow = (LinearLayout) view.findViewById(ViewIds.editOption);
-        this.deleteOptionRow = (LinearLayout) view.findViewById(ViewIds.deleteOption);
-        ImageView editIcon = (ImageView) view.findViewById(ViewIds.editIcon);
-        ImageView deleteIcon = (ImageView) view.findViewById(ViewIds.deleteOptionIcon);
+        this.editOptionRow = view.findViewById(ViewIds.editOption);
+        this.deleteOptionRow = view.findViewById(ViewIds.deleteOption);
+        ImageView editIcon = view.findViewById(ViewIds.editIcon);
+        ImageView deleteIcon = view.findViewById(ViewIds.deleteOptionIcon);
         deleteIcon.setColorFilter(themeColor);
         editIcon.setColorFilter(themeColor);
         this.editOptionRow.setOnClickListener(new View.OnClickListener() {
