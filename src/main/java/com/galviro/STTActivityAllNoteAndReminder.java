@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torreza.speaktotorchlight.MyApp;
+import com.torreza.speaktotorchlight.STTMainDrawerActivity;
 import com.torreza.speaktotorchlight.STTStartingAppActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -54,7 +55,7 @@ public class STTActivityAllNoteAndReminder extends AppCompatActivity implements 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(STTActivityAllNoteAndReminder.this, com.torreza.speaktotorchlight.STTMainDrawerActivity.class));
+                startActivity(new Intent(STTActivityAllNoteAndReminder.this, STTMainDrawerActivity.class));
                 finish();
             }
         });
@@ -69,17 +70,17 @@ public class STTActivityAllNoteAndReminder extends AppCompatActivity implements 
     }
 
     private void setupTabIcons() {
-        Drawable categoryDrawable = ContextCompat.getDrawable(this, R.drawable.ic_timer_24dp);
-        categoryDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-
-        Drawable unCatDrawable = ContextCompat.getDrawable(this, R.drawable.ic_category_24dp);
-        unCatDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-
-        Drawable reminderDrawable = ContextCompat.getDrawable(this, R.drawable.ic_sticky_note_2_24dp);
+        Drawable reminderDrawable = ContextCompat.getDrawable(this, R.drawable.ic_timer_24dp);
         reminderDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
-        Drawable timerDrawable = ContextCompat.getDrawable(this, R.drawable.category_tab);
-        timerDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        Drawable categoryDrawable = ContextCompat.getDrawable(this, R.drawable.ic_category_24dp);
+        categoryDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+
+        Drawable noteDrawable = ContextCompat.getDrawable(this, R.drawable.ic_sticky_note_2_24dp);
+        noteDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+
+        Drawable categoryTabDrawable = ContextCompat.getDrawable(this, R.drawable.category_tab);
+        categoryTabDrawable.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
 
         tabLayout.addTab(tabLayout.newTab().setText("Notes").setIcon(R.drawable.ic_sticky_note_2_24dp));
         tabLayout.addTab(tabLayout.newTab().setText("Reminders").setIcon(R.drawable.ic_timer_24dp));
@@ -108,12 +109,12 @@ public class STTActivityAllNoteAndReminder extends AppCompatActivity implements 
     }
 
     @Override
-    public void onTabUnselected(TabLayout.Tab arg0) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabReselected(TabLayout.Tab arg0) {
-        viewPager.setCurrentItem(arg0.getPosition());
+    public void onTabReselected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.galviro;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ import app.reminder.ui.NotesAdapter;
 import app.db.NoteDatabase;
 
 import model.Category;
-import model.Category2;
+import model.Note;
 
 import androidx.core.content.ContextCompat;
 import logging.AppLog;
@@ -82,9 +83,9 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
     public TextView titleView;
     public ArrayList<String> selectedIds;
     public ArrayList<Category> categories;
-    public ArrayList<Category2> displayedNotes;
-    public ArrayList<Category2> allNotes;
-    public ArrayList<Category2> unfilteredNotes;
+    public ArrayList<Note> displayedNotes;
+    public ArrayList<Note> allNotes;
+    public ArrayList<Note> unfilteredNotes;
     public SearchView searchView;
     public Settings2 prefs;
     public View rootView;
@@ -101,7 +102,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
     public static RelativeLayout getSelectionBar(STTViewNoteTabMainActivity activity) { return activity.selectionBar; }
     public static void reloadNotes(STTViewNoteTabMainActivity activity) { activity.loadNotesFromRepository(); }
     public static void resortNotes(STTViewNoteTabMainActivity activity) { activity.sortNotes(); }
-    public static void shareNote(STTViewNoteTabMainActivity activity, Category2 note) { activity.shareSingleNote(note); }
+    public static void shareNote(STTViewNoteTabMainActivity activity, Note note) { activity.shareSingleNote(note); }
 
     private void setClickListeners() {
         titleView.setOnClickListener(this);
@@ -122,15 +123,14 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         selectionCount =  rootView.findViewById(ViewIds.selectionCount);
         deleteSelectedButton =  rootView.findViewById(ViewIds.deleteSelectedButton);
         shareSelectedButton =  rootView.findViewById(ViewIds.shareSelectedButton);
-        headerLayout = (RelativeLayout)  rootView.findViewById(ViewIds.headerLayout);
-        headerIcon = (ImageView)  rootView.findViewById(ViewIds.headerIcon);
+        headerLayout = rootView.findViewById(ViewIds.headerLayout);
+        headerIcon = rootView.findViewById(ViewIds.headerIcon);
     }
 
     private void setupViews() {
-        // -1 is 0xFFFFFFFF, opaque white, applied with SRC_IN so the icons keep their shape and
-        // take that color.
-        ContextCompat.getDrawable(getActivity(), DrawableIds.searchIcon).setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-        ContextCompat.getDrawable(getActivity(), DrawableIds.clearIcon).setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        // Opaque white, applied with SRC_IN so the icons keep their shape and take that color.
+        ContextCompat.getDrawable(getActivity(), DrawableIds.searchIcon).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        ContextCompat.getDrawable(getActivity(), DrawableIds.clearIcon).setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         initPrefs();
         // prefs must be set by initPrefs first. Without a saved value, the resource default color
         // is used.
@@ -160,7 +160,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
     }
 
     /**
-     * All three lists hold the same Category2 objects. Sorting reorders only displayedNotes, but
+     * All three lists hold the same Note objects. Sorting reorders only displayedNotes, but
      * header flags set in sortNotes are seen through every list.
      */
     private void loadNotes() {
@@ -174,7 +174,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         final SimpleDateFormat dateFormat = new SimpleDateFormat(getString(StringRes.dateFormat), Locale.getDefault());
         // Newest first, by the date before the first "-"
         Collections.sort(displayedNotes, new Comparator() {
-            public int compareNotes(Category2 note1, Category2 note2) {
+            public int compareNotes(Note note1, Note note2) {
                 String[] dateParts1 = note1.getDate().split("-");
                 String[] dateParts2 = note2.getDate().split("-");
                 try {
@@ -190,7 +190,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
 
             @Override
             public int compare(Object obj1, Object obj2) {
-                return compareNotes((Category2) obj1, (Category2) obj2);
+                return compareNotes((Note) obj1, (Note) obj2);
             }
         });
         // The empty state is recomputed from the final list size, since filters and searches can
@@ -251,7 +251,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         recyclerView.setLayoutManager(layoutManager);
     }
 
-    public void showNoteOptions(final Category2 note) {
+    public void showNoteOptions(final Note note) {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), StyleRes.bottomSheetStyle);
         View sheetView = getActivity().getLayoutInflater().inflate(StringIds.noteOptionsBottomSheet, null);
         editLayout = sheetView.findViewById(ViewIds.editOption);
@@ -312,17 +312,14 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
      * case-insensitively and shows every note.
      */
     public final void filterByCategory(String category) {
-        ArrayList<Category2> tmp = new ArrayList<>();
-        tmp.clear();
-        tmp.addAll(allNotes);
         displayedNotes.clear();
         if (!category.equalsIgnoreCase("All")) {
-            for (Category2 note : tmp) {
+            for (Note note : allNotes) {
                 if (note.getCategory().equalsIgnoreCase(category)) displayedNotes.add(note);
             }
             AppLog.debug("SIZEEEEEEEEEEE", "SIZE:->:" + displayedNotes.size() + "  CATEGORY:" + category);
         } else {
-            displayedNotes.addAll(tmp);
+            displayedNotes.addAll(allNotes);
             AppLog.debug("SIZEEEEEEEEEEE", "ALLSIZE:->:" + displayedNotes.size() + "  CATEGORY:" + category);
         }
         if (displayedNotes.size() > 0) showEmptyState(false);
@@ -330,11 +327,11 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         sortNotes();
     }
 
-    public void openEditNote(Category2 note) {
+    public void openEditNote(Note note) {
         Intent intent = new Intent(getContext(), STTActivityEditNoteAndReminder.class);
         intent.putExtra("NOTEID", note.getId());
         startActivity(intent);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Finishing the host activity removes it from the back stack after the editor is started.
         getActivity().finish();
     }
@@ -346,7 +343,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         ArrayList<String> categoryNames = new ArrayList<>();
         categoryNames.add("All");
         for (int i = 0; i < categories.size(); i++) {
-            categoryNames.add(categories.get(i).getName().toString());
+            categoryNames.add(categories.get(i).getName());
         }
         final String[] items = new String[categoryNames.size()];
         for (int i2 = 0; i2 < categoryNames.size(); i2++) {
@@ -360,7 +357,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
                 // repository order.
                 String selectedCategory = Arrays.asList(items).get(which);
                 getTitleView(STTViewNoteTabMainActivity.this).setText(selectedCategory);
-                applyCategoryFilter(STTViewNoteTabMainActivity.this, selectedCategory.toString());
+                applyCategoryFilter(STTViewNoteTabMainActivity.this, selectedCategory);
             }
         }).create().show();
     }
@@ -383,23 +380,23 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
      * matching in shareSelectedNotes. Callers must pass the note's id, not its row index. Ids are
      * kept as decimal strings, and the contains checks keep each one at most once.
      */
-    public void toggleSelection(int position, boolean isSelected) {
+    public void toggleSelection(int noteId, boolean isSelected) {
         if (isSelected) {
-            if (selectedIds != null && !selectedIds.contains("" + position)) {
-                selectedIds.add("" + position);
+            if (selectedIds != null && !selectedIds.contains("" + noteId)) {
+                selectedIds.add("" + noteId);
             }
         } else {
-            if (selectedIds != null && selectedIds.contains("" + position)) {
-                selectedIds.remove("" + position);
+            if (selectedIds != null && selectedIds.contains("" + noteId)) {
+                selectedIds.remove("" + noteId);
             }
         }
         // The slide-in plays only when the bar is currently GONE, so repeated selections do not
         // replay it.
         if (selectedIds.size() > 0) {
-            if (selectionBar.getVisibility() == 8) {
+            if (selectionBar.getVisibility() == View.GONE) {
                 selectionBar.startAnimation(AnimationUtils.loadAnimation(getContext(), AnimRes.slideIn));
             }
-            selectionBar.setVisibility(0);
+            selectionBar.setVisibility(View.VISIBLE);
             selectionCount.setText(" " + selectedIds.size() + " Items");
             return;
         }
@@ -416,7 +413,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
             }
 
             public void onAnimationEnd(Animation animation) {
-                getSelectionBar(STTViewNoteTabMainActivity.this).setVisibility(8);
+                getSelectionBar(STTViewNoteTabMainActivity.this).setVisibility(View.GONE);
             }
         });
     }
@@ -431,7 +428,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
             showEmptyState(false);
             AppLog.debug("SIZEEE", "SIZEEE:" + lowerKeyword.length() + "====" + displayedNotes.size());
         } else {
-            for (Category2 note : unfilteredNotes) {
+            for (Note note : unfilteredNotes) {
                 // Matches a case-insensitive substring of the content only, lower-casing both
                 // sides with the default locale.
                 if (note.getContent().toLowerCase(Locale.getDefault()).contains(lowerKeyword)) {
@@ -446,7 +443,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.addButton) {
-            startActivity(new Intent(getContext(), STTActivityAddNoteAndReminder.class).setFlags(67108864));
+            startActivity(new Intent(getContext(), STTActivityAddNoteAndReminder.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             getActivity().finish();
         } else if (id == ViewIds.clearSearchButton) {
             // Restores allNotes in their loaded order without calling sortNotes.
@@ -472,11 +469,9 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
                                     getNoteRepository(STTViewNoteTabMainActivity.this).deleteNote(Integer.parseInt(getSelectedIds(STTViewNoteTabMainActivity.this).get(i)));
                                 }
                                 getSelectedIds(STTViewNoteTabMainActivity.this).clear();
-                                getNoteAdapter(STTViewNoteTabMainActivity.this);
                                 NotesAdapter.selectionMode = false;
-                                getNoteAdapter(STTViewNoteTabMainActivity.this);
                                 NotesAdapter.selectedCount = 0;
-                                getSelectionBar(STTViewNoteTabMainActivity.this).setVisibility(8);
+                                getSelectionBar(STTViewNoteTabMainActivity.this).setVisibility(View.GONE);
                                 reloadNotes(STTViewNoteTabMainActivity.this);
                                 resortNotes(STTViewNoteTabMainActivity.this);
                                 dialog.dismiss();
@@ -498,7 +493,6 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         inflater.inflate(ColorIds.viewNotesMenu, menu);
         inflater.inflate(ColorIds.allNotesMenu, menu);
         MenuItem searchMenuItem = menu.findItem(ViewIds.actionSearch);
-        menu.findItem(ViewIds.actionVoiceSearch);
         categoryMenuItem = menu.findItem(ViewIds.actionCategory);
         searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
         searchView.setOnQueryTextListener(this);
@@ -553,7 +547,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
      * reapplies the category or search nor sorts; callers follow it with resortNotes.
      */
     public final void loadNotesFromRepository() {
-        searchLayout.setVisibility(8);
+        searchLayout.setVisibility(View.GONE);
         displayedNotes.clear();
         unfilteredNotes.clear();
         allNotes.clear();
@@ -565,12 +559,12 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
     public void showEmptyState(boolean show) {
         AppLog.debug("SIZEEEEEEEEEEE", "boolean:" + show);
         if (show) {
-            emptyView.setVisibility(0);
-            recyclerView.setVisibility(8);
+            emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             return;
         }
-        emptyView.setVisibility(8);
-        recyclerView.setVisibility(0);
+        emptyView.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -590,24 +584,24 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
                 }
             }
         }
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra("android.intent.extra.TEXT", content);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, content);
         startActivity(Intent.createChooser(shareIntent, getString(StringRes.shareChooserTitle)));
         // Leaves selection mode here, in the adapter's static state and in each shared note once
         // the chooser has been started.
         selectedIds.clear();
         NotesAdapter.selectionMode = false;
         NotesAdapter.selectedCount = 0;
-        selectionBar.setVisibility(8);
+        selectionBar.setVisibility(View.GONE);
         sortNotes();
     }
 
-    public final void shareSingleNote(Category2 note) {
+    public final void shareSingleNote(Note note) {
         String content = "\n".concat(getString(StringRes.titlePrefix)) + note.getDate() + "\n".concat(getString(StringRes.contentPrefix)) + note.getContent() + "\n\n";
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra("android.intent.extra.TEXT", content);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, content);
         startActivity(Intent.createChooser(shareIntent, getString(StringRes.shareChooserTitle)));
     }
 }

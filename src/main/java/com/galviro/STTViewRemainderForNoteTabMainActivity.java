@@ -76,16 +76,15 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     public ImageView deleteIcon;
     public ImageView headerIcon;
     /**
-     * These values are captured once, when the fragment is created, and are not refreshed. Fields
-     * 11, 12, 1, 2 and 5 are HOUR_OF_DAY, MINUTE, YEAR, MONTH and DAY_OF_MONTH, and MONTH is
-     * 0-based.
+     * These values are captured once, when the fragment is created, and are not refreshed. MONTH
+     * is 0-based.
      */
     public Calendar calendar = Calendar.getInstance();
-    public int currentHour = calendar.get(11);
-    public int currentMinute = calendar.get(12);
-    public int currentYear = calendar.get(1);
-    public int currentMonth = calendar.get(2);
-    public int currentDay = calendar.get(5);
+    public int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+    public int currentMinute = calendar.get(Calendar.MINUTE);
+    public int currentYear = calendar.get(Calendar.YEAR);
+    public int currentMonth = calendar.get(Calendar.MONTH);
+    public int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
     public View rootView;
     /**
      * The picked fields hold the date and time of a new reminder and the new fields hold an edited
@@ -123,7 +122,7 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     public ArrayList selectedIds;
     public RelativeLayout selectionBar;
     public TextView selectionCountText;
-    public ArrayList allReminders;
+    public ArrayList allNotes;
     public SwitchCompat thirdOptionSwitch;
     public RelativeLayout thirdOptionRow;
     public LinearLayout deleteOptionRow;
@@ -219,15 +218,15 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     }
 
     private void bindViews() {
-        dateButton = (RelativeLayout) rootView.findViewById(ViewIds.dateButton);
+        dateButton = rootView.findViewById(ViewIds.dateButton);
 
         dateButton.setVisibility(View.VISIBLE);
-        emptyView = (LinearLayout) rootView.findViewById(ViewIds.emptyView);
-        recyclerView = (RecyclerView) rootView.findViewById(ViewIds.reminderList);
-        selectionBar = (RelativeLayout) rootView.findViewById(ViewIds.selectionBar);
-        selectionCountText = (TextView) rootView.findViewById(ViewIds.selectionCount);
-        deleteIcon = (ImageView) rootView.findViewById(ViewIds.deleteSelectedIcon);
-        headerIcon = (ImageView) rootView.findViewById(ViewIds.headerIcon);
+        emptyView = rootView.findViewById(ViewIds.emptyView);
+        recyclerView = rootView.findViewById(ViewIds.reminderList);
+        selectionBar = rootView.findViewById(ViewIds.selectionBar);
+        selectionCountText = rootView.findViewById(ViewIds.selectionCount);
+        deleteIcon = rootView.findViewById(ViewIds.deleteSelectedIcon);
+        headerIcon = rootView.findViewById(ViewIds.headerIcon);
     }
 
     private void initializeScreen() {
@@ -240,15 +239,15 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
         headerIcon.setColorFilter(themeColor);
         deleteIcon.setColorFilter(themeColor);
         selectionBar.setBackgroundColor(ThemeColors.selectionBarColor);
-        // The database must be initialized before the reminders are loaded and before the
+        // The database must be initialized before the notes are loaded and before the
         // adapter's first refresh.
         initDatabase();
         // These lists must exist before setupAdapter, because the adapter is built on them and the
         // first sort fills displayedReminders.
         displayedReminders = new ArrayList<>();
         selectedIds = new ArrayList<>();
-        allReminders = new ArrayList();
-        loadReminders();
+        allNotes = new ArrayList();
+        loadNotes();
         setupLayoutManager();
         setupAdapter();
         //clearing array
@@ -265,8 +264,8 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
         reminderDatabase = NoteDatabase.getInstance();
     }
 
-    private void loadReminders() {
-        allReminders = reminderDatabase.getAllNotes();
+    private void loadNotes() {
+        allNotes = reminderDatabase.getAllNotes();
     }
 
     /**
@@ -300,7 +299,7 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
         NoteReminderListAdapter.selectionMode = false;
         NoteReminderListAdapter.selectedCount = 0;
 
-        adapter = new NoteReminderListAdapter(this, displayedReminders, allReminders);
+        adapter = new NoteReminderListAdapter(this, displayedReminders, allNotes);
         recyclerView.setAdapter(adapter);
         // This needs the adapter already assigned, because it ends with notifyDataSetChanged.
         sortAndShowReminders();
@@ -462,20 +461,20 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
         // attaches it.
         final View alertView = LayoutInflater.from(getActivity()).inflate(StringIds.reminderDialog, this.dialogParent);
 
-        ImageView clockIcon = (ImageView) alertView.findViewById(ViewIds.clockIcon);
-        ImageView notIcon = (ImageView) alertView.findViewById(ViewIds.notificationIcon);
-        ImageView ringIcon = (ImageView) alertView.findViewById(ViewIds.ringIcon);
+        ImageView clockIcon = alertView.findViewById(ViewIds.clockIcon);
+        ImageView notIcon = alertView.findViewById(ViewIds.notificationIcon);
+        ImageView ringIcon = alertView.findViewById(ViewIds.ringIcon);
 
         clockIcon.setColorFilter(themeColor);
         ringIcon.setColorFilter(themeColor);
         notIcon.setColorFilter(themeColor);
 
-        firstOptionRow = (RelativeLayout) alertView.findViewById(ViewIds.firstOptionRow);
-        secondOptionRow = (RelativeLayout) alertView.findViewById(ViewIds.secondOptionRow);
-        thirdOptionRow = (RelativeLayout) alertView.findViewById(ViewIds.thirdOptionRow);
-        firstOptionSwitch = (SwitchCompat) alertView.findViewById(ViewIds.firstOptionSwitch);
-        secondOptionSwitch = (SwitchCompat) alertView.findViewById(ViewIds.secondOptionSwitch);
-        thirdOptionSwitch = (SwitchCompat) alertView.findViewById(ViewIds.thirdOptionSwitch);
+        firstOptionRow = alertView.findViewById(ViewIds.firstOptionRow);
+        secondOptionRow = alertView.findViewById(ViewIds.secondOptionRow);
+        thirdOptionRow = alertView.findViewById(ViewIds.thirdOptionRow);
+        firstOptionSwitch = alertView.findViewById(ViewIds.firstOptionSwitch);
+        secondOptionSwitch = alertView.findViewById(ViewIds.secondOptionSwitch);
+        thirdOptionSwitch = alertView.findViewById(ViewIds.thirdOptionSwitch);
         // The switches ignore direct taps, so a tap anywhere in a row goes to onClick, which flips
         // that row's switch once.
         firstOptionSwitch.setClickable(false);
@@ -485,7 +484,7 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
         secondOptionRow.setOnClickListener(this);
         thirdOptionRow.setOnClickListener(this);
 
-        reminderText = (TextView) alertView.findViewById(ViewIds.reminderTime);
+        reminderText = alertView.findViewById(ViewIds.reminderTime);
         reminderText.setText(timeToDisplay);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), ThemeColors.dialogTheme);
         builder.setView(alertView);
@@ -616,20 +615,20 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     public final void showEditReminderDialog(Reminder reminder, String timeToDisplay){
         View alertView = LayoutInflater.from(getActivity()).inflate(StringIds.reminderDialog, this.dialogParent);
 
-        ImageView clockIcon = (ImageView) alertView.findViewById(ViewIds.clockIcon);
-        ImageView notificationIcon = (ImageView) alertView.findViewById(ViewIds.notificationIcon);
-        ImageView ringIcon = (ImageView)alertView.findViewById( ViewIds.ringIcon);
+        ImageView clockIcon = alertView.findViewById(ViewIds.clockIcon);
+        ImageView notificationIcon = alertView.findViewById(ViewIds.notificationIcon);
+        ImageView ringIcon = alertView.findViewById( ViewIds.ringIcon);
 
         clockIcon.setColorFilter(STTViewRemainderForNoteTabMainActivity.themeColor);
         ringIcon.setColorFilter(STTViewRemainderForNoteTabMainActivity.themeColor);
         notificationIcon.setColorFilter(STTViewRemainderForNoteTabMainActivity.themeColor);
 
-        this.firstOptionRow = (RelativeLayout) alertView.findViewById(ViewIds.firstOptionRow);
-        this.secondOptionRow = (RelativeLayout) alertView.findViewById(ViewIds.secondOptionRow);
-        this.thirdOptionRow = (RelativeLayout) alertView.findViewById(ViewIds.thirdOptionRow);
-        this.firstOptionSwitch = (SwitchCompat) alertView.findViewById(ViewIds.firstOptionSwitch);
-        this.secondOptionSwitch = (SwitchCompat) alertView.findViewById(ViewIds.secondOptionSwitch);
-        this.thirdOptionSwitch = (SwitchCompat) alertView.findViewById(ViewIds.thirdOptionSwitch);
+        this.firstOptionRow = alertView.findViewById(ViewIds.firstOptionRow);
+        this.secondOptionRow = alertView.findViewById(ViewIds.secondOptionRow);
+        this.thirdOptionRow = alertView.findViewById(ViewIds.thirdOptionRow);
+        this.firstOptionSwitch = alertView.findViewById(ViewIds.firstOptionSwitch);
+        this.secondOptionSwitch = alertView.findViewById(ViewIds.secondOptionSwitch);
+        this.thirdOptionSwitch = alertView.findViewById(ViewIds.thirdOptionSwitch);
         this.firstOptionSwitch.setClickable(false);
         this.thirdOptionSwitch.setClickable(false);
         this.secondOptionSwitch.setClickable(false);
@@ -637,7 +636,7 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
         this.secondOptionRow.setOnClickListener(this);
         this.thirdOptionRow.setOnClickListener(this);
 
-        this.reminderText = (TextView) alertView.findViewById(ViewIds.reminderTime);
+        this.reminderText = alertView.findViewById(ViewIds.reminderTime);
         // Any stored value other than 1 shows the switch as off.
         if (reminder.getFirstOption() == 1) {
             this.firstOptionSwitch.setChecked(true);
@@ -697,10 +696,10 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     public void showItemOptions(final Reminder reminder) {
         final BottomSheetDialog dialog = new BottomSheetDialog(getContext(), StyleRes.bottomSheetTheme);
         final View view = getActivity().getLayoutInflater().inflate(StringIds.reminderOptionsSheet, this.dialogParent);
-        this.editOptionRow = (LinearLayout) view.findViewById(ViewIds.editOption);
-        this.deleteOptionRow = (LinearLayout) view.findViewById(ViewIds.deleteOption);
-        ImageView editIcon = (ImageView) view.findViewById(ViewIds.editIcon);
-        ImageView deleteIcon = (ImageView) view.findViewById(ViewIds.deleteOptionIcon);
+        this.editOptionRow = view.findViewById(ViewIds.editOption);
+        this.deleteOptionRow = view.findViewById(ViewIds.deleteOption);
+        ImageView editIcon = view.findViewById(ViewIds.editIcon);
+        ImageView deleteIcon = view.findViewById(ViewIds.deleteOptionIcon);
         deleteIcon.setColorFilter(themeColor);
         editIcon.setColorFilter(themeColor);
         this.editOptionRow.setOnClickListener(new View.OnClickListener() {

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class STTViewRemainderTabMainActivity extends Fragment implements View.On
     public ArrayList selectedIds;
     public RelativeLayout selectionBar;
     public TextView selectionCountText;
-    public ArrayList storedItems;
+    public ArrayList notes;
     public RelativeLayout tertiaryRow;
     public SwitchCompat tertiarySwitch;
     public NoteDatabase reminderStore;
@@ -122,13 +123,12 @@ public class STTViewRemainderTabMainActivity extends Fragment implements View.On
     public ViewGroup dialogParent = null;
 
 public STTViewRemainderTabMainActivity() {
-        // Calendar fields 11 = HOUR_OF_DAY, 12 = MINUTE, 1 = YEAR, 2 = MONTH (0-based), 5 =
-        // DAY_OF_MONTH. Read once, when the fragment is constructed.
-        this.currentHour = this.calendar.get(11);
-        this.currentMinute = this.calendar.get(12);
-        this.currentYear = this.calendar.get(1);
-        this.currentMonth = this.calendar.get(2);
-        this.currentDay = this.calendar.get(5);
+        // MONTH is 0-based. Read once, when the fragment is constructed.
+        this.currentHour = this.calendar.get(Calendar.HOUR_OF_DAY);
+        this.currentMinute = this.calendar.get(Calendar.MINUTE);
+        this.currentYear = this.calendar.get(Calendar.YEAR);
+        this.currentMonth = this.calendar.get(Calendar.MONTH);
+        this.currentDay = this.calendar.get(Calendar.DAY_OF_MONTH);
     }
 
 private void storeDateAndShowTimePicker(int day, int month, int year, int hour, int minute, Reminder reminder) {
@@ -147,43 +147,40 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
             Date selectedDate = new Date(this.selectedYear - 1900, this.selectedMonth - 1, this.selectedDay, hour, minute);
             // currentMonth already comes 0-based from Calendar.MONTH, so no subtraction. The
             // format/parse round trip drops anything the format does not show, so both sides
-            // compare at the format's precision. selectedDateFormat holds now and
-            // currentDateFormat holds the picked time.
-            Date selectedDateFormat = timeFormat.parse(timeFormat.format(new Date(this.currentYear - 1900, this.currentMonth, this.currentDay, this.currentHour, this.currentMinute)));
-            Date currentDateFormat = timeFormat.parse(timeFormat.format(selectedDate));
+            // compare at the format's precision.
+            Date currentDate = timeFormat.parse(timeFormat.format(new Date(this.currentYear - 1900, this.currentMonth, this.currentDay, this.currentHour, this.currentMinute)));
+            Date pickedDate = timeFormat.parse(timeFormat.format(selectedDate));
             // Only a strictly later time schedules; a time equal to now gets the past-time toast.
-            if (currentDateFormat.after(selectedDateFormat)) {
+            if (pickedDate.after(currentDate)) {
 
                 // This fills dateText, which the AM/PM check below reads, so it has to run first.
-                this.showEditDialog(reminder, timeFormat.format(currentDateFormat));
+                this.showEditDialog(reminder, timeFormat.format(pickedDate));
                 Calendar alarmTime = Calendar.getInstance();
-                // Fields 1 YEAR, 2 MONTH (0-based, hence - 1), 5 DAY_OF_MONTH, 11 HOUR_OF_DAY, 12
-                // MINUTE, 13 SECOND.
-                alarmTime.set(1, this.selectedYear);
-                alarmTime.set(2, this.selectedMonth - 1);
-                alarmTime.set(5, this.selectedDay);
-                alarmTime.set(11, hour);
-                alarmTime.set(12, minute);
-                alarmTime.set(13, 0);
+                // MONTH is 0-based, hence - 1.
+                alarmTime.set(Calendar.YEAR, this.selectedYear);
+                alarmTime.set(Calendar.MONTH, this.selectedMonth - 1);
+                alarmTime.set(Calendar.DAY_OF_MONTH, this.selectedDay);
+                alarmTime.set(Calendar.HOUR_OF_DAY, hour);
+                alarmTime.set(Calendar.MINUTE, minute);
+                alarmTime.set(Calendar.SECOND, 0);
                 // Takes the last two characters of the just-formatted time, so the date-time
                 // format must end with an AM/PM marker. Text shorter than two characters throws
                 // and lands in the catch below.
                 String amPm = this.dateText.getText().toString().trim().substring((this.dateText.getText().toString().length() - 2), this.dateText.getText().toString().length());
                 if (amPm.equalsIgnoreCase("AM")) {
                     AppLog.debug("ALARM", "ALARM:AM");
-                    // Field 9 is Calendar.AM_PM: 0 for AM, 1 for PM.
-                    alarmTime.set(9, 0);
+                    alarmTime.set(Calendar.AM_PM, Calendar.AM);
                 } else {
                     AppLog.debug("ALARM", "ALARM:PM");
-                    alarmTime.set(9, 1);
+                    alarmTime.set(Calendar.AM_PM, Calendar.PM);
                 }
-                // The hour field set last decides the hour, so the hour of day (11) is set again.
-                alarmTime.set(11, hour);
+                // The hour field set last decides the hour, so the hour of day is set again.
+                alarmTime.set(Calendar.HOUR_OF_DAY, hour);
                 // The request code below is the low 32 bits of the current time, so each alarm
                 // normally gets its own PendingIntent rather than matching an earlier one.
                 Intent alarmIntent = new Intent(this.getActivity(), STTAlarmReceiver.class);
                 // One-shot, immutable broadcast
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(this.getActivity(), (int) System.currentTimeMillis(), alarmIntent, 1140850688);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(this.getActivity(), (int) System.currentTimeMillis(), alarmIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                 // Kept for the edit dialog's confirm; a cancelled edit sets no alarm.
                 this.editAlarm = pendingIntent;
                 this.editAlarmTime = alarmTime.getTimeInMillis();
@@ -292,13 +289,13 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
         clearSelectionButton.setColorFilter(themeColor);
         deleteButton.setColorFilter(themeColor);
         selectionBar.setBackgroundColor(ThemeColors.primaryColor);
-        // The store is opened before loadStoredItems and refreshReminders query it.
+        // The store is opened before loadNotes and refreshReminders query it.
         this.initReminderStore();
         // The lists are created before setupAdapter, which hands these instances to the adapter.
         this.reminders = new ArrayList();
         this.selectedIds = new ArrayList();
-        this.storedItems = new ArrayList();
-        this.loadStoredItems();
+        this.notes = new ArrayList();
+        this.loadNotes();
         this.setupRecyclerView();
         this.setupAdapter();
         // setupAdapter does not add to selectedIds, so this leaves selection empty after setup.
@@ -312,8 +309,8 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
 
 
 
-    private void loadStoredItems() {
-        this.storedItems = this.reminderStore.getAllNotes();
+    private void loadNotes() {
+        this.notes = this.reminderStore.getAllNotes();
     }
 
     private void refreshReminders() {
@@ -410,7 +407,7 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
         // with no selection.
         ReminderListAdapter.selectionMode = false;
         ReminderListAdapter.selectedCount = 0;
-        this.adapter = new ReminderListAdapter(this, this.reminders, this.storedItems);
+        this.adapter = new ReminderListAdapter(this, this.reminders, this.notes);
         this.recyclerView.setAdapter(this.adapter);
         // Runs after setAdapter, since it ends with notifyDataSetChanged on this adapter.
         this.refreshReminders();
@@ -491,8 +488,8 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
                 }
 
                 STTViewRemainderTabMainActivity.getReminderStore(STTViewRemainderTabMainActivity.this).updateReminder(reminderObj, reminder.getId());
-                // Type 1 is AlarmManager.RTC: wall-clock time that does not wake the device.
-                ((AlarmManager) STTViewRemainderTabMainActivity.this.getActivity().getSystemService("alarm")).set(1, STTViewRemainderTabMainActivity.this.editAlarmTime, STTViewRemainderTabMainActivity.this.editAlarm);
+                // RTC is wall-clock time that does not wake the device.
+                ((AlarmManager) STTViewRemainderTabMainActivity.this.getActivity().getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, STTViewRemainderTabMainActivity.this.editAlarmTime, STTViewRemainderTabMainActivity.this.editAlarm);
                 STTViewRemainderTabMainActivity.refreshListFrom(STTViewRemainderTabMainActivity.this);
                 dialogInterface.dismiss();
             }
@@ -571,7 +568,7 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
                 this.tertiarySwitch.setChecked(true);
             }
         } else if (viewId == ViewIds.deleteButton && this.selectedIds != null) {
-            new AlertDialog.Builder(this.getActivity(), ThemeColors.dialogTheme).setTitle(this.getString(StringRes.deleteTitle)).setMessage(this.getString(StringRes.deleteSelectedMessage)).setPositiveButton(this.getString(StringRes.yesButton), new android.content.DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(this.getActivity(), ThemeColors.dialogTheme).setTitle(this.getString(StringRes.deleteTitle)).setMessage(this.getString(StringRes.deleteSelectedMessage)).setPositiveButton(this.getString(StringRes.yesButton), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     for (int idx = 0; idx < STTViewRemainderTabMainActivity.getSelectedIds(STTViewRemainderTabMainActivity.this).size(); ++idx) {
                         // Ids go back to int with Integer.parseInt. The list is not changed during
@@ -580,17 +577,15 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
                     }
 
                     STTViewRemainderTabMainActivity.getSelectionBar(STTViewRemainderTabMainActivity.this).setVisibility(View.GONE);
-                    STTViewRemainderTabMainActivity.getAdapter(STTViewRemainderTabMainActivity.this);
                     // Resets the adapter's static selection state as setupAdapter does, then
                     // clears ids and reloads.
                     ReminderListAdapter.selectionMode = false;
-                    STTViewRemainderTabMainActivity.getAdapter(STTViewRemainderTabMainActivity.this);
                     ReminderListAdapter.selectedCount = 0;
                     STTViewRemainderTabMainActivity.getSelectedIds(STTViewRemainderTabMainActivity.this).clear();
                     STTViewRemainderTabMainActivity.refreshListFrom(STTViewRemainderTabMainActivity.this);
                     dialogInterface.dismiss();
                 }
-            }).setNegativeButton(this.getString(StringRes.noButton), new android.content.DialogInterface.OnClickListener() {
+            }).setNegativeButton(this.getString(StringRes.noButton), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
