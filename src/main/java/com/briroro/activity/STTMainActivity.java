@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -165,12 +166,11 @@ public class STTMainActivity extends AppCompatActivity
     //  Nav drawer
     // ------------------------------------------------------------------
 
-    // 8388613 is the END gravity
     public final void toggleDrawer() {
-        if (drawerLayout.isDrawerOpen(8388613))
-            drawerLayout.closeDrawer(8388613);
+        if (drawerLayout.isDrawerOpen(GravityCompat.END))
+            drawerLayout.closeDrawer(GravityCompat.END);
         else
-            drawerLayout.openDrawer(8388613);
+            drawerLayout.openDrawer(GravityCompat.END);
     }
 
     // ------------------------------------------------------------------
@@ -334,8 +334,8 @@ public class STTMainActivity extends AppCompatActivity
     public void onBackPressed() {
         // Back closes the end drawer first. Otherwise it returns to the start activity and
         // finishes this one instead of the default back behaviour.
-        if (drawerLayout.isDrawerOpen(8388613)) {
-            drawerLayout.closeDrawer(8388613);
+        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawer(GravityCompat.END);
         } else {
             MyApp.getInstance().preloadNativeHome(this);
             Intent backHome = new Intent(this, STTStartingAppActivity.class);
