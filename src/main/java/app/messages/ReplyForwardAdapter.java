@@ -83,10 +83,10 @@ public class ReplyForwardAdapter extends RecyclerView.Adapter {
 
         public HistoryViewHolder(View view) {
             super(view);
-            this.iconView = (ImageView) view.findViewById(ViewIds.historyIcon);
-            this.nameView = (TextView) view.findViewById(ViewIds.historyName);
-            this.messageView = (TextView) view.findViewById(ViewIds.historyMessage);
-            this.dateView = (TextView) view.findViewById(ViewIds.historyDate);
+            this.iconView = view.findViewById(ViewIds.historyIcon);
+            this.nameView = view.findViewById(ViewIds.historyName);
+            this.messageView = view.findViewById(ViewIds.historyMessage);
+            this.dateView = view.findViewById(ViewIds.historyDate);
         }
     }
 
@@ -94,7 +94,6 @@ public class ReplyForwardAdapter extends RecyclerView.Adapter {
      * z sets both replyMode and the action label: true gives "REPLY" and false gives "FORWARD".
      */
     public ReplyForwardAdapter(Context context, ArrayList<HistoryItem> arrayList, boolean z) {
-        new ArrayList();
         this.items = arrayList;
         this.context = context;
         this.replyMode = z;

@@ -39,8 +39,8 @@ public class ConfirmDialog {
 
         dialogBuilder.setView(dialogView);
 
-        final Toolbar toolBar = (Toolbar) dialogView.findViewById(ViewIds.toolbar);
-        final TextView content = (TextView) dialogView.findViewById(ViewIds.message);
+        final Toolbar toolBar = dialogView.findViewById(ViewIds.toolbar);
+        final TextView content = dialogView.findViewById(ViewIds.message);
 
         toolBar.setTitle(title);
         content.setText(text);

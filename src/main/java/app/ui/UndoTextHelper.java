@@ -49,7 +49,7 @@ public class UndoTextHelper {
         public int position = 0;
         // if limit < 0 => unlimited
         public int limit = -1;
-        public final LinkedList entries = new LinkedList();
+        public final LinkedList<TextChange> entries = new LinkedList<>();
 
         public final void push(TextChange change) {
             // cut redo history when new change happens
@@ -65,7 +65,7 @@ public class UndoTextHelper {
             if (position == 0) return null;
             position--;
             // The popped entry stays in the list; only position moves back.
-            return (TextChange) entries.get(position);
+            return entries.get(position);
         }
 
         public final void trimOldest() {

@@ -26,8 +26,7 @@ public class STTLanguageDetailsChecker extends BroadcastReceiver
     public String getLanguageDisplayName(String languageCode)
     {
         String languageDisplayName = "";
-        String existingLanguageCode = languageCode;
-        String split[] = existingLanguageCode.split("-");
+        String split[] = languageCode.split("-");
         if (split.length > 2)
         {
             Locale locale = new Locale(split[0], split[1], split[2]);

@@ -1,6 +1,5 @@
 package com.briroro.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -105,8 +104,7 @@ public class STTInboxFragment extends Fragment {
       // Views must be bound before setupList, because setupList and updateEmptyState dereference
       // them.
       bindViews(view);
-      Activity activity = getActivity();
-      setupList(activity);
+      setupList(getActivity());
       setupRefresh();
       return view;
    }
@@ -120,8 +118,7 @@ public class STTInboxFragment extends Fragment {
       if (isVisibleToUser && messageList != null) {
          boolean isEmpty = MessageStore.inbox.size() == 0;
          if (!isEmpty) {
-            Activity activity = getActivity();
-            setupList(activity);
+            setupList(getActivity());
          }
       }
       if (adapter != null) {

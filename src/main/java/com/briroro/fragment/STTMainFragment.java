@@ -309,8 +309,7 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
    public String getMessageText() {
       Editable messageTxt = messageEditText.getText();
       Objects.requireNonNull(messageTxt);
-      String text = messageTxt.toString();
-      return text;
+      return messageTxt.toString();
    }
 
    public void sendSms(String phoneNumber, String message, String imei) {
@@ -319,16 +318,12 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
 
    // --- UI helpers ---
    public final void updateCounter() {
-      Object[] args = new Object[2];
       // calculateLength returns [messages, code units used, code units left in the current
       // message, code unit size]. For example, 10 GSM-7 characters give 150 left in 1 message,
       // shown as "150 / 1".
       int remaining = SmsMessage.calculateLength(getMessageText(), false)[2];
       int parts = SmsMessage.calculateLength(getMessageText(), false)[0];
-      args[0] = remaining;
-      args[1] = parts;
-      // The array is passed as the varargs, so %s takes remaining first, then parts.
-      counterText.setText(String.format("%s / %s", args));
+      counterText.setText(String.format("%s / %s", remaining, parts));
    }
 
    public final void setShareVisible(boolean visible) {
@@ -355,9 +350,8 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
       try {
          startActivityForResult(intent, 1);
       } catch (ActivityNotFoundException e) {
-         Toast t = Toast.makeText(context.getApplicationContext(),
-                 "Speech not supported", Toast.LENGTH_SHORT);
-         t.show();
+         Toast.makeText(context.getApplicationContext(),
+                 "Speech not supported", Toast.LENGTH_SHORT).show();
       }
    }
 

@@ -1,6 +1,5 @@
 package com.briroro.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -100,8 +99,7 @@ public class STTOutboxFragment extends Fragment {
       View view = inflater.inflate(StringIds.fragmentMessageList, container, false);
       // bindViews must precede setupList, which uses all three views.
       bindViews(view);
-      Activity activity = getActivity();
-      setupList(activity);
+      setupList(getActivity());
       setupRefresh();
       return view;
    }
@@ -115,8 +113,7 @@ public class STTOutboxFragment extends Fragment {
       if (isVisibleToUser && messageList != null) {
          boolean isEmpty = MessageStore.outbox.size() == 0;
          if (!isEmpty) {
-            Activity activity = getActivity();
-            setupList(activity);
+            setupList(getActivity());
          }
       }
       if (adapter != null) {
