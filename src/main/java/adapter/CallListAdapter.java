@@ -33,14 +33,13 @@ public class CallListAdapter extends RecyclerView.Adapter {
 
         public CallViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(ViewIds.callName);
-            this.numberView = (TextView) view.findViewById(ViewIds.callNumber);
-            this.iconView = (ImageView) view.findViewById(ViewIds.callIcon);
+            this.nameView = view.findViewById(ViewIds.callName);
+            this.numberView = view.findViewById(ViewIds.callNumber);
+            this.iconView = view.findViewById(ViewIds.callIcon);
         }
     }
 
     public CallListAdapter(Context context, ArrayList<CallItem> arrayList) {
-        new ArrayList();
         this.context = context;
         this.items = arrayList;
     }

@@ -36,15 +36,14 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 
         public ContactViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(ViewIds.contactName);
-            this.numberView = (TextView) view.findViewById(ViewIds.contactNumber);
-            this.dateView = (TextView) view.findViewById(ViewIds.contactDate);
-            this.iconView = (ImageView) view.findViewById(ViewIds.contactIcon);
+            this.nameView = view.findViewById(ViewIds.contactName);
+            this.numberView = view.findViewById(ViewIds.contactNumber);
+            this.dateView = view.findViewById(ViewIds.contactDate);
+            this.iconView = view.findViewById(ViewIds.contactIcon);
         }
     }
 
     public ContactListAdapter(Context context, ArrayList<ContactItem> arrayList) {
-        new ArrayList();
         this.context = context;
         this.items = arrayList;
     }

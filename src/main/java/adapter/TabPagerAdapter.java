@@ -42,6 +42,6 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int i) {
-        return (CharSequence) this.titles.get(i);
+        return this.titles.get(i);
     }
 }

@@ -102,16 +102,16 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
         cancelImage.setOnClickListener(this);
     }
 
-    private void bindViews() { toolbar=(Toolbar) findViewById(R.id.toolbarMain);
-        idleImage =(ImageView) findViewById(R.id.idleImage);
-        tabLayout =(TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        secondary_toolbar=(Toolbar) findViewById(R.id.toolbarSecondary);
-        microphone =(FrameLayout) findViewById(R.id.micFrame);
-        progressBar=(ProgressBar) findViewById(R.id.progressBar);
-        cancelImage=(ImageView) findViewById(R.id.cancelImage);
-        statusText=(TextView) findViewById(R.id.statusText);
-        linearLayout=(LinearLayout) findViewById(R.id.contentLayout); }
+    private void bindViews() { toolbar=findViewById(R.id.toolbarMain);
+        idleImage =findViewById(R.id.idleImage);
+        tabLayout =findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewPager);
+        secondary_toolbar=findViewById(R.id.toolbarSecondary);
+        microphone =findViewById(R.id.micFrame);
+        progressBar=findViewById(R.id.progressBar);
+        cancelImage=findViewById(R.id.cancelImage);
+        statusText=findViewById(R.id.statusText);
+        linearLayout=findViewById(R.id.contentLayout); }
 
     private void setupPager(ViewPager viewPager) { TabPagerAdapter adapter =new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new STTFragmentRecentContacts(), getString(R.string.recentContacts));
@@ -636,9 +636,9 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
             final Dialog aboutDialog = new Dialog(STTMainActivity.this, R.style.aboutDialogStyle);
             aboutDialog.setContentView(R.layout.dialog_about);
 
-            TextView title = (TextView) aboutDialog.findViewById(R.id.aboutTitleView);
-            TextView message = (TextView) aboutDialog.findViewById(R.id.aboutMessageView);
-            TextView close = (TextView) aboutDialog.findViewById(R.id.aboutCloseView);
+            TextView title = aboutDialog.findViewById(R.id.aboutTitleView);
+            TextView message = aboutDialog.findViewById(R.id.aboutMessageView);
+            TextView close = aboutDialog.findViewById(R.id.aboutCloseView);
 
             title.setText(R.string.aboutTitle);
             message.setText(R.string.aboutMessage);

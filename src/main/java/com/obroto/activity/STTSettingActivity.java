@@ -48,7 +48,7 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
     public TextView languageText;
     public Toolbar toolbar;
 
-    public ArrayList languages = new ArrayList();
+    public ArrayList<LanguageItem> languages = new ArrayList<>();
     public AlertDialog.Builder dialogBuilder;
 
     /**
@@ -182,7 +182,7 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(bundle);
 
         setContentView(R.layout.activity_settings);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         bindViews();
 
         // Settings load before the listeners are attached, so these setChecked calls do not write
@@ -209,8 +209,8 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
         String string = Prefs.get(this).getString("speech_language", "en-US");
         int i = 0;
         for (int i2 = 0; i2 < languages.size(); i2++) {
-            charSequenceArr[i2] = ((LanguageItem) languages.get(i2)).getName();
-            if (string.equals(((LanguageItem) languages.get(i2)).getCode())) {
+            charSequenceArr[i2] = languages.get(i2).getName();
+            if (string.equals(languages.get(i2).getCode())) {
                 i = i2;
             }
         }
@@ -220,9 +220,9 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Code and display name are saved together, so loadSettings can show the name
                 // without the language list.
-                Prefs.get(STTSettingActivity.this).putString("speech_language", ((LanguageItem) languages.get(i)).getCode());
-                Prefs.get(STTSettingActivity.this).putString("speech_language_name", ((LanguageItem) languages.get(i)).getName());
-                languageText.setText(((LanguageItem) languages.get(i)).getName());
+                Prefs.get(STTSettingActivity.this).putString("speech_language", languages.get(i).getCode());
+                Prefs.get(STTSettingActivity.this).putString("speech_language_name", languages.get(i).getName());
+                languageText.setText(languages.get(i).getName());
                 dialogInterface.dismiss();
             }
         });
@@ -270,7 +270,7 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
 
     // Fills the language list from the recognizer's reply, once
     public class LanguageDetailsChecker extends BroadcastReceiver {
-        public List supportedLanguages;
+        public List<String> supportedLanguages;
         public String preferredLanguage;
         public LanguageItem languageItem;
 
@@ -289,10 +289,10 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
                     supportedLanguages = resultExtras.getStringArrayList("android.speech.extra.SUPPORTED_LANGUAGES");
                     for (int i = 0; i < supportedLanguages.size(); i++) {
                         languageItem = new LanguageItem();
-                        languageItem.setCode((String) supportedLanguages.get(i));
+                        languageItem.setCode(supportedLanguages.get(i));
                         // The name is in the device's default locale, for example "en-US" becomes
                         // "English (United States)".
-                        languageItem.setName(toLocale((String) supportedLanguages.get(i)).getDisplayName());
+                        languageItem.setName(toLocale(supportedLanguages.get(i)).getDisplayName());
                         languageItem.setSelected(false);
                         languages.add(languageItem);
                     }
@@ -307,7 +307,7 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
      */
     public final void showCallAfterDialog() {
         dialogBuilder = new AlertDialog.Builder(this);
-        List arrayList = new ArrayList();
+        List<String> arrayList = new ArrayList<>();
         arrayList.add("10 seconds");
         arrayList.add("7 seconds");
         arrayList.add("5 seconds");
@@ -323,7 +323,7 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
         // Falls back to the "3 seconds" entry
         int length = 4;
         for (int i = 0; i < arrayList.size(); i++) {
-            items[i] = (CharSequence) arrayList.get(i);
+            items[i] = arrayList.get(i);
             if (seconds.equals(arrayList.get(i))) {
                 length = i;
             }
