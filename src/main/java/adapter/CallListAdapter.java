@@ -1,7 +1,9 @@
 package adapter;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -62,12 +65,11 @@ public class CallListAdapter extends RecyclerView.Adapter {
                 // Both flags are set on every tap, even when the check below stops the call.
                 CallState.callStartedByApp = true;
                 CallState.callEnded = false;
-                Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + CallListAdapter.this.items.get(i).getNumber()));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + CallListAdapter.this.items.get(i).getNumber()));
                 // NEW_TASK lets startActivity run from a context that is not an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // The call starts only when this check returns 0; any other result makes the tap
-                // do nothing.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(CallListAdapter.this.context, "android.permission.CALL_PHONE") == 0) {
+                // The call starts only when CALL_PHONE is granted; otherwise the tap does nothing.
+                if (ContextCompat.checkSelfPermission(CallListAdapter.this.context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     CallListAdapter.this.context.startActivity(intent);
                 }
             }

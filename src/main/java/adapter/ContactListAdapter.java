@@ -1,7 +1,9 @@
 package adapter;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -87,11 +90,10 @@ public class ContactListAdapter extends RecyclerView.Adapter {
                 CallState.callStartedByApp = true;
                 CallState.callEnded = false;
                 // The number is read at tap time from the position captured at bind time.
-                Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + ContactListAdapter.this.items.get(i).getNumber()));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ContactListAdapter.this.items.get(i).getNumber()));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // The call starts only when this check returns 0; any other result makes the tap
-                // do nothing.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(ContactListAdapter.this.context, "android.permission.CALL_PHONE") == 0) {
+                // The call starts only when CALL_PHONE is granted; otherwise the tap does nothing.
+                if (ContextCompat.checkSelfPermission(ContactListAdapter.this.context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     ContactListAdapter.this.context.startActivity(intent);
                 }
             }

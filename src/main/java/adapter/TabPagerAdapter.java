@@ -37,7 +37,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     // Always recreate pages when the data set changes
     @Override
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

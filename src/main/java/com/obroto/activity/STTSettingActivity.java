@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -165,7 +166,7 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
             // only while it is empty, so a repeat reply adds no duplicates.
             // The dialog opens once the reply is in, so it lists the languages even when the
             // startup request got no reply.
-            sendOrderedBroadcast(new Intent("android.speech.action.GET_LANGUAGE_DETAILS"), null, new LanguageDetailsChecker() {
+            sendOrderedBroadcast(new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS), null, new LanguageDetailsChecker() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     super.onReceive(context, intent);
@@ -236,7 +237,7 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
 
     private void loadSettings() {
         // Ask the speech recognizer for its supported languages
-        Intent intent = new Intent("android.speech.action.GET_LANGUAGE_DETAILS");
+        Intent intent = new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS);
         intent.setPackage("com.google.android.googlequicksearchbox");
         sendOrderedBroadcast(intent, null, new LanguageDetailsChecker(), null, -1, null, null);
         // Only true values are applied. A false value leaves the box in whatever state the layout
@@ -280,13 +281,13 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
             // the containsKey checks simply fail.
             Bundle resultExtras = getResultExtras(true);
             if (languages.size() == 0) {
-                if (resultExtras.containsKey("android.speech.extra.LANGUAGE_PREFERENCE")) {
-                    preferredLanguage = resultExtras.getString("android.speech.extra.LANGUAGE_PREFERENCE");
+                if (resultExtras.containsKey(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE)) {
+                    preferredLanguage = resultExtras.getString(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE);
                     Locale locale = new Locale(preferredLanguage);
                     locale.getDisplayLanguage(locale);
                 }
-                if (resultExtras.containsKey("android.speech.extra.SUPPORTED_LANGUAGES")) {
-                    supportedLanguages = resultExtras.getStringArrayList("android.speech.extra.SUPPORTED_LANGUAGES");
+                if (resultExtras.containsKey(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES)) {
+                    supportedLanguages = resultExtras.getStringArrayList(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES);
                     for (int i = 0; i < supportedLanguages.size(); i++) {
                         languageItem = new LanguageItem();
                         languageItem.setCode(supportedLanguages.get(i));

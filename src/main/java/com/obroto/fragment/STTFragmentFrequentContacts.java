@@ -1,6 +1,8 @@
 package com.obroto.fragment;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -67,15 +69,14 @@ public class STTFragmentFrequentContacts extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         public Void loadContacts(Activity... activityArr) {
             activity = activityArr[0];
-            // A result of 0 means the permission is granted. Without it the adapter stays null,
-            // the list stays empty, and every later visible hint starts another load.
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+            // Without the permission the adapter stays null, the list stays empty, and every
+            // later visible hint starts another load.
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                 adapter = new CallListAdapter(getActivity(), ContactLoader.loadFrequent(activity));
             }
             return null;
@@ -84,7 +85,7 @@ public class STTFragmentFrequentContacts extends Fragment {
         public void onContactsLoaded(Void r2) {
             super.onPostExecute(r2);
             recyclerView.setAdapter(adapter);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override

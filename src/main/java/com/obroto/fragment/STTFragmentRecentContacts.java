@@ -65,7 +65,7 @@ public class STTFragmentRecentContacts extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         public Void loadRecentContacts(Activity... activityArr) {
@@ -84,7 +84,7 @@ public class STTFragmentRecentContacts extends Fragment {
             if (contacts != null && contacts.size() > 0) {
                 recyclerView.setAdapter(adapter);
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override
