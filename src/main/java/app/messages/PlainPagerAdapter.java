@@ -35,6 +35,6 @@ public class PlainPagerAdapter extends FragmentPagerAdapter {
     // Always recreate pages when the data set changes
     @Override
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -133,9 +133,8 @@ public class ReplyForwardAdapter extends RecyclerView.Adapter {
         String lookupContactName = lookupContactName(this.items.get(i).getAddress());
         historyViewHolder.nameView.setText(lookupContactName);
         historyViewHolder.messageView.setText(this.items.get(i).getBody());
-        // Style 3 is DateFormat.SHORT for both date and time. The Long is formatted as epoch
-        // milliseconds.
-        historyViewHolder.dateView.setText(DateFormat.getDateTimeInstance(3, 3).format(Long.valueOf(this.items.get(i).getTimestamp())));
+        // The Long is formatted as epoch milliseconds.
+        historyViewHolder.dateView.setText(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Long.valueOf(this.items.get(i).getTimestamp())));
         historyViewHolder.itemView.setOnClickListener(new HistoryClickListener(lookupContactName ,i));
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -215,7 +216,7 @@ public class STTMainActivity extends AppCompatActivity
         // still empty then leads to the toast below.
         if (LanguageRegistry.languages.size() == 0 || LanguageRegistry.languages == null) {
             // Ask the Google app for its supported speech languages
-            Intent intent = new Intent("android.speech.action.GET_LANGUAGE_DETAILS");
+            Intent intent = new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS);
             intent.setPackage("com.google.android.googlequicksearchbox");
             sendOrderedBroadcast(intent, null, new STTLanguageDetailsChecker() {
                 @Override

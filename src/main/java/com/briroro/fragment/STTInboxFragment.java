@@ -1,5 +1,6 @@
 package com.briroro.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class STTInboxFragment extends Fragment {
 
       // Without READ_SMS no adapter is created and the field stays null, which is why the refresh
       // listener and setUserVisibleHint check it for null.
-      if (ContextCompat.checkSelfPermission(context, "android.permission.READ_SMS") ==
+      if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) ==
               PackageManager.PERMISSION_GRANTED) {
          adapter = new ReplyForwardAdapter(getActivity(), MessageStore.inbox, true);
          layoutManager = new LinearLayoutManager(getActivity());

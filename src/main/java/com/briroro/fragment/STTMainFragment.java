@@ -34,6 +34,7 @@ import app.res.ViewIds;
 import app.ui.SmsSender;
 import app.ui.UndoTextHelper;
 
+import com.android.ex.chips.BaseRecipientAdapter;
 import com.android.ex.chips.RecipientEditTextView;
 import com.briroro.Sms.STTLinedEditText;
 
@@ -98,8 +99,8 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
       recipientsEditText.setMaxChips(10);
       recipientsEditText.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
 
-      com.android.ex.chips.BaseRecipientAdapter chipAdapter =
-              new com.android.ex.chips.BaseRecipientAdapter(1, getActivity());
+      BaseRecipientAdapter chipAdapter =
+              new BaseRecipientAdapter(BaseRecipientAdapter.QUERY_TYPE_PHONE, getActivity());
       chipAdapter.setShowMobileOnly(true);
       recipientsEditText.setAdapter(chipAdapter);
       // Suggestions appear only after two typed characters.

@@ -1,5 +1,6 @@
 package com.briroro.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class STTOutboxFragment extends Fragment {
       updateEmptyState();
 
       // Without READ_SMS the adapter stays null, so later callers must null-check it.
-      if (ContextCompat.checkSelfPermission(context, "android.permission.READ_SMS") == PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED) {
          adapter = new ReplyForwardAdapter(context, MessageStore.outbox, false);
          layoutManager = new LinearLayoutManager(getActivity());
          messageList.setLayoutManager(layoutManager);
