@@ -57,7 +57,7 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
    public View rootView;
 
    // Undo helper
-   public UndoTextHelper ttsHelper;
+   public UndoTextHelper undoHelper;
 
    // --- Lifecycle ---
    @Nullable
@@ -66,8 +66,8 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
          @Nullable Bundle savedInstanceState) {
       View view = inflater.inflate(StringIds.fragmentMain, container, false);
       rootView = view;
-      // Order matters. setupRecipients needs bound views and creates ttsHelper, and the message
-      // watcher added in bindListeners calls ttsHelper.canUndo().
+      // Order matters. setupRecipients needs bound views and creates undoHelper, and the message
+      // watcher added in bindListeners calls undoHelper.canUndo().
       bindViews(view);
       setupRecipients();
       bindListeners();
@@ -108,7 +108,7 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
       recipientsEditText.dismissDropDownOnItemSelected(true);
       recipientsEditText.setMaxLines(1);
 
-      ttsHelper = new UndoTextHelper(messageEditText);
+      undoHelper = new UndoTextHelper(messageEditText);
    }
 
    // --- Click handling ---
@@ -138,8 +138,8 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
          showClearDialog();
       } else if (id == ViewIds.speakButton) {
          // speakButton triggers undo, not speech; its icon and enabled state follow
-         // ttsHelper.canUndo().
-         ttsHelper.undo();
+         // undoHelper.canUndo().
+         undoHelper.undo();
       } else if (id == ViewIds.shareButton) {
          Intent sendIntent = new Intent(Intent.ACTION_SEND);
          String msg = messageEditText.getText().toString();
@@ -255,7 +255,7 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
 
             // Re-evaluated after every edit, including the programmatic setText calls, so the undo
             // button tracks the helper's state.
-            if (ttsHelper.canUndo()) {
+            if (undoHelper.canUndo()) {
                speakButton.setImageDrawable(
                        ContextCompat.getDrawable(getActivity(),
                                DrawableIds.iconSpeak));
@@ -283,7 +283,7 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
       // Request code 1 matches startSpeech. Cancelled results and results without data are
       // ignored.
       if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
-         ArrayList<String> text =
+         ArrayList<String> results =
                  data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
          boolean showResultPicker =
                  PreferenceStore.getInstance(getActivity())
@@ -294,10 +294,10 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
          // appended after one space, so the text starts with a space even when the field was
          // empty.
          if (showResultPicker) {
-            new SpeechResultPicker(getActivity(), text,
+            new SpeechResultPicker(getActivity(), results,
                     messageEditText);
          } else {
-            messageEditText.append(" " + text.get(0));
+            messageEditText.append(" " + results.get(0));
          }
       }
    }
@@ -313,8 +313,8 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
       return messageTxt.toString();
    }
 
-   public void sendSms(String phoneNumber, String message, String imei) {
-      new SmsSender(phoneNumber, message, imei, getActivity());
+   public void sendSms(String phoneNumber, String message, String recipientName) {
+      new SmsSender(phoneNumber, message, recipientName, getActivity());
    }
 
    // --- UI helpers ---
