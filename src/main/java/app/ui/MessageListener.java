@@ -1,10 +1,10 @@
 package app.ui;
 
 /**
- * Callback that receives either a single string result or a number and message pair.
+ * Callback that receives either a message body or a contact name and number pair.
  */
 public interface MessageListener {
-    void onResult(String str);
+    void onResult(String message);
 
-    void onResultPair(String number, String message);
+    void onResultPair(String name, String number);
 }

@@ -322,12 +322,12 @@ public class STTMainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onResultPair(String message, String number) {
+    public void onResultPair(String name, String number) {
         String tag = "android:switcher:" + ViewIds.viewPager + ":0";
         STTMainFragment myFragment = (STTMainFragment) getSupportFragmentManager().findFragmentByTag(tag);
 
         if (myFragment != null) {
-            myFragment.addRecipient(message, number);
+            myFragment.addRecipient(name, number);
             viewPager.setCurrentItem(0, true);
         }
     }
