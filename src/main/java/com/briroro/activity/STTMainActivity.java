@@ -65,7 +65,7 @@ public class STTMainActivity extends AppCompatActivity
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public LinearLayout act4Row1, act4Row2, act4Row0;
-    public SwitchCompat ToggleDelivery, toggle2;
+    public SwitchCompat toggleDelivery, toggle2;
     public Toolbar toolbar;
     public boolean isPermissionDeclined = false;
     public boolean permissionsPending = false;
@@ -84,7 +84,7 @@ public class STTMainActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
         // Delivery defaults to off and toggle2 defaults to on when nothing is saved.
-        ToggleDelivery.setChecked(
+        toggleDelivery.setChecked(
                 PreferenceStore.getInstance(this).getBoolean(PreferenceStore.KEY_DELIVERY_TOGGLE, false));
         toggle2.setChecked(
                 PreferenceStore.getInstance(this).getBoolean(PreferenceStore.KEY_TOGGLE2, true));
@@ -108,7 +108,7 @@ public class STTMainActivity extends AppCompatActivity
         act4Row1.setOnClickListener(this);
         act4Row2.setOnClickListener(this);
         toggle2.setOnCheckedChangeListener(this);
-        ToggleDelivery.setOnCheckedChangeListener(this);
+        toggleDelivery.setOnCheckedChangeListener(this);
         act4Row0.setOnClickListener(this);
     }
 
@@ -121,7 +121,7 @@ public class STTMainActivity extends AppCompatActivity
         act4Row0       = findViewById(ViewIds.act4Row0);
         act4Row1       = findViewById(ViewIds.act4Row1);
         act4Row2       = findViewById(ViewIds.act4Row2);
-        ToggleDelivery = findViewById(ViewIds.toggleDelivery);
+        toggleDelivery = findViewById(ViewIds.toggleDelivery);
         toggle2        = findViewById(ViewIds.toggle2);
     }
 
@@ -199,11 +199,11 @@ public class STTMainActivity extends AppCompatActivity
      * filling a fixed share.
      */
     public final void wrapTabWidth(int index) {
-        LinearLayout tabLayout1 = (LinearLayout) this.tabLayout.getChildAt(0);
+        LinearLayout tabStrip = (LinearLayout) this.tabLayout.getChildAt(0);
         LinearLayout.LayoutParams layoutParams =
-                (LinearLayout.LayoutParams) ((LinearLayout) tabLayout1.getChildAt(index)).getLayoutParams();
+                (LinearLayout.LayoutParams) ((LinearLayout) tabStrip.getChildAt(index)).getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        ((LinearLayout) tabLayout1.getChildAt(index)).setLayoutParams(layoutParams);
+        ((LinearLayout) tabStrip.getChildAt(index)).setLayoutParams(layoutParams);
     }
 
     // ------------------------------------------------------------------
@@ -261,7 +261,7 @@ public class STTMainActivity extends AppCompatActivity
     }
 
     public final void showHelp() {
-        TapTarget sweetAlertDialog = TapTarget.forView(
+        TapTarget helpTarget = TapTarget.forView(
                 toolbar.findViewById(ViewIds.actionHelp),
                 "SMS By Voice",
                 "1. Click On SMS BY VOICE Button \n\n"
@@ -270,7 +270,7 @@ public class STTMainActivity extends AppCompatActivity
                         + "4. Share Your Message \n\n"
                         + "5. See Your Messages in Inbox and Outbox \n\n");
 
-        sweetAlertDialog
+        helpTarget
                 .outerCircleAlpha(0.96F).targetCircleColor(ColorRes.helpColor).outerCircleColor(ColorRes.helpTargetColor).titleTextSize(20)
                 .titleTextColor(ColorRes.helpColor).descriptionTextSize(12).descriptionTextColor(ColorRes.helpColor)
                 .textColor(ColorRes.helpColor)
@@ -278,7 +278,7 @@ public class STTMainActivity extends AppCompatActivity
                 .drawShadow(true).cancelable(false).transparentTarget(true)
                 .targetRadius(40);
 
-        TapTargetView.showFor(this, sweetAlertDialog);
+        TapTargetView.showFor(this, helpTarget);
     }
 
     public final void showCostWarning() {
@@ -363,7 +363,7 @@ public class STTMainActivity extends AppCompatActivity
         int id = v.getId();
         // Row taps toggle their switch, which fires onCheckedChanged and saves the new state.
         if (id == ViewIds.act4Row1) {
-            ToggleDelivery.toggle();
+            toggleDelivery.toggle();
         } else if (id == ViewIds.act4Row2) {
             toggle2.toggle();
         } else if (id == ViewIds.act4Row0) {
