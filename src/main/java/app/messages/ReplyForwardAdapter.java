@@ -91,13 +91,13 @@ public class ReplyForwardAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * z sets both replyMode and the action label: true gives "REPLY" and false gives "FORWARD".
+     * replyMode also sets the action label: true gives "REPLY" and false gives "FORWARD".
      */
-    public ReplyForwardAdapter(Context context, ArrayList<HistoryItem> arrayList, boolean z) {
-        this.items = arrayList;
+    public ReplyForwardAdapter(Context context, ArrayList<HistoryItem> items, boolean replyMode) {
+        this.items = items;
         this.context = context;
-        this.replyMode = z;
-        if (z) {
+        this.replyMode = replyMode;
+        if (replyMode) {
             this.action = "REPLY";
         } else {
             this.action = "FORWARD";
@@ -130,12 +130,12 @@ public class ReplyForwardAdapter extends RecyclerView.Adapter {
     }
 
     public void bindView(HistoryViewHolder historyViewHolder, int i) {
-        String lookupContactName = lookupContactName(this.items.get(i).getAddress());
-        historyViewHolder.nameView.setText(lookupContactName);
+        String name = lookupContactName(this.items.get(i).getAddress());
+        historyViewHolder.nameView.setText(name);
         historyViewHolder.messageView.setText(this.items.get(i).getBody());
         // The Long is formatted as epoch milliseconds.
         historyViewHolder.dateView.setText(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Long.valueOf(this.items.get(i).getTimestamp())));
-        historyViewHolder.itemView.setOnClickListener(new HistoryClickListener(lookupContactName ,i));
+        historyViewHolder.itemView.setOnClickListener(new HistoryClickListener(name ,i));
     }
 
     @Override

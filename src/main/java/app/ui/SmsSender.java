@@ -83,11 +83,11 @@ public class SmsSender {
                     case Activity.RESULT_OK:
                         // A history entry is added only when the delivery report is RESULT_OK.
                         // Inserting at index 0 keeps the newest item first.
-                        HistoryItem h = new HistoryItem();
-                        h.setMessage(message);
-                        h.setRecipient(recipient);
-                        h.setTimestamp(System.currentTimeMillis());
-                        MessageHistory.items.add(0, h);
+                        HistoryItem item = new HistoryItem();
+                        item.setMessage(message);
+                        item.setRecipient(recipient);
+                        item.setTimestamp(System.currentTimeMillis());
+                        MessageHistory.items.add(0, item);
                         break;
                     // A canceled delivery shows a toast and records nothing in history.
                     case Activity.RESULT_CANCELED:

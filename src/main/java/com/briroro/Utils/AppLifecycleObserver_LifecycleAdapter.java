@@ -20,7 +20,7 @@ public class AppLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
     {
 
         // Without a logger, every matching event calls the observer directly.
-        boolean hasLogic = logger != null;
+        boolean hasLogger = logger != null;
         // The observer only handles specific events, so catch-all dispatch is ignored.
         if (onAny)
         {
@@ -29,13 +29,13 @@ public class AppLifecycleObserver_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_DESTROY) {
             // When a logger is present, approveCall returns false once this name and type have
             // been called, so the method runs once per event.
-            if (!hasLogic || logger.approveCall("onAppClose", 1)) {
+            if (!hasLogger || logger.approveCall("onAppClose", 1)) {
                 observer.onAppClose();
             }
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (!hasLogic || logger.approveCall("onEnterForeground", 1)) {
+            if (!hasLogger || logger.approveCall("onEnterForeground", 1)) {
                 observer.onEnterForeground();
             }
         }
