@@ -69,7 +69,7 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
-    public Toolbar toolbar, secondary_toolbar;
+    public Toolbar toolbar, secondaryToolbar;
 
     public ImageView idleImage, cancelImage;
     public FrameLayout microphone;
@@ -79,7 +79,7 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
     public ArrayList<String> contactsNumbers;
 
 
-    public LinearLayout linearLayout;
+    public LinearLayout contentLayout;
     public boolean keepRunning=false;
     public boolean overridePause= false;
     public boolean noContact= false;
@@ -106,12 +106,12 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
         idleImage =findViewById(R.id.idleImage);
         tabLayout =findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        secondary_toolbar=findViewById(R.id.toolbarSecondary);
+        secondaryToolbar=findViewById(R.id.toolbarSecondary);
         microphone =findViewById(R.id.micFrame);
         progressBar=findViewById(R.id.progressBar);
         cancelImage=findViewById(R.id.cancelImage);
         statusText=findViewById(R.id.statusText);
-        linearLayout=findViewById(R.id.contentLayout); }
+        contentLayout=findViewById(R.id.contentLayout); }
 
     private void setupPager(ViewPager viewPager) { TabPagerAdapter adapter =new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new STTFragmentRecentContacts(), getString(R.string.recentContacts));
@@ -176,8 +176,8 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
         // The preference is in seconds and the timer needs milliseconds. The default of 3 gives
         // 3000 ms. Ticks are requested every 3 ms, and the shown count uses integer division, so
         // 2999 ms left displays as 2.
-        int seconds = Prefs.get(STTMainActivity.this).getInt("call_after",3)*1000;
-        countDownTimer=new CountDownTimer(seconds,3) {
+        int millis = Prefs.get(STTMainActivity.this).getInt("call_after",3)*1000;
+        countDownTimer=new CountDownTimer(millis,3) {
             @Override
             public void onTick(long millisUntilFinished) {
                 statusText.setText(getString(R.string.callingPrefix)+name+getString(R.string.callingTo)+"\n"+(millisUntilFinished/1000)+getString(R.string.secondsSuffix));
@@ -354,7 +354,7 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
         alertDialog.show();
     }
 
-    public final void showNameChoices(final ArrayList<String> contactsNumbers, String name){
+    public final void showNumberChoices(final ArrayList<String> contactsNumbers, String name){
         CharSequence[] numbers=new CharSequence[contactsNumbers.size()];
         for(int i=0;i<contactsNumbers.size();i++){
             numbers[i]=contactsNumbers.get(i);
@@ -399,7 +399,7 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
                 0);
         animate.setDuration(duration);
         animate.setFillAfter(true);
-        linearLayout.startAnimation(animate);
+        contentLayout.startAnimation(animate);
         statusText.setVisibility(View.GONE);
     }
 
@@ -416,7 +416,7 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
                 getResources().getDisplayMetrics().heightPixels);
         animate.setDuration(600);
         animate.setFillAfter(true);
-        linearLayout.startAnimation(animate);
+        contentLayout.startAnimation(animate);
         viewPager.setVisibility(View.GONE);
         statusText.setVisibility(View.VISIBLE);
 
@@ -466,7 +466,7 @@ public class STTMainActivity extends AppCompatActivity implements View.OnClickLi
                             startCallCountdown(contactsNumbers.get(0),matchedName);
 
                         } else if (contactsNumbers.size() > 1) {
-                            showNameChoices(contactsNumbers,matchedName);
+                            showNumberChoices(contactsNumbers,matchedName);
 
                         } else{
                             slideContentIn(600);
