@@ -52,24 +52,24 @@ public class ContactListAdapter extends RecyclerView.Adapter {
     }
 
     // Returns the contact name for the number, the number itself if none is found, or null if the query fails
-    public static String lookupDisplayName(String str, Context context) {
+    public static String lookupDisplayName(String number, Context context) {
         // Uri.encode escapes characters such as '+' or '#' so that the whole number stays one path
         // segment of the filter URI.
-        Cursor query = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{"display_name"}, null, null, null);
-        String str2 = null;
+        Cursor query = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)), new String[]{"display_name"}, null, null, null);
+        String name = null;
         if (query == null) {
             return null;
         }
         // When several contacts share the number, only the first row returned is used.
         if (query.moveToFirst()) {
-            str2 = query.getString(query.getColumnIndex("display_name"));
+            name = query.getString(query.getColumnIndex("display_name"));
         }
         if (!query.isClosed()) {
             query.close();
         }
         // For example, the number "555" with no matching contact is shown as "555" in the name
         // field.
-        return str2 != null ? str2 : str;
+        return name != null ? name : number;
     }
 
     @Override

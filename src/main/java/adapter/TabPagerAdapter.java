@@ -24,9 +24,9 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
         return this.fragments.get(i);
     }
 
-    public void addFragment(Fragment fragment, String str) {
+    public void addFragment(Fragment fragment, String title) {
         this.fragments.add(fragment);
-        this.titles.add(str);
+        this.titles.add(title);
     }
 
     @Override

@@ -96,8 +96,8 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
         // The checkbox listeners are the only place these keys are saved, so a toggle from a row
         // click in onClick is persisted here too.
         autoStartCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     Prefs.get(STTSettingActivity.this).putBoolean("auto_start", true);
                 } else {
                     Prefs.get(STTSettingActivity.this).putBoolean("auto_start", false);
@@ -105,8 +105,8 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
             }
         });
         autoCallCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     Prefs.get(STTSettingActivity.this).putBoolean("auto_call", true);
                 } else {
                     Prefs.get(STTSettingActivity.this).putBoolean("auto_call", false);
@@ -114,8 +114,8 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
             }
         });
         showContactsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     Prefs.get(STTSettingActivity.this).putBoolean("show_contacts", true);
                 } else {
                     Prefs.get(STTSettingActivity.this).putBoolean("show_contacts", false);
@@ -206,18 +206,18 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
      * "en-US"). If no code matches it is row 0, and if codes repeat the last match wins.
      */
     private void showLanguageDialog() {
-        CharSequence[] charSequenceArr = new CharSequence[languages.size()];
-        String string = Prefs.get(this).getString("speech_language", "en-US");
-        int i = 0;
-        for (int i2 = 0; i2 < languages.size(); i2++) {
-            charSequenceArr[i2] = languages.get(i2).getName();
-            if (string.equals(languages.get(i2).getCode())) {
-                i = i2;
+        CharSequence[] items = new CharSequence[languages.size()];
+        String code = Prefs.get(this).getString("speech_language", "en-US");
+        int checked = 0;
+        for (int i = 0; i < languages.size(); i++) {
+            items[i] = languages.get(i).getName();
+            if (code.equals(languages.get(i).getCode())) {
+                checked = i;
             }
         }
         dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle("Speech Language");
-        dialogBuilder.setSingleChoiceItems(charSequenceArr, i, new DialogInterface.OnClickListener() {
+        dialogBuilder.setSingleChoiceItems(items, checked, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Code and display name are saved together, so loadSettings can show the name
                 // without the language list.
@@ -322,14 +322,14 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
         // entry.
         String seconds = Prefs.get(this).getInt("call_after", 3) + " seconds";
         // Falls back to the "3 seconds" entry
-        int length = 4;
+        int checked = 4;
         for (int i = 0; i < arrayList.size(); i++) {
             items[i] = arrayList.get(i);
             if (seconds.equals(arrayList.get(i))) {
-                length = i;
+                checked = i;
             }
         }
-        dialogBuilder.setTitle(R.string.call_after_title).setSingleChoiceItems(items, length, new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle(R.string.call_after_title).setSingleChoiceItems(items, checked, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Strips non-digits from the label, so "10 seconds" gives 10 and "0 seconds" gives
                 // 0. Each label must hold exactly one number.

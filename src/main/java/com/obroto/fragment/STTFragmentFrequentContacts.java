@@ -82,8 +82,8 @@ public class STTFragmentFrequentContacts extends Fragment {
             return null;
         }
 
-        public void onContactsLoaded(Void r2) {
-            super.onPostExecute(r2);
+        public void onContactsLoaded(Void result) {
+            super.onPostExecute(result);
             recyclerView.setAdapter(adapter);
             progressBar.setVisibility(View.GONE);
         }
@@ -100,11 +100,11 @@ public class STTFragmentFrequentContacts extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // A null recyclerView means the view is not created yet, and onCreateView will start the
         // first load itself.
-        if (z && recyclerView != null && adapter == null) {
+        if (isVisibleToUser && recyclerView != null && adapter == null) {
             new ContactsLoadTask().execute(new Activity[]{getActivity()});
         }
     }

@@ -77,8 +77,8 @@ public class STTFragmentRecentContacts extends Fragment {
             return null;
         }
 
-        public void onContactsLoaded(Void r3) {
-            super.onPostExecute(r3);
+        public void onContactsLoaded(Void result) {
+            super.onPostExecute(result);
             // The adapter is attached only when contacts were found. Otherwise the list keeps its
             // previous adapter, or none.
             if (contacts != null && contacts.size() > 0) {
@@ -99,11 +99,11 @@ public class STTFragmentRecentContacts extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // A null recyclerView means the view is not created yet, and onCreateView handles the
         // first load.
-        if (z && recyclerView != null && adapter == null) {
+        if (isVisibleToUser && recyclerView != null && adapter == null) {
             new RecentContactsLoadTask().execute(new Activity[]{getActivity()});
         }
     }
