@@ -133,8 +133,8 @@ public class ReplyForwardAdapter extends RecyclerView.Adapter {
         String name = lookupContactName(this.items.get(i).getAddress());
         historyViewHolder.nameView.setText(name);
         historyViewHolder.messageView.setText(this.items.get(i).getBody());
-        // The Long is formatted as epoch milliseconds.
-        historyViewHolder.dateView.setText(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Long.valueOf(this.items.get(i).getTimestamp())));
+        // The timestamp is formatted as epoch milliseconds.
+        historyViewHolder.dateView.setText(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(this.items.get(i).getTimestamp()));
         historyViewHolder.itemView.setOnClickListener(new HistoryClickListener(name ,i));
     }
 
