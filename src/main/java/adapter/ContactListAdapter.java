@@ -55,14 +55,14 @@ public class ContactListAdapter extends RecyclerView.Adapter {
     public static String lookupDisplayName(String number, Context context) {
         // Uri.encode escapes characters such as '+' or '#' so that the whole number stays one path
         // segment of the filter URI.
-        Cursor query = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)), new String[]{"display_name"}, null, null, null);
+        Cursor query = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)), new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
         String name = null;
         if (query == null) {
             return null;
         }
         // When several contacts share the number, only the first row returned is used.
         if (query.moveToFirst()) {
-            name = query.getString(query.getColumnIndex("display_name"));
+            name = query.getString(query.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
         }
         if (!query.isClosed()) {
             query.close();
