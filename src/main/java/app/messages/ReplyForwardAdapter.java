@@ -118,10 +118,10 @@ public class ReplyForwardAdapter extends RecyclerView.Adapter {
             str = "";
         }
         str = str.trim();
-        Cursor query = this.context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{"display_name"}, null, null, null);
+        Cursor query = this.context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
         // moveToFirst returns false on an empty cursor, and the trimmed address is then kept.
         if (query != null && query.moveToFirst()) {
-            str = query.getString(query.getColumnIndex("display_name"));
+            str = query.getString(query.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
         }
         if (query != null) {
             query.close();
