@@ -1,7 +1,9 @@
 package adapter;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -36,38 +39,37 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 
         public ContactViewHolder(View view) {
             super(view);
-            this.nameView = (TextView) view.findViewById(ViewIds.contactName);
-            this.numberView = (TextView) view.findViewById(ViewIds.contactNumber);
-            this.dateView = (TextView) view.findViewById(ViewIds.contactDate);
-            this.iconView = (ImageView) view.findViewById(ViewIds.contactIcon);
+            this.nameView = view.findViewById(ViewIds.contactName);
+            this.numberView = view.findViewById(ViewIds.contactNumber);
+            this.dateView = view.findViewById(ViewIds.contactDate);
+            this.iconView = view.findViewById(ViewIds.contactIcon);
         }
     }
 
     public ContactListAdapter(Context context, ArrayList<ContactItem> arrayList) {
-        new ArrayList();
         this.context = context;
         this.items = arrayList;
     }
 
     // Returns the contact name for the number, the number itself if none is found, or null if the query fails
-    public static String lookupDisplayName(String str, Context context) {
+    public static String lookupDisplayName(String number, Context context) {
         // Uri.encode escapes characters such as '+' or '#' so that the whole number stays one path
         // segment of the filter URI.
-        Cursor query = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{"display_name"}, null, null, null);
-        String str2 = null;
+        Cursor query = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)), new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
+        String name = null;
         if (query == null) {
             return null;
         }
         // When several contacts share the number, only the first row returned is used.
         if (query.moveToFirst()) {
-            str2 = query.getString(query.getColumnIndex("display_name"));
+            name = query.getString(query.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
         }
         if (!query.isClosed()) {
             query.close();
         }
         // For example, the number "555" with no matching contact is shown as "555" in the name
         // field.
-        return str2 != null ? str2 : str;
+        return name != null ? name : number;
     }
 
     @Override
@@ -88,11 +90,10 @@ public class ContactListAdapter extends RecyclerView.Adapter {
                 CallState.callStartedByApp = true;
                 CallState.callEnded = false;
                 // The number is read at tap time from the position captured at bind time.
-                Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + ContactListAdapter.this.items.get(i).getNumber()));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ContactListAdapter.this.items.get(i).getNumber()));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // The call starts only when this check returns 0; any other result makes the tap
-                // do nothing.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(ContactListAdapter.this.context, "android.permission.CALL_PHONE") == 0) {
+                // The call starts only when CALL_PHONE is granted; otherwise the tap does nothing.
+                if (ContextCompat.checkSelfPermission(ContactListAdapter.this.context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     ContactListAdapter.this.context.startActivity(intent);
                 }
             }

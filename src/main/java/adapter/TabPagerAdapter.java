@@ -24,9 +24,9 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
         return this.fragments.get(i);
     }
 
-    public void addFragment(Fragment fragment, String str) {
+    public void addFragment(Fragment fragment, String title) {
         this.fragments.add(fragment);
-        this.titles.add(str);
+        this.titles.add(title);
     }
 
     @Override
@@ -37,11 +37,11 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     // Always recreate pages when the data set changes
     @Override
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
     public CharSequence getPageTitle(int i) {
-        return (CharSequence) this.titles.get(i);
+        return this.titles.get(i);
     }
 }

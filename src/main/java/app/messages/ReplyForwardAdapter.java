@@ -83,22 +83,21 @@ public class ReplyForwardAdapter extends RecyclerView.Adapter {
 
         public HistoryViewHolder(View view) {
             super(view);
-            this.iconView = (ImageView) view.findViewById(ViewIds.historyIcon);
-            this.nameView = (TextView) view.findViewById(ViewIds.historyName);
-            this.messageView = (TextView) view.findViewById(ViewIds.historyMessage);
-            this.dateView = (TextView) view.findViewById(ViewIds.historyDate);
+            this.iconView = view.findViewById(ViewIds.historyIcon);
+            this.nameView = view.findViewById(ViewIds.historyName);
+            this.messageView = view.findViewById(ViewIds.historyMessage);
+            this.dateView = view.findViewById(ViewIds.historyDate);
         }
     }
 
     /**
-     * z sets both replyMode and the action label: true gives "REPLY" and false gives "FORWARD".
+     * replyMode also sets the action label: true gives "REPLY" and false gives "FORWARD".
      */
-    public ReplyForwardAdapter(Context context, ArrayList<HistoryItem> arrayList, boolean z) {
-        new ArrayList();
-        this.items = arrayList;
+    public ReplyForwardAdapter(Context context, ArrayList<HistoryItem> items, boolean replyMode) {
+        this.items = items;
         this.context = context;
-        this.replyMode = z;
-        if (z) {
+        this.replyMode = replyMode;
+        if (replyMode) {
             this.action = "REPLY";
         } else {
             this.action = "FORWARD";
@@ -119,10 +118,10 @@ public class ReplyForwardAdapter extends RecyclerView.Adapter {
             str = "";
         }
         str = str.trim();
-        Cursor query = this.context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{"display_name"}, null, null, null);
+        Cursor query = this.context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(str)), new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
         // moveToFirst returns false on an empty cursor, and the trimmed address is then kept.
         if (query != null && query.moveToFirst()) {
-            str = query.getString(query.getColumnIndex("display_name"));
+            str = query.getString(query.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
         }
         if (query != null) {
             query.close();
@@ -131,13 +130,12 @@ public class ReplyForwardAdapter extends RecyclerView.Adapter {
     }
 
     public void bindView(HistoryViewHolder historyViewHolder, int i) {
-        String lookupContactName = lookupContactName(this.items.get(i).getAddress());
-        historyViewHolder.nameView.setText(lookupContactName);
+        String name = lookupContactName(this.items.get(i).getAddress());
+        historyViewHolder.nameView.setText(name);
         historyViewHolder.messageView.setText(this.items.get(i).getBody());
-        // Style 3 is DateFormat.SHORT for both date and time. The Long is formatted as epoch
-        // milliseconds.
-        historyViewHolder.dateView.setText(DateFormat.getDateTimeInstance(3, 3).format(Long.valueOf(this.items.get(i).getTimestamp())));
-        historyViewHolder.itemView.setOnClickListener(new HistoryClickListener(lookupContactName ,i));
+        // The timestamp is formatted as epoch milliseconds.
+        historyViewHolder.dateView.setText(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(this.items.get(i).getTimestamp()));
+        historyViewHolder.itemView.setOnClickListener(new HistoryClickListener(name ,i));
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,7 +65,7 @@ public class STTMainActivity extends AppCompatActivity
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public LinearLayout act4Row1, act4Row2, act4Row0;
-    public SwitchCompat ToggleDelivery, toggle2;
+    public SwitchCompat toggleDelivery, toggle2;
     public Toolbar toolbar;
     public boolean isPermissionDeclined = false;
     public boolean permissionsPending = false;
@@ -82,7 +84,7 @@ public class STTMainActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
         // Delivery defaults to off and toggle2 defaults to on when nothing is saved.
-        ToggleDelivery.setChecked(
+        toggleDelivery.setChecked(
                 PreferenceStore.getInstance(this).getBoolean(PreferenceStore.KEY_DELIVERY_TOGGLE, false));
         toggle2.setChecked(
                 PreferenceStore.getInstance(this).getBoolean(PreferenceStore.KEY_TOGGLE2, true));
@@ -106,7 +108,7 @@ public class STTMainActivity extends AppCompatActivity
         act4Row1.setOnClickListener(this);
         act4Row2.setOnClickListener(this);
         toggle2.setOnCheckedChangeListener(this);
-        ToggleDelivery.setOnCheckedChangeListener(this);
+        toggleDelivery.setOnCheckedChangeListener(this);
         act4Row0.setOnClickListener(this);
     }
 
@@ -119,7 +121,7 @@ public class STTMainActivity extends AppCompatActivity
         act4Row0       = findViewById(ViewIds.act4Row0);
         act4Row1       = findViewById(ViewIds.act4Row1);
         act4Row2       = findViewById(ViewIds.act4Row2);
-        ToggleDelivery = findViewById(ViewIds.toggleDelivery);
+        toggleDelivery = findViewById(ViewIds.toggleDelivery);
         toggle2        = findViewById(ViewIds.toggle2);
     }
 
@@ -165,12 +167,11 @@ public class STTMainActivity extends AppCompatActivity
     //  Nav drawer
     // ------------------------------------------------------------------
 
-    // 8388613 is the END gravity
     public final void toggleDrawer() {
-        if (drawerLayout.isDrawerOpen(8388613))
-            drawerLayout.closeDrawer(8388613);
+        if (drawerLayout.isDrawerOpen(GravityCompat.END))
+            drawerLayout.closeDrawer(GravityCompat.END);
         else
-            drawerLayout.openDrawer(8388613);
+            drawerLayout.openDrawer(GravityCompat.END);
     }
 
     // ------------------------------------------------------------------
@@ -198,11 +199,11 @@ public class STTMainActivity extends AppCompatActivity
      * filling a fixed share.
      */
     public final void wrapTabWidth(int index) {
-        LinearLayout tabLayout1 = (LinearLayout) this.tabLayout.getChildAt(0);
+        LinearLayout tabStrip = (LinearLayout) this.tabLayout.getChildAt(0);
         LinearLayout.LayoutParams layoutParams =
-                (LinearLayout.LayoutParams) ((LinearLayout) tabLayout1.getChildAt(index)).getLayoutParams();
+                (LinearLayout.LayoutParams) ((LinearLayout) tabStrip.getChildAt(index)).getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        ((LinearLayout) tabLayout1.getChildAt(index)).setLayoutParams(layoutParams);
+        ((LinearLayout) tabStrip.getChildAt(index)).setLayoutParams(layoutParams);
     }
 
     // ------------------------------------------------------------------
@@ -215,7 +216,7 @@ public class STTMainActivity extends AppCompatActivity
         // still empty then leads to the toast below.
         if (LanguageRegistry.languages.size() == 0 || LanguageRegistry.languages == null) {
             // Ask the Google app for its supported speech languages
-            Intent intent = new Intent("android.speech.action.GET_LANGUAGE_DETAILS");
+            Intent intent = new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS);
             intent.setPackage("com.google.android.googlequicksearchbox");
             sendOrderedBroadcast(intent, null, new STTLanguageDetailsChecker() {
                 @Override
@@ -260,7 +261,7 @@ public class STTMainActivity extends AppCompatActivity
     }
 
     public final void showHelp() {
-        TapTarget sweetAlertDialog = TapTarget.forView(
+        TapTarget helpTarget = TapTarget.forView(
                 toolbar.findViewById(ViewIds.actionHelp),
                 "SMS By Voice",
                 "1. Click On SMS BY VOICE Button \n\n"
@@ -269,7 +270,7 @@ public class STTMainActivity extends AppCompatActivity
                         + "4. Share Your Message \n\n"
                         + "5. See Your Messages in Inbox and Outbox \n\n");
 
-        sweetAlertDialog
+        helpTarget
                 .outerCircleAlpha(0.96F).targetCircleColor(ColorRes.helpColor).outerCircleColor(ColorRes.helpTargetColor).titleTextSize(20)
                 .titleTextColor(ColorRes.helpColor).descriptionTextSize(12).descriptionTextColor(ColorRes.helpColor)
                 .textColor(ColorRes.helpColor)
@@ -277,7 +278,7 @@ public class STTMainActivity extends AppCompatActivity
                 .drawShadow(true).cancelable(false).transparentTarget(true)
                 .targetRadius(40);
 
-        TapTargetView.showFor(this, sweetAlertDialog);
+        TapTargetView.showFor(this, helpTarget);
     }
 
     public final void showCostWarning() {
@@ -321,12 +322,12 @@ public class STTMainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onResultPair(String message, String number) {
+    public void onResultPair(String name, String number) {
         String tag = "android:switcher:" + ViewIds.viewPager + ":0";
         STTMainFragment myFragment = (STTMainFragment) getSupportFragmentManager().findFragmentByTag(tag);
 
         if (myFragment != null) {
-            myFragment.addRecipient(message, number);
+            myFragment.addRecipient(name, number);
             viewPager.setCurrentItem(0, true);
         }
     }
@@ -334,8 +335,8 @@ public class STTMainActivity extends AppCompatActivity
     public void onBackPressed() {
         // Back closes the end drawer first. Otherwise it returns to the start activity and
         // finishes this one instead of the default back behaviour.
-        if (drawerLayout.isDrawerOpen(8388613)) {
-            drawerLayout.closeDrawer(8388613);
+        if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawer(GravityCompat.END);
         } else {
             MyApp.getInstance().preloadNativeHome(this);
             Intent backHome = new Intent(this, STTStartingAppActivity.class);
@@ -362,7 +363,7 @@ public class STTMainActivity extends AppCompatActivity
         int id = v.getId();
         // Row taps toggle their switch, which fires onCheckedChanged and saves the new state.
         if (id == ViewIds.act4Row1) {
-            ToggleDelivery.toggle();
+            toggleDelivery.toggle();
         } else if (id == ViewIds.act4Row2) {
             toggle2.toggle();
         } else if (id == ViewIds.act4Row0) {

@@ -1,6 +1,6 @@
 package com.briroro.fragment;
 
-import android.app.Activity;
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -50,7 +50,7 @@ public class STTInboxFragment extends Fragment {
 
       // Without READ_SMS no adapter is created and the field stays null, which is why the refresh
       // listener and setUserVisibleHint check it for null.
-      if (ContextCompat.checkSelfPermission(context, "android.permission.READ_SMS") ==
+      if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) ==
               PackageManager.PERMISSION_GRANTED) {
          adapter = new ReplyForwardAdapter(getActivity(), MessageStore.inbox, true);
          layoutManager = new LinearLayoutManager(getActivity());
@@ -105,8 +105,7 @@ public class STTInboxFragment extends Fragment {
       // Views must be bound before setupList, because setupList and updateEmptyState dereference
       // them.
       bindViews(view);
-      Activity activity = getActivity();
-      setupList(activity);
+      setupList(getActivity());
       setupRefresh();
       return view;
    }
@@ -120,8 +119,7 @@ public class STTInboxFragment extends Fragment {
       if (isVisibleToUser && messageList != null) {
          boolean isEmpty = MessageStore.inbox.size() == 0;
          if (!isEmpty) {
-            Activity activity = getActivity();
-            setupList(activity);
+            setupList(getActivity());
          }
       }
       if (adapter != null) {

@@ -34,6 +34,7 @@ import app.res.ViewIds;
 import app.ui.SmsSender;
 import app.ui.UndoTextHelper;
 
+import com.android.ex.chips.BaseRecipientAdapter;
 import com.android.ex.chips.RecipientEditTextView;
 import com.briroro.Sms.STTLinedEditText;
 
@@ -56,7 +57,7 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
    public View rootView;
 
    // Undo helper
-   public UndoTextHelper ttsHelper;
+   public UndoTextHelper undoHelper;
 
    // --- Lifecycle ---
    @Nullable
@@ -65,8 +66,8 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
          @Nullable Bundle savedInstanceState) {
       View view = inflater.inflate(StringIds.fragmentMain, container, false);
       rootView = view;
-      // Order matters. setupRecipients needs bound views and creates ttsHelper, and the message
-      // watcher added in bindListeners calls ttsHelper.canUndo().
+      // Order matters. setupRecipients needs bound views and creates undoHelper, and the message
+      // watcher added in bindListeners calls undoHelper.canUndo().
       bindViews(view);
       setupRecipients();
       bindListeners();
@@ -98,8 +99,8 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
       recipientsEditText.setMaxChips(10);
       recipientsEditText.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
 
-      com.android.ex.chips.BaseRecipientAdapter chipAdapter =
-              new com.android.ex.chips.BaseRecipientAdapter(1, getActivity());
+      BaseRecipientAdapter chipAdapter =
+              new BaseRecipientAdapter(BaseRecipientAdapter.QUERY_TYPE_PHONE, getActivity());
       chipAdapter.setShowMobileOnly(true);
       recipientsEditText.setAdapter(chipAdapter);
       // Suggestions appear only after two typed characters.
@@ -107,7 +108,7 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
       recipientsEditText.dismissDropDownOnItemSelected(true);
       recipientsEditText.setMaxLines(1);
 
-      ttsHelper = new UndoTextHelper(messageEditText);
+      undoHelper = new UndoTextHelper(messageEditText);
    }
 
    // --- Click handling ---
@@ -137,8 +138,8 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
          showClearDialog();
       } else if (id == ViewIds.speakButton) {
          // speakButton triggers undo, not speech; its icon and enabled state follow
-         // ttsHelper.canUndo().
-         ttsHelper.undo();
+         // undoHelper.canUndo().
+         undoHelper.undo();
       } else if (id == ViewIds.shareButton) {
          Intent sendIntent = new Intent(Intent.ACTION_SEND);
          String msg = messageEditText.getText().toString();
@@ -254,7 +255,7 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
 
             // Re-evaluated after every edit, including the programmatic setText calls, so the undo
             // button tracks the helper's state.
-            if (ttsHelper.canUndo()) {
+            if (undoHelper.canUndo()) {
                speakButton.setImageDrawable(
                        ContextCompat.getDrawable(getActivity(),
                                DrawableIds.iconSpeak));
@@ -282,7 +283,7 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
       // Request code 1 matches startSpeech. Cancelled results and results without data are
       // ignored.
       if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
-         ArrayList<String> text =
+         ArrayList<String> results =
                  data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
          boolean showResultPicker =
                  PreferenceStore.getInstance(getActivity())
@@ -293,10 +294,10 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
          // appended after one space, so the text starts with a space even when the field was
          // empty.
          if (showResultPicker) {
-            new SpeechResultPicker(getActivity(), text,
+            new SpeechResultPicker(getActivity(), results,
                     messageEditText);
          } else {
-            messageEditText.append(" " + text.get(0));
+            messageEditText.append(" " + results.get(0));
          }
       }
    }
@@ -309,26 +310,21 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
    public String getMessageText() {
       Editable messageTxt = messageEditText.getText();
       Objects.requireNonNull(messageTxt);
-      String text = messageTxt.toString();
-      return text;
+      return messageTxt.toString();
    }
 
-   public void sendSms(String phoneNumber, String message, String imei) {
-      new SmsSender(phoneNumber, message, imei, getActivity());
+   public void sendSms(String phoneNumber, String message, String recipientName) {
+      new SmsSender(phoneNumber, message, recipientName, getActivity());
    }
 
    // --- UI helpers ---
    public final void updateCounter() {
-      Object[] args = new Object[2];
       // calculateLength returns [messages, code units used, code units left in the current
       // message, code unit size]. For example, 10 GSM-7 characters give 150 left in 1 message,
       // shown as "150 / 1".
       int remaining = SmsMessage.calculateLength(getMessageText(), false)[2];
       int parts = SmsMessage.calculateLength(getMessageText(), false)[0];
-      args[0] = remaining;
-      args[1] = parts;
-      // The array is passed as the varargs, so %s takes remaining first, then parts.
-      counterText.setText(String.format("%s / %s", args));
+      counterText.setText(String.format("%s / %s", remaining, parts));
    }
 
    public final void setShareVisible(boolean visible) {
@@ -355,9 +351,8 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
       try {
          startActivityForResult(intent, 1);
       } catch (ActivityNotFoundException e) {
-         Toast t = Toast.makeText(context.getApplicationContext(),
-                 "Speech not supported", Toast.LENGTH_SHORT);
-         t.show();
+         Toast.makeText(context.getApplicationContext(),
+                 "Speech not supported", Toast.LENGTH_SHORT).show();
       }
    }
 

@@ -1,6 +1,6 @@
 package com.briroro.fragment;
 
-import android.app.Activity;
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -48,7 +48,7 @@ public class STTOutboxFragment extends Fragment {
       updateEmptyState();
 
       // Without READ_SMS the adapter stays null, so later callers must null-check it.
-      if (ContextCompat.checkSelfPermission(context, "android.permission.READ_SMS") == PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) == PackageManager.PERMISSION_GRANTED) {
          adapter = new ReplyForwardAdapter(context, MessageStore.outbox, false);
          layoutManager = new LinearLayoutManager(getActivity());
          messageList.setLayoutManager(layoutManager);
@@ -100,8 +100,7 @@ public class STTOutboxFragment extends Fragment {
       View view = inflater.inflate(StringIds.fragmentMessageList, container, false);
       // bindViews must precede setupList, which uses all three views.
       bindViews(view);
-      Activity activity = getActivity();
-      setupList(activity);
+      setupList(getActivity());
       setupRefresh();
       return view;
    }
@@ -115,8 +114,7 @@ public class STTOutboxFragment extends Fragment {
       if (isVisibleToUser && messageList != null) {
          boolean isEmpty = MessageStore.outbox.size() == 0;
          if (!isEmpty) {
-            Activity activity = getActivity();
-            setupList(activity);
+            setupList(getActivity());
          }
       }
       if (adapter != null) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -48,7 +49,7 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
     public TextView languageText;
     public Toolbar toolbar;
 
-    public ArrayList languages = new ArrayList();
+    public ArrayList<LanguageItem> languages = new ArrayList<>();
     public AlertDialog.Builder dialogBuilder;
 
     /**
@@ -95,8 +96,8 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
         // The checkbox listeners are the only place these keys are saved, so a toggle from a row
         // click in onClick is persisted here too.
         autoStartCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     Prefs.get(STTSettingActivity.this).putBoolean("auto_start", true);
                 } else {
                     Prefs.get(STTSettingActivity.this).putBoolean("auto_start", false);
@@ -104,8 +105,8 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
             }
         });
         autoCallCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     Prefs.get(STTSettingActivity.this).putBoolean("auto_call", true);
                 } else {
                     Prefs.get(STTSettingActivity.this).putBoolean("auto_call", false);
@@ -113,8 +114,8 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
             }
         });
         showContactsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     Prefs.get(STTSettingActivity.this).putBoolean("show_contacts", true);
                 } else {
                     Prefs.get(STTSettingActivity.this).putBoolean("show_contacts", false);
@@ -165,7 +166,7 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
             // only while it is empty, so a repeat reply adds no duplicates.
             // The dialog opens once the reply is in, so it lists the languages even when the
             // startup request got no reply.
-            sendOrderedBroadcast(new Intent("android.speech.action.GET_LANGUAGE_DETAILS"), null, new LanguageDetailsChecker() {
+            sendOrderedBroadcast(new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS), null, new LanguageDetailsChecker() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     super.onReceive(context, intent);
@@ -182,7 +183,7 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(bundle);
 
         setContentView(R.layout.activity_settings);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         bindViews();
 
         // Settings load before the listeners are attached, so these setChecked calls do not write
@@ -205,24 +206,24 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
      * "en-US"). If no code matches it is row 0, and if codes repeat the last match wins.
      */
     private void showLanguageDialog() {
-        CharSequence[] charSequenceArr = new CharSequence[languages.size()];
-        String string = Prefs.get(this).getString("speech_language", "en-US");
-        int i = 0;
-        for (int i2 = 0; i2 < languages.size(); i2++) {
-            charSequenceArr[i2] = ((LanguageItem) languages.get(i2)).getName();
-            if (string.equals(((LanguageItem) languages.get(i2)).getCode())) {
-                i = i2;
+        CharSequence[] items = new CharSequence[languages.size()];
+        String code = Prefs.get(this).getString("speech_language", "en-US");
+        int checked = 0;
+        for (int i = 0; i < languages.size(); i++) {
+            items[i] = languages.get(i).getName();
+            if (code.equals(languages.get(i).getCode())) {
+                checked = i;
             }
         }
         dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setTitle("Speech Language");
-        dialogBuilder.setSingleChoiceItems(charSequenceArr, i, new DialogInterface.OnClickListener() {
+        dialogBuilder.setSingleChoiceItems(items, checked, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Code and display name are saved together, so loadSettings can show the name
                 // without the language list.
-                Prefs.get(STTSettingActivity.this).putString("speech_language", ((LanguageItem) languages.get(i)).getCode());
-                Prefs.get(STTSettingActivity.this).putString("speech_language_name", ((LanguageItem) languages.get(i)).getName());
-                languageText.setText(((LanguageItem) languages.get(i)).getName());
+                Prefs.get(STTSettingActivity.this).putString("speech_language", languages.get(i).getCode());
+                Prefs.get(STTSettingActivity.this).putString("speech_language_name", languages.get(i).getName());
+                languageText.setText(languages.get(i).getName());
                 dialogInterface.dismiss();
             }
         });
@@ -236,7 +237,7 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
 
     private void loadSettings() {
         // Ask the speech recognizer for its supported languages
-        Intent intent = new Intent("android.speech.action.GET_LANGUAGE_DETAILS");
+        Intent intent = new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS);
         intent.setPackage("com.google.android.googlequicksearchbox");
         sendOrderedBroadcast(intent, null, new LanguageDetailsChecker(), null, -1, null, null);
         // Only true values are applied. A false value leaves the box in whatever state the layout
@@ -270,7 +271,7 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
 
     // Fills the language list from the recognizer's reply, once
     public class LanguageDetailsChecker extends BroadcastReceiver {
-        public List supportedLanguages;
+        public List<String> supportedLanguages;
         public String preferredLanguage;
         public LanguageItem languageItem;
 
@@ -280,19 +281,19 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
             // the containsKey checks simply fail.
             Bundle resultExtras = getResultExtras(true);
             if (languages.size() == 0) {
-                if (resultExtras.containsKey("android.speech.extra.LANGUAGE_PREFERENCE")) {
-                    preferredLanguage = resultExtras.getString("android.speech.extra.LANGUAGE_PREFERENCE");
+                if (resultExtras.containsKey(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE)) {
+                    preferredLanguage = resultExtras.getString(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE);
                     Locale locale = new Locale(preferredLanguage);
                     locale.getDisplayLanguage(locale);
                 }
-                if (resultExtras.containsKey("android.speech.extra.SUPPORTED_LANGUAGES")) {
-                    supportedLanguages = resultExtras.getStringArrayList("android.speech.extra.SUPPORTED_LANGUAGES");
+                if (resultExtras.containsKey(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES)) {
+                    supportedLanguages = resultExtras.getStringArrayList(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES);
                     for (int i = 0; i < supportedLanguages.size(); i++) {
                         languageItem = new LanguageItem();
-                        languageItem.setCode((String) supportedLanguages.get(i));
+                        languageItem.setCode(supportedLanguages.get(i));
                         // The name is in the device's default locale, for example "en-US" becomes
                         // "English (United States)".
-                        languageItem.setName(toLocale((String) supportedLanguages.get(i)).getDisplayName());
+                        languageItem.setName(toLocale(supportedLanguages.get(i)).getDisplayName());
                         languageItem.setSelected(false);
                         languages.add(languageItem);
                     }
@@ -307,7 +308,7 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
      */
     public final void showCallAfterDialog() {
         dialogBuilder = new AlertDialog.Builder(this);
-        List arrayList = new ArrayList();
+        List<String> arrayList = new ArrayList<>();
         arrayList.add("10 seconds");
         arrayList.add("7 seconds");
         arrayList.add("5 seconds");
@@ -321,14 +322,14 @@ public class STTSettingActivity extends AppCompatActivity implements View.OnClic
         // entry.
         String seconds = Prefs.get(this).getInt("call_after", 3) + " seconds";
         // Falls back to the "3 seconds" entry
-        int length = 4;
+        int checked = 4;
         for (int i = 0; i < arrayList.size(); i++) {
-            items[i] = (CharSequence) arrayList.get(i);
+            items[i] = arrayList.get(i);
             if (seconds.equals(arrayList.get(i))) {
-                length = i;
+                checked = i;
             }
         }
-        dialogBuilder.setTitle(R.string.call_after_title).setSingleChoiceItems(items, length, new DialogInterface.OnClickListener() {
+        dialogBuilder.setTitle(R.string.call_after_title).setSingleChoiceItems(items, checked, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Strips non-digits from the label, so "10 seconds" gives 10 and "0 seconds" gives
                 // 0. Each label must hold exactly one number.

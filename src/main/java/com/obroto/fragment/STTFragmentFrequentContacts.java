@@ -1,6 +1,8 @@
 package com.obroto.fragment;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -67,24 +69,23 @@ public class STTFragmentFrequentContacts extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         public Void loadContacts(Activity... activityArr) {
             activity = activityArr[0];
-            // A result of 0 means the permission is granted. Without it the adapter stays null,
-            // the list stays empty, and every later visible hint starts another load.
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
+            // Without the permission the adapter stays null, the list stays empty, and every
+            // later visible hint starts another load.
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                 adapter = new CallListAdapter(getActivity(), ContactLoader.loadFrequent(activity));
             }
             return null;
         }
 
-        public void onContactsLoaded(Void r2) {
-            super.onPostExecute(r2);
+        public void onContactsLoaded(Void result) {
+            super.onPostExecute(result);
             recyclerView.setAdapter(adapter);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override
@@ -99,11 +100,11 @@ public class STTFragmentFrequentContacts extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // A null recyclerView means the view is not created yet, and onCreateView will start the
         // first load itself.
-        if (z && recyclerView != null && adapter == null) {
+        if (isVisibleToUser && recyclerView != null && adapter == null) {
             new ContactsLoadTask().execute(new Activity[]{getActivity()});
         }
     }

@@ -65,7 +65,7 @@ public class STTFragmentRecentContacts extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         public Void loadRecentContacts(Activity... activityArr) {
@@ -77,14 +77,14 @@ public class STTFragmentRecentContacts extends Fragment {
             return null;
         }
 
-        public void onContactsLoaded(Void r3) {
-            super.onPostExecute(r3);
+        public void onContactsLoaded(Void result) {
+            super.onPostExecute(result);
             // The adapter is attached only when contacts were found. Otherwise the list keeps its
             // previous adapter, or none.
             if (contacts != null && contacts.size() > 0) {
                 recyclerView.setAdapter(adapter);
             }
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override
@@ -99,11 +99,11 @@ public class STTFragmentRecentContacts extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // A null recyclerView means the view is not created yet, and onCreateView handles the
         // first load.
-        if (z && recyclerView != null && adapter == null) {
+        if (isVisibleToUser && recyclerView != null && adapter == null) {
             new RecentContactsLoadTask().execute(new Activity[]{getActivity()});
         }
     }
