@@ -33,8 +33,8 @@ class STTClapDetectService : Service() {
 
     var dispatcher: AudioDispatcher? = null
     var clapCount = 0
-    var silenceThreshold = 40.0
-    var amplitudeThreshold = 1400.0
+    var onsetSensitivity = 40.0
+    var pitchThreshold = 1400.0
 
     var requiredClaps = 0
     var soundDurationMs = 0
@@ -95,11 +95,11 @@ class STTClapDetectService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent != null) {
-            // Both thresholds come from the same "SET_SENSITIVITY" value. A higher label raises
-            // the silence threshold but lowers the pitch threshold, so "40x" gives 40.0 and
+            // Both values come from the same "SET_SENSITIVITY" label. A higher label raises the
+            // onset sensitivity but lowers the pitch threshold, so "40x" gives 40.0 and
             // 1600.0. Unknown labels fall back to the "30x" values.
             val sensitivity = AppUtils.getString(this, "SET_SENSITIVITY", "30x").toString()
-            silenceThreshold = when (sensitivity) {
+            onsetSensitivity = when (sensitivity) {
                 "20x" -> 20.0
                 "30x" -> 30.0
                 "40x" -> 40.0
@@ -107,9 +107,9 @@ class STTClapDetectService : Service() {
                 else -> 30.0
             }
 
-            val amplitudeSensitivity = AppUtils.getString(this, "SET_SENSITIVITY", "30x").toString()
+            val pitchSensitivity = AppUtils.getString(this, "SET_SENSITIVITY", "30x").toString()
 
-            amplitudeThreshold = when (amplitudeSensitivity) {
+            pitchThreshold = when (pitchSensitivity) {
                 "20x" -> 2100.0
                 "30x" -> 1800.0
                 "40x" -> 1600.0
@@ -192,10 +192,10 @@ class STTClapDetectService : Service() {
             dispatcher?.stop()
             dispatcher = AudioDispatcherFactory.create(22050, 1024, 0)
 
-            val isSilenceMode = AppUtils.getBoolean(this, "CLAP_HOME", true)
+            val isOnsetMode = AppUtils.getBoolean(this, "CLAP_HOME", true)
 
-            if (isSilenceMode) {
-                startSilenceDetector()
+            if (isOnsetMode) {
+                startOnsetDetector()
             } else {
                 startPitchDetector()
             }
@@ -205,17 +205,17 @@ class STTClapDetectService : Service() {
         }
     }
 
-    fun startSilenceDetector() {
+    fun startOnsetDetector() {
         try {
-            val silenceDetector = LoudnessDetector(
+            val onsetDetector = LoudnessDetector(
                 22050f,
                 1024,
-                { loudness, peak -> onLoudnessChanged(loudness, peak) },
-                silenceThreshold,
+                { time, salience -> onOnset(time, salience) },
+                onsetSensitivity,
                 6.0
             )
 
-            dispatcher?.addAudioProcessor(silenceDetector)
+            dispatcher?.addAudioProcessor(onsetDetector)
             // The dispatcher blocks while reading audio, so it runs on its own thread. Detector
             // callbacks arrive on that thread, while timers run on the main looper.
             val dispatcherThread = Thread(dispatcher, "Audio Dispatcher")
@@ -226,7 +226,7 @@ class STTClapDetectService : Service() {
         }
     }
 
-    fun onLoudnessChanged(loudness: Double, peak: Double) {
+    fun onOnset(time: Double, salience: Double) {
         Log.e("service_clap", "detect 1")
         // Loud events are dropped while the alert plays and for 2 seconds after.
         if (inCooldown) return
@@ -256,7 +256,7 @@ class STTClapDetectService : Service() {
 
         val pitchInHz = result!!.pitch
 
-        if (pitchInHz >= amplitudeThreshold || pitchInHz >= 3000f) {
+        if (pitchInHz >= pitchThreshold || pitchInHz >= 3000f) {
             countClap()
         }
     }

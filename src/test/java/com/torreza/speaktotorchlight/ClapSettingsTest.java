@@ -149,7 +149,7 @@ public class ClapSettingsTest {
                 new Intent(app, STTClapDetectService.class)).create().startCommand(0, 1).get();
         assertEquals(1, service.getRequiredClaps());
         assertEquals(5000, service.getSoundDurationMs());
-        assertEquals(50.0, service.getSilenceThreshold(), 0);
+        assertEquals(50.0, service.getOnsetSensitivity(), 0);
         service.onDestroy();
     }
 
