@@ -118,8 +118,7 @@ class STTClapDetectService : Service() {
             }
 
             val strSoundSecond = AppUtils.getString(this, "SET_SOUND_SECOND", "30s").toString()
-            var sec = 0
-            sec = when (strSoundSecond) {
+            soundDurationMs = when (strSoundSecond) {
                 "5s" -> 5000
                 "10s" -> 10000
                 "15s" -> 15000
@@ -130,7 +129,6 @@ class STTClapDetectService : Service() {
                 getString(StringRes.soundDurationLong) -> 3500000
                 else -> 5000
             }
-            soundDurationMs = sec
 
             val defaultValue = getString(StringRes.clapThirdOption)!!
             val selectedOption = AppUtils.getString(this, "SET_CLAP", defaultValue).toString()
@@ -147,9 +145,8 @@ class STTClapDetectService : Service() {
             mPlayCount = 0
             createChannel()
             val contentIntent = Intent(this, STTSoundAndTourchActivity::class.java)
-            var pendingIntent: PendingIntent? = null
             // From Android S on, a PendingIntent must state its mutability explicitly.
-            pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.getActivity(
                     this,
                     0,
