@@ -38,7 +38,7 @@ class STTFlashlightService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
-        val manager = getSystemService("notification") as NotificationManager
+        val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         manager.cancel(1)
         FlashController.getInstance().release()
     }
