@@ -49,8 +49,8 @@ class STTFlashlightService : Service() {
     }
 
     fun startBlinking() {
-        val flashPlayer = FlashController.getInstance()
-        flashPlayer.attach(this)
+        val flashController = FlashController.getInstance()
+        flashController.attach(this)
 
         // The first run is posted with an interval of 0, so it fires at once. Each run reschedules
         // itself with the duration of the state it just set, so the flash stays on for "on_demo"
