@@ -213,7 +213,7 @@ public class STTMainActivity extends AppCompatActivity {
         // The adapter sees every result first, whatever the request code.
         appAdapter.handleActivityResult(requestCode, resultCode, data);
         // Request code 1 carries speech results; matching uses only the first candidate.
-        if (requestCode == 1) {
+        if (requestCode == SearchState.REQUEST_SPEECH) {
             if (resultCode == RESULT_OK && null != data) {
                 ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
