@@ -110,10 +110,10 @@ public class STTMainActivity extends AppCompatActivity {
      */
     private void handleBackWithAd() {
         MyApp.counter++;
-        int adLoader = MyApp.counter % 2;
+        int counterParity = MyApp.counter % 2;
 
         String s = AdConfigStore.getInstance(STTMainActivity.this).getString(AdConfigStore.INTERSTITIAL_KEY, "1");
-        if (adLoader != 0 && !"0".equals(s)) {
+        if (counterParity != 0 && !"0".equals(s)) {
             ActivityTracker.logEvent("AdClick");
             AdManager.getInstance().loadAdWithContext(STTMainActivity.this, MyApp.getInstance().mAdIdHome, MyApp.getInstance().mInterIdHome, new AdCallback() {
                 @Override
@@ -299,11 +299,11 @@ public class STTMainActivity extends AppCompatActivity {
             showHelpTooltip();
             final Dialog dialog = new Dialog(this, StyleRes.aboutDialogStyle);
             dialog.setContentView(StringIds.dialogAbout);
-            TextView appVersionView = dialog.findViewById(ViewIds.aboutMessageView);
+            TextView messageView = dialog.findViewById(ViewIds.aboutMessageView);
             TextView okView = dialog.findViewById(ViewIds.aboutCloseView);
             TextView aboutView = dialog.findViewById(ViewIds.aboutTitleView);
             aboutView.setText(getString(StringRes.aboutTitle));
-            appVersionView.setText(getString(StringRes.aboutMessage));
+            messageView.setText(getString(StringRes.aboutMessage));
             okView.setOnClickListener(v -> dialog.dismiss());
             dialog.show();
         }
