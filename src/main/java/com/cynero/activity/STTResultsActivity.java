@@ -74,7 +74,7 @@ public class STTResultsActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         ActivityTracker.trackScreen(this);
-        // Each resume notifies ResumeAdManager, as the other screens do.
+        // Each resume notifies the ad manager, as the other screens do.
         AdManager.getInstance().resume();
         MyApp.getInstance().applyWindowInsets(this);
 
