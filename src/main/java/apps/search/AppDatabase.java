@@ -231,7 +231,7 @@ public class AppDatabase {
          * Never called while the version passed to the helper stays 1.
          */
         @Override
-        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         }
     }
 
@@ -282,9 +282,9 @@ public class AppDatabase {
     public ArrayList getAllApps() {
         database = helper.getReadableDatabase();
         // The table name is written literally here, so it must match TABLE_NAME.
-        String getStuff = "SELECT * FROM apps ORDER BY " + PRIORITY_COLUMN + " ASC";
-        Cursor data = database.rawQuery(getStuff, null);
-        ArrayList retArray = new ArrayList();
+        String query = "SELECT * FROM apps ORDER BY " + PRIORITY_COLUMN + " ASC";
+        Cursor data = database.rawQuery(query, null);
+        ArrayList apps = new ArrayList();
         // moveToFirst returns false on an empty result, so the loop body never runs for an empty
         // table.
         if(data.moveToFirst()) {
@@ -296,13 +296,13 @@ public class AppDatabase {
                 entry.setUris(data.getString(3));
                 entry.setPriority(data.getInt(4));
                 entry.setDisplay(data.getInt(5));
-                retArray.add(entry);
+                apps.add(entry);
             } while (data.moveToNext());
         }
         // Only the cursor is closed; the database stays open for later updates.
         data.close();
 
-        return retArray;
+        return apps;
     }
 
     /**
