@@ -156,11 +156,11 @@ public class ActivityCalculatorHistorySTT extends AppCompatActivity {
 	}
 
 	private void bindViews() {
-		recyclerView = (RecyclerView) findViewById(ViewIds.recyclerView);
-		toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+		recyclerView = findViewById(ViewIds.recyclerView);
+		toolbar = findViewById(ViewIds.toolbar);
 		// statusText is static and is set only here, so setStatusVisible works only after this
 		// activity has been created.
-		statusText = (TextView) findViewById(ViewIds.statusText);
+		statusText = findViewById(ViewIds.statusText);
 	}
 
     private void confirmDeleteSelected() {

@@ -80,9 +80,9 @@ public class ActivityCalculatorSelectionSTT extends AppCompatActivity implements
             public void onClick(View view) {
                 final Dialog aboutDialog = new Dialog(ActivityCalculatorSelectionSTT.this, StyleRes.aboutDialogStyle);
                 aboutDialog.setContentView(StringIds.dialogInfo);
-                TextView mTitle = (TextView) aboutDialog.findViewById(ViewIds.dialogTitle);
-                TextView mMessage = (TextView) aboutDialog.findViewById(ViewIds.dialogMessage);
-                TextView mCloseBtn = (TextView) aboutDialog.findViewById(ViewIds.dialogClose);
+                TextView mTitle = aboutDialog.findViewById(ViewIds.dialogTitle);
+                TextView mMessage = aboutDialog.findViewById(ViewIds.dialogMessage);
+                TextView mCloseBtn = aboutDialog.findViewById(ViewIds.dialogClose);
                 // Newlines in the title are turned into spaces here, while the options menu
                 // version of this dialog keeps them.
                 mTitle.setText(getString(StringRes.aboutTitle).replace("\n", " "));
@@ -98,12 +98,12 @@ public class ActivityCalculatorSelectionSTT extends AppCompatActivity implements
 	}
 
 	private void bindViews() {
-		optionTwoLayout = (LinearLayout) findViewById(ViewIds.optionTwoLayout);
-		optionOneLayout = (LinearLayout) findViewById(ViewIds.optionOneLayout);
-		optionOneIcon = (ImageView) findViewById(ViewIds.optionOneIcon);
-		optionTwoIcon = (ImageView) findViewById(ViewIds.optionTwoIcon);
-		backButton = (ImageView) findViewById(ViewIds.backButton);
-		infoButton = (ImageView) findViewById(ViewIds.infoButton);
+		optionTwoLayout = findViewById(ViewIds.optionTwoLayout);
+		optionOneLayout = findViewById(ViewIds.optionOneLayout);
+		optionOneIcon = findViewById(ViewIds.optionOneIcon);
+		optionTwoIcon = findViewById(ViewIds.optionTwoIcon);
+		backButton = findViewById(ViewIds.backButton);
+		infoButton = findViewById(ViewIds.infoButton);
 	}
 
     /**
@@ -256,9 +256,9 @@ public class ActivityCalculatorSelectionSTT extends AppCompatActivity implements
 		if (itemId == ViewIds.actionInfo) {
             final Dialog aboutDialog = new Dialog(ActivityCalculatorSelectionSTT.this, StyleRes.aboutDialogStyle);
             aboutDialog.setContentView(StringIds.dialogInfo);
-            TextView mTitle = (TextView) aboutDialog.findViewById(ViewIds.dialogTitle);
-            TextView mMessage = (TextView) aboutDialog.findViewById(ViewIds.dialogMessage);
-            TextView mCloseBtn = (TextView) aboutDialog.findViewById(ViewIds.dialogClose);
+            TextView mTitle = aboutDialog.findViewById(ViewIds.dialogTitle);
+            TextView mMessage = aboutDialog.findViewById(ViewIds.dialogMessage);
+            TextView mCloseBtn = aboutDialog.findViewById(ViewIds.dialogClose);
             mTitle.setText(getString(StringRes.aboutTitle));
             mMessage.setText(StringRes.aboutMessage);
             mCloseBtn.setOnClickListener(new View.OnClickListener() {
