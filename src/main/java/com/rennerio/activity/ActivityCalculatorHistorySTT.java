@@ -215,11 +215,11 @@ public class ActivityCalculatorHistorySTT extends AppCompatActivity {
     }
 
     public boolean hasStoragePermission() {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int hasReadStoragePermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // True only when both read and write external storage are granted. If either is missing
         // the result is false.
-        if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED && hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
+        if (hasReadStoragePermission == PackageManager.PERMISSION_GRANTED && hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
@@ -353,10 +353,10 @@ public class ActivityCalculatorHistorySTT extends AppCompatActivity {
 			if (!root.exists()) {
 				root.mkdirs();
 			}
-			File gpxfile = new File(root, getString(StringRes.exportFileName));
+			File exportFile = new File(root, getString(StringRes.exportFileName));
 			// FileWriter without the append flag truncates the file, so each export replaces the
 			// previous contents.
-			FileWriter writer = new FileWriter(gpxfile);
+			FileWriter writer = new FileWriter(exportFile);
 			for (int i = 0; i < selectedIndices.size(); i++) {
 				String expressionLabel = getResources().getString(StringRes.expressionLabel);
 				String expressionVal = items.get(Integer.parseInt(selectedIndices.get(i))).getExpression();

@@ -188,8 +188,8 @@ public class ActivityCalculatorSelectionSTT extends AppCompatActivity implements
                     proceedPendingAction();
                 }
 
-                public void onAdFailedToLoad(LoadAdError i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(LoadAdError adError) {
+                    super.onAdFailedToLoad(adError);
                     // Rolls the counter back so the next call is odd again and tries an ad once
                     // more.
                     MyApp.counter = MyApp.counter - 1;
