@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -111,9 +112,9 @@ public class ActivityCalculatorHistorySTT extends AppCompatActivity {
                     // Same layout as each record in exportAndShare: a leading newline, label and
                     // value lines for expression, result and date, then a blank line.
                     String data = "\n" + expressionLabel + expressionVal + "\n" + resultLabel + resultVal + "\n" + dateLabel + items.get(Integer.parseInt(selectedIndices.get(0))).getDate() + "\n\n";
-                    Intent share = new Intent("android.intent.action.SEND");
+                    Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/plain");
-                    share.putExtra("android.intent.extra.TEXT", data);
+                    share.putExtra(Intent.EXTRA_TEXT, data);
                     startActivity(Intent.createChooser(share, getString(StringRes.shareChooserTitle)));
                     selectMenuItem.setVisible(true);
                     adapter.notifyDataSetChanged();
@@ -150,7 +151,7 @@ public class ActivityCalculatorHistorySTT extends AppCompatActivity {
 		// Ids 2 and 1 are the values tested in the action listener set up in setupListeners.
 		ActionSheetItem shareItem = new ActionSheetItem(2, this.getString(StringRes.shareAction), ContextCompat.getDrawable(this, DrawableIds.shareIcon));
 		ActionSheetItem deleteItem = new ActionSheetItem(1, this.getString(StringRes.deleteAction), ContextCompat.getDrawable(this, DrawableIds.deleteIcon));
-		actionSheet = new ActionSheet(this, 0);
+		actionSheet = new ActionSheet(this, LinearLayout.HORIZONTAL);
 		actionSheet.addItem(shareItem);
 		actionSheet.addItem(deleteItem);
 	}
@@ -376,9 +377,9 @@ public class ActivityCalculatorHistorySTT extends AppCompatActivity {
 		File file = new File(Environment.getExternalStorageDirectory() +
 				"/" + getResources().getString(StringRes.exportFolderName),
 				getString(StringRes.exportFileName));
-		Intent share = new Intent("android.intent.action.SEND");
+		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/text");
-		share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+		share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
 		share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(Intent.createChooser(share, getString(StringRes.shareChooserTitle)));
 		deleteMenuItem.setVisible(false);
