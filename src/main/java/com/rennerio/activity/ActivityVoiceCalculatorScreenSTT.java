@@ -612,8 +612,6 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
             } else {
                 // Unmatched tokens stay as they are. Digits from the recognizer pass through, and
                 // any other word makes the regex check below fail.
-                String voiceValue = "" + VoiceArray[arrayLength];
-                VoiceArray[arrayLength] = voiceValue + "";
             }
 
 
@@ -692,8 +690,7 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
                     resultText.setTextSize(26);
                     resultText.setText(R.string.invalid_input);
                 } else {
-                    String newResult_ = String.valueOf(calculator.evaluate(amount));
-                    String newResult = newResult_;
+                    String newResult = String.valueOf(calculator.evaluate(amount));
 
                     String[] newResult1 = newResult.split("\\.");
 
@@ -746,10 +743,10 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
         // highest-ranked candidate is used.
         if (requestCode == speechRequestCode) {
             if (resultCode == RESULT_OK && intent != null) {
-                ArrayList result = intent
+                ArrayList<String> result = intent
                         .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                 Log.i("VALUSE", "Old : " + result.get(0));
-                processSpeechResult((String) result.get(0));
+                processSpeechResult(result.get(0));
 
             }
         }
@@ -992,8 +989,7 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
                                 .show();
                     }else{
 
-                        String newResult_ = String.valueOf(CalculatorUtils.evaluate(resultText.getText().toString()));
-                        String newResult = newResult_;
+                        String newResult = String.valueOf(CalculatorUtils.evaluate(resultText.getText().toString()));
                         String[] newResult1 = newResult.split("\\.");
 
                         Log.i("RESULT", "RESULT:" + newResult1[0]);
