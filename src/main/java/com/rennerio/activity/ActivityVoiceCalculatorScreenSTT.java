@@ -62,7 +62,7 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
      */
     public boolean decimalEntered;
     public ExpressionParser calculator;
-    public HistoryItem historyStore;
+    public HistoryItem historyItem;
     public ConfigProvider historyDatabase;
     /**
      * The '-' at the end of the class is literal. The '+' after the class needs at least one
@@ -251,7 +251,7 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
         calculator = new ExpressionParser();
 
         initDatabase();
-        historyStore = new HistoryItem();
+        historyItem = new HistoryItem();
 
         // The voice and double-zero buttons share one slot, and exactly one is visible depending
         // on voiceInputEnabled.
@@ -284,12 +284,12 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
         // Nothing is stored when history is off. Expression and result are read from the display
         // at call time, so this must run after resultText holds the final value.
         if (CalculatorUtils.historyEnabled) {
-            historyStore.setResult(resultText.getText().toString());
-            historyStore.setExpression(expressionText.getText().toString());
+            historyItem.setResult(resultText.getText().toString());
+            historyItem.setExpression(expressionText.getText().toString());
             String dateTime = DateFormat.format(getResources().getString(R.string.date_time_format), new Date())
                     .toString();
-            historyStore.setDateTime(dateTime);
-            historyDatabase.addHistory(historyStore);
+            historyItem.setDateTime(dateTime);
+            historyDatabase.addHistory(historyItem);
         }
     }
 
@@ -640,8 +640,8 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
             expressionText.setText(newStringValue);
 
             boolean invalidInput = false;
-            boolean unevalOperators = false;
-            boolean unevalDecimal = false;
+            boolean afterDigit = false;
+            boolean pointInNumber = false;
 
             // The regex needs at least one character, so amount is never empty here and reading
             // its last character cannot go out of range. A trailing operator is refused before
@@ -661,23 +661,23 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
                 for (int arrayLength = 0; arrayLength < amount.length(); arrayLength++) {
 
 
-                    // unevalOperators is true only right after a digit. unevalDecimal is true once
+                    // afterDigit is true only right after a digit. pointInNumber is true once
                     // the current number has a point and is cleared at each operator. So "12+3.5"
                     // passes, while "-5" (leading operator), "5+.5" (point after an operator) and
                     // "1.2.3" (second point in one number) set invalidInput.
                     if (amount.charAt(arrayLength) == '1' || amount.charAt(arrayLength) == '2' || amount.charAt(arrayLength) == '3' || amount.charAt(arrayLength) == '4' ||
                             amount.charAt(arrayLength) == '5' || amount.charAt(arrayLength) == '6' || amount.charAt(arrayLength) == '7' || amount.charAt(arrayLength) == '8' ||
                             amount.charAt(arrayLength) == '9' || amount.charAt(arrayLength) == '0') {
-                        unevalOperators = true;
+                        afterDigit = true;
 
                     } else if ((amount.charAt(arrayLength) == '+' || amount.charAt(arrayLength) == '-' || amount.charAt(arrayLength) == '*' ||
                             amount.charAt(arrayLength) == '/' || amount.charAt(arrayLength) == '%')
-                            && unevalOperators) {
-                        unevalOperators = false;
-                        unevalDecimal = false;
-                    } else if (amount.charAt(arrayLength) == '.' && unevalOperators && !unevalDecimal) {
-                        unevalDecimal = true;
-                        unevalOperators = false;
+                            && afterDigit) {
+                        afterDigit = false;
+                        pointInNumber = false;
+                    } else if (amount.charAt(arrayLength) == '.' && afterDigit && !pointInNumber) {
+                        pointInNumber = true;
+                        afterDigit = false;
                     } else {
                         Log.i("DATA", "DATAERROR:" + amount.charAt(arrayLength));
                         invalidInput = true;
