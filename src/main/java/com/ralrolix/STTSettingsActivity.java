@@ -92,7 +92,7 @@ public class STTSettingsActivity extends AppCompatActivity implements View.OnCli
         // An empty stored value means the bar has never been moved. The bar starts at 10, and
         // settings.txt is seeded with "10.2" if it is absent.
         if(prefs.getString("prf_check_save_value","").equalsIgnoreCase("")){
-            savedValue = String.valueOf(SettingsFile.readOrCreate(getApplicationContext(),"settings.txt", String.valueOf(10.2f)));
+            savedValue = SettingsFile.readOrCreate(getApplicationContext(),"settings.txt", String.valueOf(10.2f));
             savedFloat = Float.parseFloat(SettingsFile.read(getApplicationContext(),"settings.txt"));
             seekBar.setProgress(10f);
             seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
