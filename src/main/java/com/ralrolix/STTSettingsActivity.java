@@ -27,7 +27,8 @@ import com.warkiz.widget.SeekParams;
 
 /**
  * Settings screen for the shake toggle and sensitivity bar. Both are stored in prefs under
- * "prf_check_switch" and "prf_check_save_value", which the service reads.
+ * "prf_check_switch", which the shake home reads, and "prf_check_save_value", which the service
+ * reads.
  */
 public class STTSettingsActivity extends AppCompatActivity implements View.OnClickListener {
 
