@@ -537,78 +537,78 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
     public final void processSpeechResult(String voiceString) {
         // The transcript is split on single spaces. Each token is then replaced in place by a
         // digit string, an operator or "".
-        String[] VoiceArray = voiceString.split(" ");
+        String[] words = voiceString.split(" ");
 
-        for (int arrayLength = 0; arrayLength < VoiceArray.length; arrayLength++) {
-            Log.i("DATA", "DATA:" + VoiceArray[arrayLength]);
+        for (int i = 0; i < words.length; i++) {
+            Log.i("DATA", "DATA:" + words[i]);
 
             // Each token is matched whole and case-sensitively, because ArrayList.contains uses
             // equals; that is why capitalised forms are listed separately. The first list that
             // matches wins, so a word in two lists takes the earlier branch: "less" is in
             // lakhWords and plusWords and becomes "00000".
-            if (divideWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "/";
-            } else if (multiplyWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "*";
-            } else if (modWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "%";
+            if (divideWords.contains(words[i])) {
+                words[i] = "/";
+            } else if (multiplyWords.contains(words[i])) {
+                words[i] = "*";
+            } else if (modWords.contains(words[i])) {
+                words[i] = "%";
 
-            } else if (VoiceArray[arrayLength].equalsIgnoreCase("by")) {
+            } else if (words[i].equalsIgnoreCase("by")) {
                 // "by" is dropped, so a phrase heard as "divided" followed by "by" leaves a single
                 // "/".
-                VoiceArray[arrayLength] = "";
+                words[i] = "";
 
-            } else if (onePlusWords.contains(VoiceArray[arrayLength])) {
+            } else if (onePlusWords.contains(words[i])) {
                 // "oneplus" gives a 1 followed by an addition, so "oneplus 2" becomes "1+2".
-                VoiceArray[arrayLength] = "1" + "+";
-            } else if (minusWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "-";
+                words[i] = "1" + "+";
+            } else if (minusWords.contains(words[i])) {
+                words[i] = "-";
 
-            } else if (pointWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = ".";
+            } else if (pointWords.contains(words[i])) {
+                words[i] = ".";
 
-            } else if (oneWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "1";
-            } else if (hundredWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "100";
+            } else if (oneWords.contains(words[i])) {
+                words[i] = "1";
+            } else if (hundredWords.contains(words[i])) {
+                words[i] = "100";
 
-            } else if (thousandWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "1000";
+            } else if (thousandWords.contains(words[i])) {
+                words[i] = "1000";
 
-            } else if (lakhWords.contains(VoiceArray[arrayLength])) {
+            } else if (lakhWords.contains(words[i])) {
                 // These zero strings are glued onto whatever came before when the tokens are
                 // joined. "5 lakh" gives "5"+"00000" = "500000", and "2 million" gives "2000000".
-                VoiceArray[arrayLength] = "00000";
-            } else if (plusWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "+";
+                words[i] = "00000";
+            } else if (plusWords.contains(words[i])) {
+                words[i] = "+";
 
-            } else if (twoWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "2";
-            } else if (threeWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "3";
-            } else if (eightWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "8";
-            } else if (fourWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "4";
-            } else if (fiveWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "5";
+            } else if (twoWords.contains(words[i])) {
+                words[i] = "2";
+            } else if (threeWords.contains(words[i])) {
+                words[i] = "3";
+            } else if (eightWords.contains(words[i])) {
+                words[i] = "8";
+            } else if (fourWords.contains(words[i])) {
+                words[i] = "4";
+            } else if (fiveWords.contains(words[i])) {
+                words[i] = "5";
 
-            } else if (millionWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "000000";
+            } else if (millionWords.contains(words[i])) {
+                words[i] = "000000";
 
-            } else if (sixWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "6";
+            } else if (sixWords.contains(words[i])) {
+                words[i] = "6";
 
-            } else if (tenWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "10";
+            } else if (tenWords.contains(words[i])) {
+                words[i] = "10";
 
-            } else if (thirtyWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "30";
+            } else if (thirtyWords.contains(words[i])) {
+                words[i] = "30";
 
-            } else if (zeroWords.contains(VoiceArray[arrayLength])) {
-                VoiceArray[arrayLength] = "0";
-            } else if (VoiceArray[arrayLength].equalsIgnoreCase("X")) {
-                VoiceArray[arrayLength] = "*";
+            } else if (zeroWords.contains(words[i])) {
+                words[i] = "0";
+            } else if (words[i].equalsIgnoreCase("X")) {
+                words[i] = "*";
             } else {
                 // Unmatched tokens stay as they are. Digits from the recognizer pass through, and
                 // any other word makes the regex check below fail.
@@ -621,7 +621,7 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
 
         // Tokens are joined with no separator, so "12 plus 3" becomes "12+3" and adjacent numbers
         // merge: "2 5" becomes "25".
-        for (String str : VoiceArray) {
+        for (String str : words) {
             if (str.equals(".")) {
 
             }
@@ -658,31 +658,31 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
 
 
                 // An operator or a decimal point must follow a digit, and a number may hold only one decimal point
-                for (int arrayLength = 0; arrayLength < amount.length(); arrayLength++) {
+                for (int i = 0; i < amount.length(); i++) {
 
 
                     // afterDigit is true only right after a digit. pointInNumber is true once
                     // the current number has a point and is cleared at each operator. So "12+3.5"
                     // passes, while "-5" (leading operator), "5+.5" (point after an operator) and
                     // "1.2.3" (second point in one number) set invalidInput.
-                    if (amount.charAt(arrayLength) == '1' || amount.charAt(arrayLength) == '2' || amount.charAt(arrayLength) == '3' || amount.charAt(arrayLength) == '4' ||
-                            amount.charAt(arrayLength) == '5' || amount.charAt(arrayLength) == '6' || amount.charAt(arrayLength) == '7' || amount.charAt(arrayLength) == '8' ||
-                            amount.charAt(arrayLength) == '9' || amount.charAt(arrayLength) == '0') {
+                    if (amount.charAt(i) == '1' || amount.charAt(i) == '2' || amount.charAt(i) == '3' || amount.charAt(i) == '4' ||
+                            amount.charAt(i) == '5' || amount.charAt(i) == '6' || amount.charAt(i) == '7' || amount.charAt(i) == '8' ||
+                            amount.charAt(i) == '9' || amount.charAt(i) == '0') {
                         afterDigit = true;
 
-                    } else if ((amount.charAt(arrayLength) == '+' || amount.charAt(arrayLength) == '-' || amount.charAt(arrayLength) == '*' ||
-                            amount.charAt(arrayLength) == '/' || amount.charAt(arrayLength) == '%')
+                    } else if ((amount.charAt(i) == '+' || amount.charAt(i) == '-' || amount.charAt(i) == '*' ||
+                            amount.charAt(i) == '/' || amount.charAt(i) == '%')
                             && afterDigit) {
                         afterDigit = false;
                         pointInNumber = false;
-                    } else if (amount.charAt(arrayLength) == '.' && afterDigit && !pointInNumber) {
+                    } else if (amount.charAt(i) == '.' && afterDigit && !pointInNumber) {
                         pointInNumber = true;
                         afterDigit = false;
                     } else {
-                        Log.i("DATA", "DATAERROR:" + amount.charAt(arrayLength));
+                        Log.i("DATA", "DATAERROR:" + amount.charAt(i));
                         invalidInput = true;
                     }
-                    Log.i("DATA", "DATAlllllll:" + amount.charAt(arrayLength));
+                    Log.i("DATA", "DATAlllllll:" + amount.charAt(i));
 
                 }
 
