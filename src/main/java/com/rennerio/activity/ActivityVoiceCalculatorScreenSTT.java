@@ -692,16 +692,16 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
                 } else {
                     String newResult = String.valueOf(calculator.evaluate(amount));
 
-                    String[] newResult1 = newResult.split("\\.");
+                    String[] resultParts = newResult.split("\\.");
 
-                    Log.i("RESULT", "RESULT:" + newResult1[0]);
+                    Log.i("RESULT", "RESULT:" + resultParts[0]);
                     // A result string with no '.' shows the calculation error. With more than one
                     // fractional digit it is rounded to at most five decimals, e.g.
                     // "3.3333333333333335" becomes "3.33333". A fraction of exactly "0" is
                     // dropped, so "4.0" shows "4".
-                    if (newResult1.length >= 2) {
+                    if (resultParts.length >= 2) {
 
-                        if (newResult1[1].length() > 1) {
+                        if (resultParts[1].length() > 1) {
 
                             // Locale.US keeps '.' as the separator, so Double.valueOf can read the
                             // formatted text back. The Double is then printed by Java's toString.
@@ -714,8 +714,8 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
                             saveToHistory();
 
                         } else {
-                            if (newResult1[1].equalsIgnoreCase("0")) {
-                                resultText.setText(newResult1[0]);
+                            if (resultParts[1].equalsIgnoreCase("0")) {
+                                resultText.setText(resultParts[0]);
                                 saveToHistory();
                             } else {
                                 NumberFormat formatter = new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US));
@@ -990,9 +990,9 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
                     }else{
 
                         String newResult = String.valueOf(CalculatorUtils.evaluate(resultText.getText().toString()));
-                        String[] newResult1 = newResult.split("\\.");
+                        String[] resultParts = newResult.split("\\.");
 
-                        Log.i("RESULT", "RESULT:" + newResult1[0]);
+                        Log.i("RESULT", "RESULT:" + resultParts[0]);
 
 
                         // With no operator in the text nothing is computed, and the display keeps
@@ -1002,10 +1002,10 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
                                 || resultText.getText().toString().contains("*")
                                 || resultText.getText().toString().contains("/")
                                 || resultText.getText().toString().contains("%")) {
-                            if (newResult1.length >= 2) {
+                            if (resultParts.length >= 2) {
 
 
-                                if (newResult1[1].length() > 1) {
+                                if (resultParts[1].length() > 1) {
 
                                     NumberFormat formatter = new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US));
                                     double myNumber = Double.parseDouble(newResult);
@@ -1014,8 +1014,8 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
                                     saveToHistory();
 
                                 } else {
-                                    if (newResult1[1].equalsIgnoreCase("0")) {
-                                        resultText.setText(newResult1[0]);
+                                    if (resultParts[1].equalsIgnoreCase("0")) {
+                                        resultText.setText(resultParts[0]);
                                         saveToHistory();
                                     } else {
                                         NumberFormat formatter = new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US));
