@@ -81,9 +81,9 @@ public class STTMainActivity extends AppCompatActivity {
 
         // A banner setting of "0" hides the container; any other value, including the default "1"
         // when unset, loads an ad.
-        String v = AdConfigStore.getInstance(this)
+        String bannerSetting = AdConfigStore.getInstance(this)
                 .getString(AdConfigStore.BANNER_KEY, "1");
-        if (v.equals("0")) {
+        if (bannerSetting.equals("0")) {
             bannerContainer.setVisibility(View.GONE);
         } else {
             AdManager.getInstance().loadAdWithActivity(this, MyApp.getInstance().mBannerIdHome, "bottom", new AdCallback() {
@@ -112,8 +112,8 @@ public class STTMainActivity extends AppCompatActivity {
         MyApp.counter++;
         int counterParity = MyApp.counter % 2;
 
-        String s = AdConfigStore.getInstance(STTMainActivity.this).getString(AdConfigStore.INTERSTITIAL_KEY, "1");
-        if (counterParity != 0 && !"0".equals(s)) {
+        String interstitialSetting = AdConfigStore.getInstance(STTMainActivity.this).getString(AdConfigStore.INTERSTITIAL_KEY, "1");
+        if (counterParity != 0 && !"0".equals(interstitialSetting)) {
             ActivityTracker.logEvent("AdClick");
             AdManager.getInstance().loadAdWithContext(STTMainActivity.this, MyApp.getInstance().mAdIdHome, MyApp.getInstance().mInterIdHome, new AdCallback() {
                 @Override
