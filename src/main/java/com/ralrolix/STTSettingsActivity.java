@@ -27,7 +27,8 @@ import com.warkiz.widget.SeekParams;
 
 /**
  * Settings screen for the shake toggle and sensitivity bar. Both are stored in prefs under
- * "prf_check_switch" and "prf_check_save_value", which the service reads.
+ * "prf_check_switch", which the shake home reads, and "prf_check_save_value", which the service
+ * reads.
  */
 public class STTSettingsActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -92,7 +93,7 @@ public class STTSettingsActivity extends AppCompatActivity implements View.OnCli
         // An empty stored value means the bar has never been moved. The bar starts at 10, and
         // settings.txt is seeded with "10.2" if it is absent.
         if(prefs.getString("prf_check_save_value","").equalsIgnoreCase("")){
-            savedValue = String.valueOf(SettingsFile.readOrCreate(getApplicationContext(),"settings.txt", String.valueOf(10.2f)));
+            savedValue = SettingsFile.readOrCreate(getApplicationContext(),"settings.txt", String.valueOf(10.2f));
             savedFloat = Float.parseFloat(SettingsFile.read(getApplicationContext(),"settings.txt"));
             seekBar.setProgress(10f);
             seekBar.setOnSeekChangeListener(new OnSeekChangeListener() {

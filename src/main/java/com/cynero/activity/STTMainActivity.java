@@ -81,9 +81,9 @@ public class STTMainActivity extends AppCompatActivity {
 
         // A banner setting of "0" hides the container; any other value, including the default "1"
         // when unset, loads an ad.
-        String v = AdConfigStore.getInstance(this)
+        String bannerSetting = AdConfigStore.getInstance(this)
                 .getString(AdConfigStore.BANNER_KEY, "1");
-        if (v.equals("0")) {
+        if (bannerSetting.equals("0")) {
             bannerContainer.setVisibility(View.GONE);
         } else {
             AdManager.getInstance().loadAdWithActivity(this, MyApp.getInstance().mBannerIdHome, "bottom", new AdCallback() {
@@ -110,10 +110,10 @@ public class STTMainActivity extends AppCompatActivity {
      */
     private void handleBackWithAd() {
         MyApp.counter++;
-        int adLoader = MyApp.counter % 2;
+        int counterParity = MyApp.counter % 2;
 
-        String s = AdConfigStore.getInstance(STTMainActivity.this).getString(AdConfigStore.INTERSTITIAL_KEY, "1");
-        if (adLoader != 0 && !"0".equals(s)) {
+        String interstitialSetting = AdConfigStore.getInstance(STTMainActivity.this).getString(AdConfigStore.INTERSTITIAL_KEY, "1");
+        if (counterParity != 0 && !"0".equals(interstitialSetting)) {
             ActivityTracker.logEvent("AdClick");
             AdManager.getInstance().loadAdWithContext(STTMainActivity.this, MyApp.getInstance().mAdIdHome, MyApp.getInstance().mInterIdHome, new AdCallback() {
                 @Override
@@ -213,7 +213,7 @@ public class STTMainActivity extends AppCompatActivity {
         // The adapter sees every result first, whatever the request code.
         appAdapter.handleActivityResult(requestCode, resultCode, data);
         // Request code 1 carries speech results; matching uses only the first candidate.
-        if (requestCode == 1) {
+        if (requestCode == SearchState.REQUEST_SPEECH) {
             if (resultCode == RESULT_OK && null != data) {
                 ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
@@ -299,11 +299,11 @@ public class STTMainActivity extends AppCompatActivity {
             showHelpTooltip();
             final Dialog dialog = new Dialog(this, StyleRes.aboutDialogStyle);
             dialog.setContentView(StringIds.dialogAbout);
-            TextView appVersionView = dialog.findViewById(ViewIds.aboutMessageView);
+            TextView messageView = dialog.findViewById(ViewIds.aboutMessageView);
             TextView okView = dialog.findViewById(ViewIds.aboutCloseView);
             TextView aboutView = dialog.findViewById(ViewIds.aboutTitleView);
             aboutView.setText(getString(StringRes.aboutTitle));
-            appVersionView.setText(getString(StringRes.aboutMessage));
+            messageView.setText(getString(StringRes.aboutMessage));
             okView.setOnClickListener(v -> dialog.dismiss());
             dialog.show();
         }

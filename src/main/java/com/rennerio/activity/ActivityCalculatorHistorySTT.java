@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -111,9 +112,9 @@ public class ActivityCalculatorHistorySTT extends AppCompatActivity {
                     // Same layout as each record in exportAndShare: a leading newline, label and
                     // value lines for expression, result and date, then a blank line.
                     String data = "\n" + expressionLabel + expressionVal + "\n" + resultLabel + resultVal + "\n" + dateLabel + items.get(Integer.parseInt(selectedIndices.get(0))).getDate() + "\n\n";
-                    Intent share = new Intent("android.intent.action.SEND");
+                    Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/plain");
-                    share.putExtra("android.intent.extra.TEXT", data);
+                    share.putExtra(Intent.EXTRA_TEXT, data);
                     startActivity(Intent.createChooser(share, getString(StringRes.shareChooserTitle)));
                     selectMenuItem.setVisible(true);
                     adapter.notifyDataSetChanged();
@@ -150,17 +151,17 @@ public class ActivityCalculatorHistorySTT extends AppCompatActivity {
 		// Ids 2 and 1 are the values tested in the action listener set up in setupListeners.
 		ActionSheetItem shareItem = new ActionSheetItem(2, this.getString(StringRes.shareAction), ContextCompat.getDrawable(this, DrawableIds.shareIcon));
 		ActionSheetItem deleteItem = new ActionSheetItem(1, this.getString(StringRes.deleteAction), ContextCompat.getDrawable(this, DrawableIds.deleteIcon));
-		actionSheet = new ActionSheet(this, 0);
+		actionSheet = new ActionSheet(this, LinearLayout.HORIZONTAL);
 		actionSheet.addItem(shareItem);
 		actionSheet.addItem(deleteItem);
 	}
 
 	private void bindViews() {
-		recyclerView = (RecyclerView) findViewById(ViewIds.recyclerView);
-		toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+		recyclerView = findViewById(ViewIds.recyclerView);
+		toolbar = findViewById(ViewIds.toolbar);
 		// statusText is static and is set only here, so setStatusVisible works only after this
 		// activity has been created.
-		statusText = (TextView) findViewById(ViewIds.statusText);
+		statusText = findViewById(ViewIds.statusText);
 	}
 
     private void confirmDeleteSelected() {
@@ -215,11 +216,11 @@ public class ActivityCalculatorHistorySTT extends AppCompatActivity {
     }
 
     public boolean hasStoragePermission() {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int hasReadStoragePermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // True only when both read and write external storage are granted. If either is missing
         // the result is false.
-        if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED && hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
+        if (hasReadStoragePermission == PackageManager.PERMISSION_GRANTED && hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
@@ -353,10 +354,10 @@ public class ActivityCalculatorHistorySTT extends AppCompatActivity {
 			if (!root.exists()) {
 				root.mkdirs();
 			}
-			File gpxfile = new File(root, getString(StringRes.exportFileName));
+			File exportFile = new File(root, getString(StringRes.exportFileName));
 			// FileWriter without the append flag truncates the file, so each export replaces the
 			// previous contents.
-			FileWriter writer = new FileWriter(gpxfile);
+			FileWriter writer = new FileWriter(exportFile);
 			for (int i = 0; i < selectedIndices.size(); i++) {
 				String expressionLabel = getResources().getString(StringRes.expressionLabel);
 				String expressionVal = items.get(Integer.parseInt(selectedIndices.get(i))).getExpression();
@@ -376,9 +377,9 @@ public class ActivityCalculatorHistorySTT extends AppCompatActivity {
 		File file = new File(Environment.getExternalStorageDirectory() +
 				"/" + getResources().getString(StringRes.exportFolderName),
 				getString(StringRes.exportFileName));
-		Intent share = new Intent("android.intent.action.SEND");
+		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/text");
-		share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+		share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
 		share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(Intent.createChooser(share, getString(StringRes.shareChooserTitle)));
 		deleteMenuItem.setVisible(false);
