@@ -427,7 +427,7 @@ public class AdManager2 {
                 .build();
 
         AdLoader adLoader = new AdLoader.Builder(context, adUnitId)
-                .forNativeAd(nativeAd -> onNativeAdLoaded2(callback, adUnitId, context, nativeAd))
+                .forNativeAd(nativeAd -> onNativeAdLoaded(callback, adUnitId, context, nativeAd))
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
@@ -1512,7 +1512,7 @@ public class AdManager2 {
         }
     }
 
-    public final void onNativeAdLoaded2(AdCallback callback, String adUnitId, Context context, NativeAd nativeAd) {
+    public final void onNativeAdLoaded(AdCallback callback, String adUnitId, Context context, NativeAd nativeAd) {
         callback.onNativeLoaded(nativeAd);
         nativeAd.setOnPaidEventListener(adValue -> {
             onNativePaidEvent(adUnitId, nativeAd, context, adValue);
