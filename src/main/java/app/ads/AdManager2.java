@@ -76,7 +76,7 @@ public class AdManager2 {
     public int frequencyCap = 100;
     public boolean clickTracking = false;
     public String trackingId;
-    public String extraId;
+    public String appsFlyerDevKey;
     public boolean adShowing = false;
     public boolean splashWaiting = false;
     public boolean timedOut;
@@ -105,7 +105,7 @@ public class AdManager2 {
 
 
 
-    public void initialize(Context context, List<String> testDeviceIds, String trackingId, String extraId) {
+    public void initialize(Context context, List<String> testDeviceIds, String trackingId, String appsFlyerDevKey) {
 
         // Thiết lập WebView Data Directory Suffix trên Android P trở lên
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -132,7 +132,7 @@ public class AdManager2 {
         MobileAds.setRequestConfiguration(configuration);
 
         this.trackingId = trackingId;
-        this.extraId = extraId;
+        this.appsFlyerDevKey = appsFlyerDevKey;
         // appContext backs getPurposeConsents, getTcString and paid-event reporting, so initialize
         // must run before any ad request is built.
         appContext = context;
