@@ -40,7 +40,6 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -911,7 +910,7 @@ public class AdManager2 {
      * Missing text assets become INVISIBLE and keep their space; a missing icon becomes GONE.
      */
     public void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(ViewIds.adMedia));
+        adView.setMediaView(adView.findViewById(ViewIds.adMedia));
         adView.setHeadlineView(adView.findViewById(ViewIds.adHeadline));
         adView.setBodyView(adView.findViewById(ViewIds.adBody));
         adView.setCallToActionView(adView.findViewById(ViewIds.adCallToAction));
@@ -1169,10 +1168,9 @@ public class AdManager2 {
                     }
                 });
                 // Gọi show với check resumed
-                Handler handler = new Handler();
                 // The delay lets the dialog appear; whether to show is decided when the delay
                 // ends.
-                handler.postDelayed(() -> showWhenReady(context, callback, ad), 800);
+                new Handler().postDelayed(() -> showWhenReady(context, callback, ad), 800);
 
 
             }
@@ -1244,8 +1242,7 @@ public class AdManager2 {
                             }
                         });
                         // Gọi show với check resumed
-                        Handler handler = new Handler();
-                        handler.postDelayed(() -> showWhenReady(context, callback, ad), 800);
+                        new Handler().postDelayed(() -> showWhenReady(context, callback, ad), 800);
 
                     }
 
