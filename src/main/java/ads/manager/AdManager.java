@@ -158,17 +158,17 @@ public class AdManager {
         }
     }
 
-    public void loadAdWithContext(Context context, String adType, String adId, AdCallback callback) {
+    public void loadAdWithContext(Context context, String priorityAdUnitId, String alternateAdUnitId, AdCallback callback) {
 
-        AdManager2.getInstance().loadInterstitial(context, adType, adId, callback);
+        AdManager2.getInstance().loadInterstitial(context, priorityAdUnitId, alternateAdUnitId, callback);
 
     }
 
 
 
-    public void loadAdWithActivity(Activity activity, String adType, String adId, AdCallback callback) {
+    public void loadAdWithActivity(Activity activity, String adUnitId, String collapsibleType, AdCallback callback) {
 
-        AdManager2.getInstance().loadBannerInto(activity, adType, adId, callback);
+        AdManager2.getInstance().loadBannerInto(activity, adUnitId, collapsibleType, callback);
 
     }
 
@@ -338,25 +338,26 @@ public class AdManager {
     }
 
 
-    public void loadInterstitialAd(Activity activity, String adType, String adId, int inter, AdCallback callback) {
+    public void loadInterstitialAd(Activity activity, String primaryAdUnitId, String alternateAdUnitId, int layoutId, AdCallback callback) {
 
 
-        AdManager2.getInstance().loadNativeAdWithFallback(activity, adType, adId, inter, callback);
+        AdManager2.getInstance().loadNativeAdWithFallback(activity, primaryAdUnitId, alternateAdUnitId, layoutId, callback);
 
     }
 
-    public void loadRewardedAd(Activity activity, String adType, String adId, int rewarded, int rewardedFallback, AdCallback callback) {
+    public void loadRewardedAd(Activity activity, String primaryAdUnitId, String alternateAdUnitId, int admobLayoutId, int facebookLayoutId, AdCallback callback) {
 
-        AdManager2.getInstance().loadNativeAdWithFacebookFallback(activity, adType, adId, rewarded, rewardedFallback, callback);
+        AdManager2.getInstance().loadNativeAdWithFacebookFallback(activity, primaryAdUnitId, alternateAdUnitId, admobLayoutId, facebookLayoutId, callback);
 
     }
 
     /**
-     * AdManager2 takes interval before hasFallback, the reverse of this method's parameter order.
+     * AdManager2 takes fetchTimeoutMs before autoShowWhenReady, the reverse of this method's
+     * parameter order.
      */
-    public void loadTimedAd(Context activity, String adType, String adId, long duration, boolean hasFallback, long interval, AdCallback callback) {
+    public void loadTimedAd(Context context, String priorityAdUnitId, String fallbackAdUnitId, long loadTimeoutMs, boolean autoShowWhenReady, long fetchTimeoutMs, AdCallback callback) {
 
-        AdManager2.getInstance().loadSplashInterstitial(activity, adType, adId, duration, interval, hasFallback, callback);
+        AdManager2.getInstance().loadSplashInterstitial(context, priorityAdUnitId, fallbackAdUnitId, loadTimeoutMs, fetchTimeoutMs, autoShowWhenReady, callback);
 
     }
 
