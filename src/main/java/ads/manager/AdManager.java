@@ -563,11 +563,11 @@ public class AdManager {
 
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String description) {
 
                 Log.d("AppsFlyerLib", "Launch failed to be sent:\n" +
-                        "Error code: " + i + "\n"
-                        + "Error description: " + s);
+                        "Error code: " + code + "\n"
+                        + "Error description: " + description);
 
             }
         });
