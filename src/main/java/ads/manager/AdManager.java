@@ -338,14 +338,14 @@ public class AdManager {
     }
 
 
-    public void loadInterstitialAd(Activity activity, String primaryAdUnitId, String alternateAdUnitId, int layoutId, AdCallback callback) {
+    public void loadNativeAdWithAlternate(Activity activity, String primaryAdUnitId, String alternateAdUnitId, int layoutId, AdCallback callback) {
 
 
         AdManager2.getInstance().loadNativeAdWithFallback(activity, primaryAdUnitId, alternateAdUnitId, layoutId, callback);
 
     }
 
-    public void loadRewardedAd(Activity activity, String primaryAdUnitId, String alternateAdUnitId, int admobLayoutId, int facebookLayoutId, AdCallback callback) {
+    public void loadNativeAdWithFacebookFallback(Activity activity, String primaryAdUnitId, String alternateAdUnitId, int admobLayoutId, int facebookLayoutId, AdCallback callback) {
 
         AdManager2.getInstance().loadNativeAdWithFacebookFallback(activity, primaryAdUnitId, alternateAdUnitId, admobLayoutId, facebookLayoutId, callback);
 

@@ -486,7 +486,7 @@ public class STTLanguageActivity extends AppCompatActivity {
                 secondaryId = StringIds.adNativePrimary;
             }
 
-            AdManager.getInstance().loadRewardedAd(
+            AdManager.getInstance().loadNativeAdWithFacebookFallback(
                     STTLanguageActivity.this,
                     MyApp.getInstance().languageSelectedPrimaryAdId,
                     MyApp.getInstance().languageSelectedSecondaryAdId,

@@ -255,7 +255,7 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
 
             int id=StringIds.nativeLanguageAd;
 
-            AdManager.getInstance().loadInterstitialAd(this,  MyApp.getInstance().nativeLanguageAdId,MyApp.getInstance().nativeLanguageAdIdAlt,id,new AdCallback() {
+            AdManager.getInstance().loadNativeAdWithAlternate(this,  MyApp.getInstance().nativeLanguageAdId,MyApp.getInstance().nativeLanguageAdIdAlt,id,new AdCallback() {
 
 
                 @Override

@@ -108,7 +108,7 @@ public class STTSplashScreen extends AppCompatActivity {
                 idRemoteInt = StringIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
-            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().localizedString09, MyApp.getInstance().localizedString08, idRemoteInt, idRemoteInt2, new AdCallback() {
+            AdManager.getInstance().loadNativeAdWithFacebookFallback(this, MyApp.getInstance().localizedString09, MyApp.getInstance().localizedString08, idRemoteInt, idRemoteInt2, new AdCallback() {
                 @Override
                 public void onNativeAdLoaded(CoverData adPayload) {
                     super.onNativeAdLoaded(adPayload);
@@ -496,7 +496,7 @@ public class STTSplashScreen extends AppCompatActivity {
                 idRemoteInt = StringIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
-            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().localizedString11, MyApp.getInstance().localizedString10, idRemoteInt, idRemoteInt2, new AdCallback() {
+            AdManager.getInstance().loadNativeAdWithFacebookFallback(this, MyApp.getInstance().localizedString11, MyApp.getInstance().localizedString10, idRemoteInt, idRemoteInt2, new AdCallback() {
                 @Override
                 public void onNativeAdLoaded(CoverData adPayload) {
                     super.onNativeAdLoaded(adPayload);
@@ -581,7 +581,7 @@ public class STTSplashScreen extends AppCompatActivity {
                 idRemoteInt = StringIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
-            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().localizedString13, MyApp.getInstance().localizedString12, idRemoteInt, idRemoteInt2, new AdCallback() {
+            AdManager.getInstance().loadNativeAdWithFacebookFallback(this, MyApp.getInstance().localizedString13, MyApp.getInstance().localizedString12, idRemoteInt, idRemoteInt2, new AdCallback() {
                 @Override
                 public void onNativeAdLoaded(CoverData adPayload) {
                     super.onNativeAdLoaded(adPayload);
