@@ -3,7 +3,7 @@ package androidx.databinding;
 import android.view.View;
 
 import app.binding.OptionsPanelBinding;
-import app.binding.SettingsBinding2;
+import app.binding.OptionsBindingImpl;
 import app.binding.SettingsBindingImpl;
 import app.binding.ThemeOptionsBindingImpl;
 import app.res.StringIds;
@@ -34,7 +34,7 @@ public class DataBinderMapperImpl {
             return new SettingsBindingImpl(component, root);
         }
         if (layoutId == LayoutIds.options) {
-            return new SettingsBinding2(component, root);
+            return new OptionsBindingImpl(component, root);
         }
         return null;
     }

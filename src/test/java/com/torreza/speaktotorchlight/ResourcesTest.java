@@ -80,6 +80,6 @@ public class ResourcesTest {
         assertTrue(app.binding.LayoutOptionsBinding.inflate(inflater) instanceof app.binding.OptionsPanelBinding);
         assertTrue(app.binding.ThemeOptionsBinding.inflate(inflater) instanceof app.binding.ThemeOptionsBindingImpl);
         assertTrue(app.binding.SettingsBinding.inflate(inflater, null, false) instanceof app.binding.SettingsBindingImpl);
-        assertTrue(app.binding.OptionsBinding.inflate(inflater) instanceof app.binding.SettingsBinding2);
+        assertTrue(app.binding.OptionsBinding.inflate(inflater) instanceof app.binding.OptionsBindingImpl);
     }
 }

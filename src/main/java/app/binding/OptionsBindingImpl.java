@@ -23,10 +23,10 @@ import app.res.DrawableIds;
 import app.res.ViewIds;
 
 /**
- * Binding for the settings layout. It adds the root scroll view and two indicator images to the
+ * Binding for the options layout. It adds the root scroll view and two indicator images to the
  * views held by OptionsBinding, and keeps both images in step with the expanded flag.
  */
-public class SettingsBinding2 extends OptionsBinding {
+public class OptionsBindingImpl extends OptionsBinding {
     /**
      * Slots 0 to 3 are not listed here. They are the root scroll view, the two images and the
      * frame container, and the constructor reads them by position.
@@ -81,7 +81,7 @@ public class SettingsBinding2 extends OptionsBinding {
      */
     public long mDirtyFlags = ~0L;
 
-    public SettingsBinding2(DataBindingComponent bindingComponent, View root) {
+    public OptionsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 38 is the slot count, so indices run 0 to 37. It must stay above the highest slot in
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 38, null, sViewsWithIds));
@@ -91,7 +91,7 @@ public class SettingsBinding2 extends OptionsBinding {
      * Each cast must match the view type at its slot, or construction throws ClassCastException.
      * Slot 4 may be empty, and the header binding is then null.
      */
-    public SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public OptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (AppCompatButton) bindings[37],
                 (EditText) bindings[6],
