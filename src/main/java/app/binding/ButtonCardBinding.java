@@ -34,14 +34,14 @@ public final class ButtonCardBinding {
      */
     public static ButtonCardBinding bind(View view) {
         int actionButtonId = ViewIds.cardActionButton;
-        AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(view, actionButtonId);
+        AppCompatButton actionButton = ViewBindings.findChildViewById(view, actionButtonId);
         if (actionButton != null) {
             int dividerId = ViewIds.cardDivider;
             // The divider is kept as a plain View, so any view type with this id passes.
             View divider = ViewBindings.findChildViewById(view, dividerId);
             if (divider != null) {
                 int iconId = ViewIds.cardIcon;
-                ImageView icon = (ImageView) ViewBindings.findChildViewById(view, iconId);
+                ImageView icon = ViewBindings.findChildViewById(view, iconId);
                 if (icon != null) {
                     // Fails with ClassCastException if the root is not a ConstraintLayout.
                     return new ButtonCardBinding((ConstraintLayout) view, actionButton, divider, icon);

@@ -77,19 +77,19 @@ public final class ContentLayoutBinding {
         IncludedBarBinding includedHeader = IncludedBarBinding.bind(includedHeaderView);
 
         viewId = ViewIds.frameContainer;
-        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
+        FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, viewId);
         if (frameContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.leftSection;
-        LinearLayout leftSection = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
+        LinearLayout leftSection = ViewBindings.findChildViewById(rootView, viewId);
         if (leftSection == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.rightSection;
-        LinearLayout rightSection = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
+        LinearLayout rightSection = ViewBindings.findChildViewById(rootView, viewId);
         if (rightSection == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }

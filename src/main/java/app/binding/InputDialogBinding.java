@@ -74,47 +74,47 @@ public final class InputDialogBinding {
     public static InputDialogBinding bind(View view) {
         int positiveId = ViewIds.dialogPositiveButton;
         // Each lookup searches the descendants of view, never view itself.
-        AppCompatButton positive = (AppCompatButton) ViewBindings.findChildViewById(view, positiveId);
+        AppCompatButton positive = ViewBindings.findChildViewById(view, positiveId);
         if (positive != null) {
             int negativeId = ViewIds.dialogNegativeButton;
-            AppCompatButton negative = (AppCompatButton) ViewBindings.findChildViewById(view, negativeId);
+            AppCompatButton negative = ViewBindings.findChildViewById(view, negativeId);
             if (negative != null) {
                 int containerId = ViewIds.dialogContainer;
-                ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, containerId);
+                ConstraintLayout container = ViewBindings.findChildViewById(view, containerId);
                 if (container != null) {
                     int inputId = ViewIds.dialogInput;
-                    EditText input = (EditText) ViewBindings.findChildViewById(view, inputId);
+                    EditText input = ViewBindings.findChildViewById(view, inputId);
                     if (input != null) {
                         // All seven icons are required; removing any one from the layout makes
                         // bind throw.
                         int oneId = ViewIds.dialogIconOne;
-                        ImageView one = (ImageView) ViewBindings.findChildViewById(view, oneId);
+                        ImageView one = ViewBindings.findChildViewById(view, oneId);
                         if (one != null) {
                             int twoId = ViewIds.dialogIconTwo;
-                            ImageView two = (ImageView) ViewBindings.findChildViewById(view, twoId);
+                            ImageView two = ViewBindings.findChildViewById(view, twoId);
                             if (two != null) {
                                 int threeId = ViewIds.dialogIconThree;
-                                ImageView three = (ImageView) ViewBindings.findChildViewById(view, threeId);
+                                ImageView three = ViewBindings.findChildViewById(view, threeId);
                                 if (three != null) {
                                     int fourId = ViewIds.dialogIconFour;
-                                    ImageView four = (ImageView) ViewBindings.findChildViewById(view, fourId);
+                                    ImageView four = ViewBindings.findChildViewById(view, fourId);
                                     if (four != null) {
                                         int fiveId = ViewIds.dialogIconFive;
-                                        ImageView five = (ImageView) ViewBindings.findChildViewById(view, fiveId);
+                                        ImageView five = ViewBindings.findChildViewById(view, fiveId);
                                         if (five != null) {
                                             int sixId = ViewIds.dialogIconSix;
-                                            ImageView six = (ImageView) ViewBindings.findChildViewById(view, sixId);
+                                            ImageView six = ViewBindings.findChildViewById(view, sixId);
                                             if (six != null) {
                                                 int sevenId = ViewIds.dialogIconSeven;
-                                                ImageView seven = (ImageView) ViewBindings.findChildViewById(view, sevenId);
+                                                ImageView seven = ViewBindings.findChildViewById(view, sevenId);
                                                 if (seven != null) {
                                                     int titleId = ViewIds.dialogTitle;
-                                                    TextView title = (TextView) ViewBindings.findChildViewById(view, titleId);
+                                                    TextView title = ViewBindings.findChildViewById(view, titleId);
                                                     if (title != null) {
                                                         // Shares the messageText id with ProfileBinding's
                                                         // subtitle.
                                                         int messageId = ViewIds.messageText;
-                                                        TextView message = (TextView) ViewBindings.findChildViewById(view, messageId);
+                                                        TextView message = ViewBindings.findChildViewById(view, messageId);
                                                         if (message != null) {
                                                             // The root cast requires a RelativeLayout; any other
                                                             // root type fails with ClassCastException instead.

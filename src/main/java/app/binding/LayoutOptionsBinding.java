@@ -95,7 +95,7 @@ public abstract class LayoutOptionsBinding extends ViewDataBinding {
      * itself.
      */
     public static LayoutOptionsBinding inflate(LayoutInflater inflater, Object component) {
-        return (LayoutOptionsBinding) ViewDataBinding.inflateInternal(
+        return ViewDataBinding.inflateInternal(
                 inflater,
                 StringIds.layoutOptions,
                 null,

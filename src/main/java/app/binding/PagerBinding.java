@@ -27,7 +27,7 @@ public final class PagerBinding {
         // ClassCastException. It serves as both root and content.
         ConstraintLayout content = (ConstraintLayout) view;
         int pagerId = ViewIds.viewPager;
-        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, pagerId);
+        ViewPager2 pager = ViewBindings.findChildViewById(view, pagerId);
         if (pager != null) {
             return new PagerBinding(content, content, pager);
         }

@@ -76,16 +76,16 @@ public final class ProfileBinding {
     public static ProfileBinding bind(View view) {
         int containerId = ViewIds.profileContainer;
         // Matches any descendant of view but never view itself.
-        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, containerId);
+        ConstraintLayout container = ViewBindings.findChildViewById(view, containerId);
         if (container != null) {
             int primaryButtonId = ViewIds.profilePrimaryButton;
-            AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, primaryButtonId);
+            AppCompatButton primaryButton = ViewBindings.findChildViewById(view, primaryButtonId);
             if (primaryButton != null) {
                 int secondaryButtonId = ViewIds.profileSecondaryButton;
-                AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, secondaryButtonId);
+                AppCompatButton secondaryButton = ViewBindings.findChildViewById(view, secondaryButtonId);
                 if (secondaryButton != null) {
                     int actionButtonId = ViewIds.profileActionButton;
-                    Button actionButton = (Button) ViewBindings.findChildViewById(view, actionButtonId);
+                    Button actionButton = ViewBindings.findChildViewById(view, actionButtonId);
                     if (actionButton != null) {
                         // The header is an included layout. Only its root is found here;
                         // IncludedBarBinding.bind then resolves its children.
@@ -94,30 +94,30 @@ public final class ProfileBinding {
                         if (headerView != null) {
                             IncludedBarBinding header = IncludedBarBinding.bind(headerView);
                             int leftIconId = ViewIds.profileLeftIcon;
-                            ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(view, leftIconId);
+                            ImageView leftIcon = ViewBindings.findChildViewById(view, leftIconId);
                             if (leftIcon != null) {
                                 int rightIconId = ViewIds.profileRightIcon;
-                                ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(view, rightIconId);
+                                ImageView rightIcon = ViewBindings.findChildViewById(view, rightIconId);
                                 if (rightIcon != null) {
                                     int frameId = ViewIds.profileFrame;
-                                    FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, frameId);
+                                    FrameLayout frame = ViewBindings.findChildViewById(view, frameId);
                                     if (frame != null) {
                                         int topPanelId = ViewIds.profileTopPanel;
-                                        LinearLayout topPanel = (LinearLayout) ViewBindings.findChildViewById(view, topPanelId);
+                                        LinearLayout topPanel = ViewBindings.findChildViewById(view, topPanelId);
                                         if (topPanel != null) {
                                             int bottomPanelId = ViewIds.profileBottomPanel;
-                                            LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(view, bottomPanelId);
+                                            LinearLayout bottomPanel = ViewBindings.findChildViewById(view, bottomPanelId);
                                             if (bottomPanel != null) {
                                                 int rowId = ViewIds.profileRow;
-                                                RelativeLayout row = (RelativeLayout) ViewBindings.findChildViewById(view, rowId);
+                                                RelativeLayout row = ViewBindings.findChildViewById(view, rowId);
                                                 if (row != null) {
                                                     int titleTextId = ViewIds.profileTitle;
-                                                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, titleTextId);
+                                                    TextView titleText = ViewBindings.findChildViewById(view, titleTextId);
                                                     if (titleText != null) {
                                                         // The subtitle uses the shared messageText id, the
                                                         // same one InputDialogBinding binds as its message.
                                                         int subtitleTextId = ViewIds.messageText;
-                                                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, subtitleTextId);
+                                                        TextView subtitleText = ViewBindings.findChildViewById(view, subtitleTextId);
                                                         if (subtitleText != null) {
                                                             // The cast requires the inflated root to be a
                                                             // ConstraintLayout. Any other root type throws

@@ -64,16 +64,16 @@ public final class ScreenBinding {
     public static ScreenBinding bind(View view) {
         int imageTopId = ViewIds.screenImageTop;
         // Searches view's descendants only; view itself never matches.
-        ImageView imageTop = (ImageView) ViewBindings.findChildViewById(view, imageTopId);
+        ImageView imageTop = ViewBindings.findChildViewById(view, imageTopId);
         if (imageTop != null) {
             int imageMiddleId = ViewIds.screenImageMiddle;
-            ImageView imageMiddle = (ImageView) ViewBindings.findChildViewById(view, imageMiddleId);
+            ImageView imageMiddle = ViewBindings.findChildViewById(view, imageMiddleId);
             if (imageMiddle != null) {
                 int imageBottomId = ViewIds.screenImageBottom;
-                ImageView imageBottom = (ImageView) ViewBindings.findChildViewById(view, imageBottomId);
+                ImageView imageBottom = ViewBindings.findChildViewById(view, imageBottomId);
                 if (imageBottom != null) {
                     int imageExtraId = ViewIds.screenImageExtra;
-                    ImageView imageExtra = (ImageView) ViewBindings.findChildViewById(view, imageExtraId);
+                    ImageView imageExtra = ViewBindings.findChildViewById(view, imageExtraId);
                     if (imageExtra != null) {
                         int bannerId = ViewIds.screenBanner;
                         // The banner is an included layout. Its root is found by id here, and
@@ -82,19 +82,19 @@ public final class ScreenBinding {
                         if (bannerView != null) {
                             ShimmerItemBinding banner = ShimmerItemBinding.bind(bannerView);
                             int frameId = ViewIds.screenFrame;
-                            FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, frameId);
+                            FrameLayout frame = ViewBindings.findChildViewById(view, frameId);
                             if (frame != null) {
                                 int cardId = ViewIds.screenCard;
-                                CardView card = (CardView) ViewBindings.findChildViewById(view, cardId);
+                                CardView card = ViewBindings.findChildViewById(view, cardId);
                                 if (card != null) {
                                     int sectionOneId = ViewIds.screenSectionOne;
-                                    LinearLayout sectionOne = (LinearLayout) ViewBindings.findChildViewById(view, sectionOneId);
+                                    LinearLayout sectionOne = ViewBindings.findChildViewById(view, sectionOneId);
                                     if (sectionOne != null) {
                                         int sectionTwoId = ViewIds.screenSectionTwo;
-                                        LinearLayout sectionTwo = (LinearLayout) ViewBindings.findChildViewById(view, sectionTwoId);
+                                        LinearLayout sectionTwo = ViewBindings.findChildViewById(view, sectionTwoId);
                                         if (sectionTwo != null) {
                                             int sectionThreeId = ViewIds.screenSectionThree;
-                                            LinearLayout sectionThree = (LinearLayout) ViewBindings.findChildViewById(view, sectionThreeId);
+                                            LinearLayout sectionThree = ViewBindings.findChildViewById(view, sectionThreeId);
                                             if (sectionThree != null) {
                                                 // Throws ClassCastException if the inflated root is
                                                 // not a ScrollView.

@@ -79,7 +79,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
 
     public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         // Throws ClassCastException unless the layout produces a SettingsBinding.
-        return (SettingsBinding) ViewDataBinding.inflateInternal(inflater, StringIds.settings, parent, attachToParent, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, StringIds.settings, parent, attachToParent, bindingComponent);
     }
 
     /**

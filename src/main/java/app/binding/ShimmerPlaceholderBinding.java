@@ -72,13 +72,13 @@ public final class ShimmerPlaceholderBinding {
     public static ShimmerPlaceholderBinding bind(View rootView) {
         int viewId = ViewIds.shimmerContent;
 
-        LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
+        LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, viewId);
         if (contentLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.actionButton;
-        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, viewId);
+        Button actionButton = ViewBindings.findChildViewById(rootView, viewId);
         if (actionButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
@@ -91,31 +91,31 @@ public final class ShimmerPlaceholderBinding {
         }
 
         viewId = ViewIds.icon;
-        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
+        ImageView iconView = ViewBindings.findChildViewById(rootView, viewId);
         if (iconView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.title;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+        TextView titleView = ViewBindings.findChildViewById(rootView, viewId);
         if (titleView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.subtitle;
-        TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, viewId);
+        TextView subtitleView = ViewBindings.findChildViewById(rootView, viewId);
         if (subtitleView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.leftPanel;
-        RelativeLayout leftPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
+        RelativeLayout leftPanel = ViewBindings.findChildViewById(rootView, viewId);
         if (leftPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }
 
         viewId = ViewIds.rightPanel;
-        RelativeLayout rightPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, viewId);
+        RelativeLayout rightPanel = ViewBindings.findChildViewById(rootView, viewId);
         if (rightPanel == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(viewId));
         }

@@ -95,7 +95,7 @@ public abstract class ThemeOptionsBinding extends ViewDataBinding {
      * itself.
      */
     public static ThemeOptionsBinding inflate(LayoutInflater inflater, Object component) {
-        return (ThemeOptionsBinding) ViewDataBinding.inflateInternal(
+        return ViewDataBinding.inflateInternal(
                 inflater,
                 StringIds.themeOptions,
                 null,

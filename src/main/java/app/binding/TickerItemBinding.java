@@ -30,13 +30,13 @@ public final class TickerItemBinding {
 
     public static TickerItemBinding bind(View view) {
         // The icon is optional. It is never null-checked and may stay null.
-        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, ViewIds.tickerIcon);
+        ImageView icon = ViewBindings.findChildViewById(view, ViewIds.tickerIcon);
         // id is updated before each required lookup, so the exception names the first one missing.
         int id = ViewIds.ticker;
-        TickerView ticker = (TickerView) ViewBindings.findChildViewById(view, id);
+        TickerView ticker = ViewBindings.findChildViewById(view, id);
         if (ticker != null) {
             id = ViewIds.tickerLabel;
-            TextView label = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView label = ViewBindings.findChildViewById(view, id);
             if (label != null) {
                 // The root view also fills the container field.
                 return new TickerItemBinding(view, icon, view, ticker, label);
