@@ -56,13 +56,13 @@ public final class AnimatedCardBinding {
     public final IncludedBarBinding header;
 
     @NonNull
-    public final ImageView imageView1;
+    public final ImageView cardImage;
 
     @NonNull
     public final FrameLayout frameLayout;
 
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView cardIcon;
 
     @NonNull
     public final TextView titleText;
@@ -81,8 +81,8 @@ public final class AnimatedCardBinding {
             @NonNull AppCompatButton tertiaryButton,
             @NonNull RelativeLayout topLayout,
             @NonNull IncludedBarBinding header,
-            @NonNull ImageView imageView1,
-            @NonNull ImageView imageView2,
+            @NonNull ImageView cardImage,
+            @NonNull ImageView cardIcon,
             @NonNull FrameLayout frameLayout,
             @NonNull LinearLayout linearLayout,
             @NonNull RelativeLayout middleLayout,
@@ -97,8 +97,8 @@ public final class AnimatedCardBinding {
         this.tertiaryButton = tertiaryButton;
         this.topLayout = topLayout;
         this.header = header;
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
+        this.cardImage = cardImage;
+        this.cardIcon = cardIcon;
         this.frameLayout = frameLayout;
         this.linearLayout = linearLayout;
         this.middleLayout = middleLayout;
@@ -177,16 +177,15 @@ public final class AnimatedCardBinding {
             // so the error names it.
             if (header != null) {
                 IncludedBarBinding binding_header = IncludedBarBinding.bind(header);
-                // imageView1 comes from ViewIds.cardImage and imageView2 from ViewIds.cardIcon.
                 id = ViewIds.cardImage;
-                ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
-                if (imageView1 == null) {
+                ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
+                if (cardImage == null) {
                     break missingId;
                 }
 
                 id = ViewIds.cardIcon;
-                ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
-                if (imageView2 == null) {
+                ImageView cardIcon = ViewBindings.findChildViewById(rootView, id);
+                if (cardIcon == null) {
                     break missingId;
                 }
 
@@ -237,7 +236,7 @@ public final class AnimatedCardBinding {
                 // The cast requires the layout's root to be a ConstraintLayout.
                 return new AnimatedCardBinding((ConstraintLayout) rootView, primaryButton,
                         animationView, secondaryButton, tertiaryButton, topLayout, binding_header,
-                        imageView1, imageView2, frameLayout, linearLayout, middleLayout, bottomLayout,
+                        cardImage, cardIcon, frameLayout, linearLayout, middleLayout, bottomLayout,
                         titleText, subtitleText, footerText);
             }
         }

@@ -40,7 +40,7 @@ public final class ButtonPanelBinding {
     public final IncludedBarBinding header;
 
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView panelImage;
 
     @NonNull
     public final FrameLayout frameLayout;
@@ -55,7 +55,7 @@ public final class ButtonPanelBinding {
     public final AppCompatButton secondaryButton;
 
     @NonNull
-    public final ImageView imageView1;
+    public final ImageView mainImage;
 
     @NonNull
     public final TextView titleText;
@@ -73,8 +73,8 @@ public final class ButtonPanelBinding {
             @NonNull AppCompatButton secondaryButton,
             @NonNull Button closeButton,
             @NonNull IncludedBarBinding header,
-            @NonNull ImageView imageView1,
-            @NonNull ImageView imageView2,
+            @NonNull ImageView mainImage,
+            @NonNull ImageView panelImage,
             @NonNull FrameLayout frameLayout,
             @NonNull LinearLayout leftLayout,
             @NonNull LinearLayout rightLayout,
@@ -87,8 +87,8 @@ public final class ButtonPanelBinding {
         this.secondaryButton = secondaryButton;
         this.closeButton = closeButton;
         this.header = header;
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
+        this.mainImage = mainImage;
+        this.panelImage = panelImage;
         this.frameLayout = frameLayout;
         this.leftLayout = leftLayout;
         this.rightLayout = rightLayout;
@@ -160,15 +160,14 @@ public final class ButtonPanelBinding {
             if (header != null) {
                 IncludedBarBinding binding_header = IncludedBarBinding.bind(header);
                 id = ViewIds.mainImage;
-                ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
-                if (imageView1 == null) {
+                ImageView mainImage = ViewBindings.findChildViewById(rootView, id);
+                if (mainImage == null) {
                     break missingId;
                 }
 
-                // imageView2 comes from ViewIds.panelImage.
                 id = ViewIds.panelImage;
-                ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
-                if (imageView2 == null) {
+                ImageView panelImage = ViewBindings.findChildViewById(rootView, id);
+                if (panelImage == null) {
                     break missingId;
                 }
 
@@ -210,7 +209,7 @@ public final class ButtonPanelBinding {
 
                 // The cast requires the layout's root to be a ConstraintLayout.
                 return new ButtonPanelBinding((ConstraintLayout) rootView, contentLayout, primaryButton,
-                        secondaryButton, closeButton, binding_header, imageView1, imageView2,
+                        secondaryButton, closeButton, binding_header, mainImage, panelImage,
                         frameLayout, leftLayout, rightLayout, bottomLayout, titleText, subtitleText);
             }
         }

@@ -47,13 +47,13 @@ public final class ProfileCardBinding {
     public final CardView cardView;
 
     @NonNull
-    public final ImageView imageView1;
+    public final ImageView mainImage;
 
     @NonNull
     public final FrameLayout frameLayout;
 
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView profileImage;
 
     @NonNull
     public final AppCompatButton secondaryButton;
@@ -79,8 +79,8 @@ public final class ProfileCardBinding {
             @NonNull AppCompatButton tertiaryButton,
             @NonNull CardView cardView,
             @NonNull IncludedBarBinding header,
-            @NonNull ImageView imageView1,
-            @NonNull ImageView imageView2,
+            @NonNull ImageView mainImage,
+            @NonNull ImageView profileImage,
             @NonNull FrameLayout frameLayout,
             @NonNull RelativeLayout bottomLayout,
             @NonNull TextView titleText,
@@ -94,8 +94,8 @@ public final class ProfileCardBinding {
         this.tertiaryButton = tertiaryButton;
         this.cardView = cardView;
         this.header = header;
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
+        this.mainImage = mainImage;
+        this.profileImage = profileImage;
         this.frameLayout = frameLayout;
         this.bottomLayout = bottomLayout;
         this.titleText = titleText;
@@ -179,15 +179,14 @@ public final class ProfileCardBinding {
             if (header != null) {
                 IncludedBarBinding binding_header = IncludedBarBinding.bind(header);
                 id = ViewIds.mainImage;
-                ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
-                if (imageView1 == null) {
+                ImageView mainImage = ViewBindings.findChildViewById(rootView, id);
+                if (mainImage == null) {
                     break missingId;
                 }
 
-                // imageView2 comes from ViewIds.profileImage.
                 id = ViewIds.profileImage;
-                ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
-                if (imageView2 == null) {
+                ImageView profileImage = ViewBindings.findChildViewById(rootView, id);
+                if (profileImage == null) {
                     break missingId;
                 }
 
@@ -226,7 +225,7 @@ public final class ProfileCardBinding {
                 // The cast requires the layout's root to be a ConstraintLayout.
                 return new ProfileCardBinding((ConstraintLayout) rootView, primaryButton, animationView,
                         contentLayout, secondaryButton, tertiaryButton, cardView, binding_header,
-                        imageView1, imageView2, frameLayout, bottomLayout, titleText, subtitleText,
+                        mainImage, profileImage, frameLayout, bottomLayout, titleText, subtitleText,
                         footerText);
             }
         }

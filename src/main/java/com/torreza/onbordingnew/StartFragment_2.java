@@ -86,7 +86,7 @@ public class StartFragment_2 extends Fragment {
         Glide.with(requireActivity())
                 .asGif()
                 .load(DrawableIds.placeholder)
-                .into(binding.imageView2);
+                .into(binding.cardIcon);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class StartFragment_3 extends Fragment {
         com.bumptech.glide.Glide.with(requireActivity())
                     .asGif()
                     .load(DrawableIds.placeholder)
-                    .into(binding.imageView2);
+                    .into(binding.profileImage);
 
         initFields();
         bindClickListeners();
