@@ -161,20 +161,20 @@ public class OptionsBindingImpl extends OptionsBinding {
         boolean expanded = this.expanded;
         Drawable drawableLeft = null;
         Drawable drawableRight = null;
-        boolean flag2 = false;
+        boolean notExpanded = false;
 
         // Mask 3 covers both the expanded bit and the full refresh. The two images always show
         // opposite states: expanded true gives the left image checkedIcon and the right one
         // uncheckedIcon, and false gives the reverse.
         if ((dirty & 3L) != 0L) {
             if ((dirty & 3L) != 0L) dirty |= expanded ? 32L : 16L;
-            if (!expanded) flag2 = true;
+            if (!expanded) notExpanded = true;
             int drawableIdEx = expanded ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
 
             drawableLeft = AppCompatResources.getDrawable(imageLeft.getContext(), drawableIdEx);
 
-            if ((dirty & 3L) != 0L) dirty |= flag2 ? 8L : 4L;
-            drawableRight = AppCompatResources.getDrawable(imageRight.getContext(), flag2 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon);
+            if ((dirty & 3L) != 0L) dirty |= notExpanded ? 8L : 4L;
+            drawableRight = AppCompatResources.getDrawable(imageRight.getContext(), notExpanded ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon);
         }
 
         if ((dirty & 3L) != 0L) {

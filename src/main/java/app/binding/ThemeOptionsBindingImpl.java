@@ -159,90 +159,90 @@ public class ThemeOptionsBindingImpl extends ThemeOptionsBinding {
             mDirtyFlags = 0L;
         }
 
-        boolean flag1 = this.secondOptionValue;
-        boolean flag2 = this.sixthOptionValue;
-        boolean flag3 = this.fourthOptionValue;
-        boolean flag4 = this.fifthOptionValue;
-        boolean flag5 = this.thirdOptionValue;
-        boolean flag6 = this.firstOptionValue;
+        boolean secondOption = this.secondOptionValue;
+        boolean sixthOption = this.sixthOptionValue;
+        boolean fourthOption = this.fourthOptionValue;
+        boolean fifthOption = this.fifthOptionValue;
+        boolean thirdOption = this.thirdOptionValue;
+        boolean firstOption = this.firstOptionValue;
 
-        Drawable drawable3 = null;
-        Drawable drawable4 = null;
-        Drawable drawable5 = null;
-        Drawable drawable1 = null;
-        Drawable drawable6 = null;
-        Drawable drawable2 = null;
+        Drawable firstIcon = null;
+        Drawable thirdIcon = null;
+        Drawable fifthIcon = null;
+        Drawable fourthIcon = null;
+        Drawable sixthIcon = null;
+        Drawable secondIcon = null;
 
         // Each block tests its own option bit together with 0x40. For example, pending 0x28 after
         // setFirstOption and setFifthOption redraws only imageFirst (mask 0x60) and imageFifth
         // (mask 0x48).
         if ((dirty & 0x41L) != 0) {
             if ((dirty & 0x41L) != 0) {
-                dirty |= flag1 ? 0x4000L : 0x2000L;
+                dirty |= secondOption ? 0x4000L : 0x2000L;
             }
-            int dId = flag1 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
-            drawable2 = AppCompatResources.getDrawable(imageSecond.getContext(), dId);
+            int dId = secondOption ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
+            secondIcon = AppCompatResources.getDrawable(imageSecond.getContext(), dId);
         }
 
         if ((dirty & 0x42L) != 0) {
             if ((dirty & 0x42L) != 0) {
-                dirty |= flag2 ? 0x10000L : 0x8000L;
+                dirty |= sixthOption ? 0x10000L : 0x8000L;
             }
-            int dId = flag2 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
-            drawable6 = AppCompatResources.getDrawable(imageSixth.getContext(), dId);
+            int dId = sixthOption ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
+            sixthIcon = AppCompatResources.getDrawable(imageSixth.getContext(), dId);
         }
 
         if ((dirty & 0x44L) != 0) {
             if ((dirty & 0x44L) != 0) {
-                dirty |= flag3 ? 0x40000L : 0x20000L;
+                dirty |= fourthOption ? 0x40000L : 0x20000L;
             }
-            int dId = flag3 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
-            drawable1 = AppCompatResources.getDrawable(imageFourth.getContext(), dId);
+            int dId = fourthOption ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
+            fourthIcon = AppCompatResources.getDrawable(imageFourth.getContext(), dId);
         }
 
         if ((dirty & 0x48L) != 0) {
             if ((dirty & 0x48L) != 0) {
-                dirty |= flag4 ? 0x100L : 0x80L;
+                dirty |= fifthOption ? 0x100L : 0x80L;
             }
-            int dId = flag4 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
-            drawable5 = AppCompatResources.getDrawable(imageFifth.getContext(), dId);
+            int dId = fifthOption ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
+            fifthIcon = AppCompatResources.getDrawable(imageFifth.getContext(), dId);
         }
 
         if ((dirty & 0x50L) != 0) {
             if ((dirty & 0x50L) != 0) {
-                dirty |= flag5 ? 0x1000L : 0x800L;
+                dirty |= thirdOption ? 0x1000L : 0x800L;
             }
-            int dId = flag5 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
-            drawable4 = AppCompatResources.getDrawable(imageThird.getContext(), dId);
+            int dId = thirdOption ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
+            thirdIcon = AppCompatResources.getDrawable(imageThird.getContext(), dId);
         }
 
         if ((dirty & 0x60L) != 0) {
             if ((dirty & 0x60L) != 0) {
-                dirty |= flag6 ? 0x400L : 0x200L;
+                dirty |= firstOption ? 0x400L : 0x200L;
             }
-            int dId = flag6 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
-            drawable3 = AppCompatResources.getDrawable(imageFirst.getContext(), dId);
+            int dId = firstOption ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
+            firstIcon = AppCompatResources.getDrawable(imageFirst.getContext(), dId);
         }
 
         // Drawables are applied only for bits that were set. An image with no pending change keeps
         // its current drawable.
         if ((dirty & 0x50L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(imageThird, drawable4);
+            ImageViewBindingAdapter.setImageDrawable(imageThird, thirdIcon);
         }
         if ((dirty & 0x60L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(imageFirst, drawable3);
+            ImageViewBindingAdapter.setImageDrawable(imageFirst, firstIcon);
         }
         if ((dirty & 0x48L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(imageFifth, drawable5);
+            ImageViewBindingAdapter.setImageDrawable(imageFifth, fifthIcon);
         }
         if ((dirty & 0x42L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(imageSixth, drawable6);
+            ImageViewBindingAdapter.setImageDrawable(imageSixth, sixthIcon);
         }
         if ((dirty & 0x41L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(imageSecond, drawable2);
+            ImageViewBindingAdapter.setImageDrawable(imageSecond, secondIcon);
         }
         if ((dirty & 0x44L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(imageFourth, drawable1);
+            ImageViewBindingAdapter.setImageDrawable(imageFourth, fourthIcon);
         }
     }
 
