@@ -47,20 +47,17 @@ public final class ButtonCardBinding {
                     return new ButtonCardBinding((ConstraintLayout) view, actionButton, divider, icon);
                 }
                 else {
-                    int idx = iconId;
-                    String missingId = view.getResources().getResourceName(idx);
+                    String missingId = view.getResources().getResourceName(iconId);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 }
             }
             else {
-                int idx = dividerId;
-                String missingId = view.getResources().getResourceName(idx);
+                String missingId = view.getResources().getResourceName(dividerId);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
         }
         else {
-            int idx = actionButtonId;
-            String missingId = view.getResources().getResourceName(idx);
+            String missingId = view.getResources().getResourceName(actionButtonId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
     }

@@ -138,81 +138,68 @@ public final class InputDialogBinding {
                                                         else {
                                                             // Failure branches unwind in reverse lookup order,
                                                             // and each builds its message from the id it tested.
-                                                            int idx = messageId;
-                                                            String missingId = view.getResources().getResourceName(idx);
+                                                            String missingId = view.getResources().getResourceName(messageId);
                                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                         }
                                                     }
                                                     else {
-                                                        int idx = titleId;
-                                                        String missingId = view.getResources().getResourceName(idx);
+                                                        String missingId = view.getResources().getResourceName(titleId);
                                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                     }
                                                 }
                                                 else {
-                                                    int idx = sevenId;
-                                                    String missingId = view.getResources().getResourceName(idx);
+                                                    String missingId = view.getResources().getResourceName(sevenId);
                                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                 }
                                             }
                                             else {
-                                                int idx = sixId;
-                                                String missingId = view.getResources().getResourceName(idx);
+                                                String missingId = view.getResources().getResourceName(sixId);
                                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                             }
                                         }
                                         else {
-                                            int idx = fiveId;
-                                            String missingId = view.getResources().getResourceName(idx);
+                                            String missingId = view.getResources().getResourceName(fiveId);
                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                         }
                                     }
                                     else {
-                                        int idx = fourId;
-                                        String missingId = view.getResources().getResourceName(idx);
+                                        String missingId = view.getResources().getResourceName(fourId);
                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                     }
                                 }
                                 else {
-                                    int idx = threeId;
-                                    String missingId = view.getResources().getResourceName(idx);
+                                    String missingId = view.getResources().getResourceName(threeId);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                 }
                             }
                             else {
-                                int idx = twoId;
-                                String missingId = view.getResources().getResourceName(idx);
+                                String missingId = view.getResources().getResourceName(twoId);
                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                             }
                         }
                         else {
-                            int idx = oneId;
-                            String missingId = view.getResources().getResourceName(idx);
+                            String missingId = view.getResources().getResourceName(oneId);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         }
                     }
                     else {
-                        int idx = inputId;
-                        String missingId = view.getResources().getResourceName(idx);
+                        String missingId = view.getResources().getResourceName(inputId);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                     }
                 }
                 else {
-                    int idx = containerId;
-                    String missingId = view.getResources().getResourceName(idx);
+                    String missingId = view.getResources().getResourceName(containerId);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 }
             }
             else {
-                int idx = negativeId;
-                String missingId = view.getResources().getResourceName(idx);
+                String missingId = view.getResources().getResourceName(negativeId);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
         }
         else {
             // Positive button missing; no other child has been examined yet.
-            int idx = positiveId;
-            String missingId = view.getResources().getResourceName(idx);
+            String missingId = view.getResources().getResourceName(positiveId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
     }

@@ -142,84 +142,71 @@ public final class ProfileBinding {
                                                         else {
                                                             // Error branches unwind innermost first, and each
                                                             // reports the id its own lookup tested.
-                                                            int idx = subtitleTextId;
-                                                            String missingId = view.getResources().getResourceName(idx);
+                                                            String missingId = view.getResources().getResourceName(subtitleTextId);
                                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                         }
                                                     }
                                                     else {
-                                                        int idx = titleTextId;
-                                                        String missingId = view.getResources().getResourceName(idx);
+                                                        String missingId = view.getResources().getResourceName(titleTextId);
                                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                     }
                                                 }
                                                 else {
-                                                    int idx = rowId;
-                                                    String missingId = view.getResources().getResourceName(idx);
+                                                    String missingId = view.getResources().getResourceName(rowId);
                                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                 }
                                             }
                                             else {
-                                                int idx = bottomPanelId;
-                                                String missingId = view.getResources().getResourceName(idx);
+                                                String missingId = view.getResources().getResourceName(bottomPanelId);
                                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                             }
                                         }
                                         else {
-                                            int idx = topPanelId;
-                                            String missingId = view.getResources().getResourceName(idx);
+                                            String missingId = view.getResources().getResourceName(topPanelId);
                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                         }
                                     }
                                     else {
-                                        int idx = frameId;
-                                        String missingId = view.getResources().getResourceName(idx);
+                                        String missingId = view.getResources().getResourceName(frameId);
                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                     }
                                 }
                                 else {
-                                    int idx = rightIconId;
-                                    String missingId = view.getResources().getResourceName(idx);
+                                    String missingId = view.getResources().getResourceName(rightIconId);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                 }
                             }
                             else {
-                                int idx = leftIconId;
-                                String missingId = view.getResources().getResourceName(idx);
+                                String missingId = view.getResources().getResourceName(leftIconId);
                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                             }
                         }
                         else {
                             // A missing header fails here, before any of the remaining lookups
                             // run.
-                            int idx = headerId;
-                            String missingId = view.getResources().getResourceName(idx);
+                            String missingId = view.getResources().getResourceName(headerId);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         }
                     }
                     else {
-                        int idx = actionButtonId;
-                        String missingId = view.getResources().getResourceName(idx);
+                        String missingId = view.getResources().getResourceName(actionButtonId);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                     }
                 }
                 else {
-                    int idx = secondaryButtonId;
-                    String missingId = view.getResources().getResourceName(idx);
+                    String missingId = view.getResources().getResourceName(secondaryButtonId);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 }
             }
             else {
-                int idx = primaryButtonId;
-                String missingId = view.getResources().getResourceName(idx);
+                String missingId = view.getResources().getResourceName(primaryButtonId);
                 // Primary button missing; only the container has been checked at this point.
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
         }
         else {
             // Reached when the container is absent; nothing else has been looked up yet.
-            int idx = containerId;
-            String missingId = view.getResources().getResourceName(idx);
+            String missingId = view.getResources().getResourceName(containerId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
     }

@@ -115,64 +115,54 @@ public final class ScreenBinding {
                                             else {
                                                 // Error branches run innermost first, and each names
                                                 // the id its own lookup tested.
-                                                int idx = sectionThreeId;
-                                                String missingId = view.getResources().getResourceName(idx);
+                                                String missingId = view.getResources().getResourceName(sectionThreeId);
                                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                             }
                                         }
                                         else {
-                                            int idx = sectionTwoId;
-                                            String missingId = view.getResources().getResourceName(idx);
+                                            String missingId = view.getResources().getResourceName(sectionTwoId);
                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                         }
                                     }
                                     else {
-                                        int idx = sectionOneId;
-                                        String missingId = view.getResources().getResourceName(idx);
+                                        String missingId = view.getResources().getResourceName(sectionOneId);
                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                     }
                                 }
                                 else {
-                                    int idx = cardId;
-                                    String missingId = view.getResources().getResourceName(idx);
+                                    String missingId = view.getResources().getResourceName(cardId);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                 }
                             }
                             else {
-                                int idx = frameId;
-                                String missingId = view.getResources().getResourceName(idx);
+                                String missingId = view.getResources().getResourceName(frameId);
                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                             }
                         }
                         else {
                             // An absent banner fails before frame, card or sections are looked up.
-                            int idx = bannerId;
-                            String missingId = view.getResources().getResourceName(idx);
+                            String missingId = view.getResources().getResourceName(bannerId);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         }
                     }
                     else {
-                        int idx = imageExtraId;
-                        String missingId = view.getResources().getResourceName(idx);
+                        String missingId = view.getResources().getResourceName(imageExtraId);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                     }
                 }
                 else {
-                    int idx = imageBottomId;
-                    String missingId = view.getResources().getResourceName(idx);
+                    String missingId = view.getResources().getResourceName(imageBottomId);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 }
             }
             else {
-                int idx = imageMiddleId;
-                String missingId = view.getResources().getResourceName(idx);
+                String missingId = view.getResources().getResourceName(imageMiddleId);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
         }
         else {
             // Top image missing; nothing else has been checked.
-            int idx = imageTopId;
-            String missingId = view.getResources().getResourceName(idx);
+            String missingId = view.getResources().getResourceName(imageTopId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
     }
