@@ -38,7 +38,7 @@ public final class ProfileCardBinding {
     public final AppCompatButton primaryButton;
 
     @NonNull
-    public final RelativeLayout bottomLayout;
+    public final RelativeLayout middleLayout;
 
     @NonNull
     public final IncludedBarBinding header;
@@ -82,7 +82,7 @@ public final class ProfileCardBinding {
             @NonNull ImageView mainImage,
             @NonNull ImageView profileImage,
             @NonNull FrameLayout frameLayout,
-            @NonNull RelativeLayout bottomLayout,
+            @NonNull RelativeLayout middleLayout,
             @NonNull TextView titleText,
             @NonNull TextView subtitleText,
             @NonNull TextView footerText) {
@@ -97,7 +97,7 @@ public final class ProfileCardBinding {
         this.mainImage = mainImage;
         this.profileImage = profileImage;
         this.frameLayout = frameLayout;
-        this.bottomLayout = bottomLayout;
+        this.middleLayout = middleLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.footerText = footerText;
@@ -196,10 +196,9 @@ public final class ProfileCardBinding {
                     break missingId;
                 }
 
-                // bottomLayout is bound from ViewIds.middleLayout.
                 id = ViewIds.middleLayout;
-                RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
-                if (bottomLayout == null) {
+                RelativeLayout middleLayout = ViewBindings.findChildViewById(rootView, id);
+                if (middleLayout == null) {
                     break missingId;
                 }
 
@@ -225,7 +224,7 @@ public final class ProfileCardBinding {
                 // The cast requires the layout's root to be a ConstraintLayout.
                 return new ProfileCardBinding((ConstraintLayout) rootView, primaryButton, animationView,
                         contentLayout, secondaryButton, tertiaryButton, cardView, binding_header,
-                        mainImage, profileImage, frameLayout, bottomLayout, titleText, subtitleText,
+                        mainImage, profileImage, frameLayout, middleLayout, titleText, subtitleText,
                         footerText);
             }
         }
