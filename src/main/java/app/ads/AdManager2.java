@@ -40,7 +40,6 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -76,7 +75,7 @@ public class AdManager2 {
     public int frequencyCap = 100;
     public boolean clickTracking = false;
     public String trackingId;
-    public String extraId;
+    public String appsFlyerDevKey;
     public boolean adShowing = false;
     public boolean splashWaiting = false;
     public boolean timedOut;
@@ -105,7 +104,7 @@ public class AdManager2 {
 
 
 
-    public void initialize(Context context, List<String> testDeviceIds, String trackingId, String extraId) {
+    public void initialize(Context context, List<String> testDeviceIds, String trackingId, String appsFlyerDevKey) {
 
         // Thiết lập WebView Data Directory Suffix trên Android P trở lên
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -132,7 +131,7 @@ public class AdManager2 {
         MobileAds.setRequestConfiguration(configuration);
 
         this.trackingId = trackingId;
-        this.extraId = extraId;
+        this.appsFlyerDevKey = appsFlyerDevKey;
         // appContext backs getPurposeConsents, getTcString and paid-event reporting, so initialize
         // must run before any ad request is built.
         appContext = context;
@@ -427,7 +426,7 @@ public class AdManager2 {
                 .build();
 
         AdLoader adLoader = new AdLoader.Builder(context, adUnitId)
-                .forNativeAd(nativeAd -> onNativeAdLoaded2(callback, adUnitId, context, nativeAd))
+                .forNativeAd(nativeAd -> onNativeAdLoaded(callback, adUnitId, context, nativeAd))
                 .withAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
@@ -911,7 +910,7 @@ public class AdManager2 {
      * Missing text assets become INVISIBLE and keep their space; a missing icon becomes GONE.
      */
     public void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(ViewIds.adMedia));
+        adView.setMediaView(adView.findViewById(ViewIds.adMedia));
         adView.setHeadlineView(adView.findViewById(ViewIds.adHeadline));
         adView.setBodyView(adView.findViewById(ViewIds.adBody));
         adView.setCallToActionView(adView.findViewById(ViewIds.adCallToAction));
@@ -1169,10 +1168,9 @@ public class AdManager2 {
                     }
                 });
                 // Gọi show với check resumed
-                Handler handler = new Handler();
                 // The delay lets the dialog appear; whether to show is decided when the delay
                 // ends.
-                handler.postDelayed(() -> showWhenReady(context, callback, ad), 800);
+                new Handler().postDelayed(() -> showWhenReady(context, callback, ad), 800);
 
 
             }
@@ -1244,8 +1242,7 @@ public class AdManager2 {
                             }
                         });
                         // Gọi show với check resumed
-                        Handler handler = new Handler();
-                        handler.postDelayed(() -> showWhenReady(context, callback, ad), 800);
+                        new Handler().postDelayed(() -> showWhenReady(context, callback, ad), 800);
 
                     }
 
@@ -1512,7 +1509,7 @@ public class AdManager2 {
         }
     }
 
-    public final void onNativeAdLoaded2(AdCallback callback, String adUnitId, Context context, NativeAd nativeAd) {
+    public final void onNativeAdLoaded(AdCallback callback, String adUnitId, Context context, NativeAd nativeAd) {
         callback.onNativeLoaded(nativeAd);
         nativeAd.setOnPaidEventListener(adValue -> {
             onNativePaidEvent(adUnitId, nativeAd, context, adValue);

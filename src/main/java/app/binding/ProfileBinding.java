@@ -76,16 +76,16 @@ public final class ProfileBinding {
     public static ProfileBinding bind(View view) {
         int containerId = ViewIds.profileContainer;
         // Matches any descendant of view but never view itself.
-        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, containerId);
+        ConstraintLayout container = ViewBindings.findChildViewById(view, containerId);
         if (container != null) {
             int primaryButtonId = ViewIds.profilePrimaryButton;
-            AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, primaryButtonId);
+            AppCompatButton primaryButton = ViewBindings.findChildViewById(view, primaryButtonId);
             if (primaryButton != null) {
                 int secondaryButtonId = ViewIds.profileSecondaryButton;
-                AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, secondaryButtonId);
+                AppCompatButton secondaryButton = ViewBindings.findChildViewById(view, secondaryButtonId);
                 if (secondaryButton != null) {
                     int actionButtonId = ViewIds.profileActionButton;
-                    Button actionButton = (Button) ViewBindings.findChildViewById(view, actionButtonId);
+                    Button actionButton = ViewBindings.findChildViewById(view, actionButtonId);
                     if (actionButton != null) {
                         // The header is an included layout. Only its root is found here;
                         // IncludedBarBinding.bind then resolves its children.
@@ -94,30 +94,30 @@ public final class ProfileBinding {
                         if (headerView != null) {
                             IncludedBarBinding header = IncludedBarBinding.bind(headerView);
                             int leftIconId = ViewIds.profileLeftIcon;
-                            ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(view, leftIconId);
+                            ImageView leftIcon = ViewBindings.findChildViewById(view, leftIconId);
                             if (leftIcon != null) {
                                 int rightIconId = ViewIds.profileRightIcon;
-                                ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(view, rightIconId);
+                                ImageView rightIcon = ViewBindings.findChildViewById(view, rightIconId);
                                 if (rightIcon != null) {
                                     int frameId = ViewIds.profileFrame;
-                                    FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, frameId);
+                                    FrameLayout frame = ViewBindings.findChildViewById(view, frameId);
                                     if (frame != null) {
                                         int topPanelId = ViewIds.profileTopPanel;
-                                        LinearLayout topPanel = (LinearLayout) ViewBindings.findChildViewById(view, topPanelId);
+                                        LinearLayout topPanel = ViewBindings.findChildViewById(view, topPanelId);
                                         if (topPanel != null) {
                                             int bottomPanelId = ViewIds.profileBottomPanel;
-                                            LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(view, bottomPanelId);
+                                            LinearLayout bottomPanel = ViewBindings.findChildViewById(view, bottomPanelId);
                                             if (bottomPanel != null) {
                                                 int rowId = ViewIds.profileRow;
-                                                RelativeLayout row = (RelativeLayout) ViewBindings.findChildViewById(view, rowId);
+                                                RelativeLayout row = ViewBindings.findChildViewById(view, rowId);
                                                 if (row != null) {
                                                     int titleTextId = ViewIds.profileTitle;
-                                                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, titleTextId);
+                                                    TextView titleText = ViewBindings.findChildViewById(view, titleTextId);
                                                     if (titleText != null) {
                                                         // The subtitle uses the shared messageText id, the
                                                         // same one InputDialogBinding binds as its message.
                                                         int subtitleTextId = ViewIds.messageText;
-                                                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, subtitleTextId);
+                                                        TextView subtitleText = ViewBindings.findChildViewById(view, subtitleTextId);
                                                         if (subtitleText != null) {
                                                             // The cast requires the inflated root to be a
                                                             // ConstraintLayout. Any other root type throws
@@ -142,84 +142,71 @@ public final class ProfileBinding {
                                                         else {
                                                             // Error branches unwind innermost first, and each
                                                             // reports the id its own lookup tested.
-                                                            int idx = subtitleTextId;
-                                                            String missingId = view.getResources().getResourceName(idx);
+                                                            String missingId = view.getResources().getResourceName(subtitleTextId);
                                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                         }
                                                     }
                                                     else {
-                                                        int idx = titleTextId;
-                                                        String missingId = view.getResources().getResourceName(idx);
+                                                        String missingId = view.getResources().getResourceName(titleTextId);
                                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                     }
                                                 }
                                                 else {
-                                                    int idx = rowId;
-                                                    String missingId = view.getResources().getResourceName(idx);
+                                                    String missingId = view.getResources().getResourceName(rowId);
                                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                 }
                                             }
                                             else {
-                                                int idx = bottomPanelId;
-                                                String missingId = view.getResources().getResourceName(idx);
+                                                String missingId = view.getResources().getResourceName(bottomPanelId);
                                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                             }
                                         }
                                         else {
-                                            int idx = topPanelId;
-                                            String missingId = view.getResources().getResourceName(idx);
+                                            String missingId = view.getResources().getResourceName(topPanelId);
                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                         }
                                     }
                                     else {
-                                        int idx = frameId;
-                                        String missingId = view.getResources().getResourceName(idx);
+                                        String missingId = view.getResources().getResourceName(frameId);
                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                     }
                                 }
                                 else {
-                                    int idx = rightIconId;
-                                    String missingId = view.getResources().getResourceName(idx);
+                                    String missingId = view.getResources().getResourceName(rightIconId);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                 }
                             }
                             else {
-                                int idx = leftIconId;
-                                String missingId = view.getResources().getResourceName(idx);
+                                String missingId = view.getResources().getResourceName(leftIconId);
                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                             }
                         }
                         else {
                             // A missing header fails here, before any of the remaining lookups
                             // run.
-                            int idx = headerId;
-                            String missingId = view.getResources().getResourceName(idx);
+                            String missingId = view.getResources().getResourceName(headerId);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         }
                     }
                     else {
-                        int idx = actionButtonId;
-                        String missingId = view.getResources().getResourceName(idx);
+                        String missingId = view.getResources().getResourceName(actionButtonId);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                     }
                 }
                 else {
-                    int idx = secondaryButtonId;
-                    String missingId = view.getResources().getResourceName(idx);
+                    String missingId = view.getResources().getResourceName(secondaryButtonId);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 }
             }
             else {
-                int idx = primaryButtonId;
-                String missingId = view.getResources().getResourceName(idx);
+                String missingId = view.getResources().getResourceName(primaryButtonId);
                 // Primary button missing; only the container has been checked at this point.
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
         }
         else {
             // Reached when the container is absent; nothing else has been looked up yet.
-            int idx = containerId;
-            String missingId = view.getResources().getResourceName(idx);
+            String missingId = view.getResources().getResourceName(containerId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
     }

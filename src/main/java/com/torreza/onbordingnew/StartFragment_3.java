@@ -156,7 +156,7 @@ public class StartFragment_3 extends Fragment {
         Glide.with(requireActivity())
                     .asGif()
                     .load(DrawableIds.placeholder)
-                    .into(binding.imageView2);
+                    .into(binding.profileImage);
 
         initFields();
         bindClickListeners();

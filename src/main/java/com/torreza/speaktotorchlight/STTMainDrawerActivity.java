@@ -250,7 +250,7 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
 
         if (!AdConfigStore.getInstance(this).getString(AdConfigStore.nativeLanguageKey, "1").equals("0")) {
 
-            AdManager.getInstance().loadInterstitialAd(this,  MyApp.getInstance().nativeLanguageAdId,MyApp.getInstance().nativeLanguageAdIdAlt,StringIds.nativeLanguageAd,new AdCallback() {
+            AdManager.getInstance().loadNativeAdWithAlternate(this,  MyApp.getInstance().nativeLanguageAdId,MyApp.getInstance().nativeLanguageAdIdAlt,StringIds.nativeLanguageAd,new AdCallback() {
 
 
                 @Override

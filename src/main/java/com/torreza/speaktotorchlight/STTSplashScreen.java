@@ -108,7 +108,7 @@ public class STTSplashScreen extends AppCompatActivity {
                 idRemoteInt = StringIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
-            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().languageOneNativeAdId, MyApp.getInstance().languageOneNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
+            AdManager.getInstance().loadNativeAdWithFacebookFallback(this, MyApp.getInstance().languageOneNativeAdId, MyApp.getInstance().languageOneNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
                 @Override
                 public void onNativeAdLoaded(CoverData adPayload) {
                     super.onNativeAdLoaded(adPayload);
@@ -494,7 +494,7 @@ public class STTSplashScreen extends AppCompatActivity {
                 idRemoteInt = StringIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
-            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().languageTwoNativeAdId, MyApp.getInstance().languageTwoNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
+            AdManager.getInstance().loadNativeAdWithFacebookFallback(this, MyApp.getInstance().languageTwoNativeAdId, MyApp.getInstance().languageTwoNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
                 @Override
                 public void onNativeAdLoaded(CoverData adPayload) {
                     super.onNativeAdLoaded(adPayload);
@@ -576,7 +576,7 @@ public class STTSplashScreen extends AppCompatActivity {
                 idRemoteInt = StringIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
-            AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().onboardingOneNativeAdId, MyApp.getInstance().onboardingOneNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
+            AdManager.getInstance().loadNativeAdWithFacebookFallback(this, MyApp.getInstance().onboardingOneNativeAdId, MyApp.getInstance().onboardingOneNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
                 @Override
                 public void onNativeAdLoaded(CoverData adPayload) {
                     super.onNativeAdLoaded(adPayload);

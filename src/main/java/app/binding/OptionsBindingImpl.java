@@ -23,10 +23,10 @@ import app.res.DrawableIds;
 import app.res.ViewIds;
 
 /**
- * Binding for the settings layout. It adds the root scroll view and two indicator images to the
+ * Binding for the options layout. It adds the root scroll view and two indicator images to the
  * views held by OptionsBinding, and keeps both images in step with the expanded flag.
  */
-public class SettingsBinding2 extends OptionsBinding {
+public class OptionsBindingImpl extends OptionsBinding {
     /**
      * Slots 0 to 3 are not listed here. They are the root scroll view, the two images and the
      * frame container, and the constructor reads them by position.
@@ -81,7 +81,7 @@ public class SettingsBinding2 extends OptionsBinding {
      */
     public long mDirtyFlags = ~0L;
 
-    public SettingsBinding2(DataBindingComponent bindingComponent, View root) {
+    public OptionsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 38 is the slot count, so indices run 0 to 37. It must stay above the highest slot in
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 38, null, sViewsWithIds));
@@ -91,7 +91,7 @@ public class SettingsBinding2 extends OptionsBinding {
      * Each cast must match the view type at its slot, or construction throws ClassCastException.
      * Slot 4 may be empty, and the header binding is then null.
      */
-    public SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public OptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (AppCompatButton) bindings[37],
                 (EditText) bindings[6],
@@ -161,20 +161,20 @@ public class SettingsBinding2 extends OptionsBinding {
         boolean expanded = this.expanded;
         Drawable drawableLeft = null;
         Drawable drawableRight = null;
-        boolean flag2 = false;
+        boolean notExpanded = false;
 
         // Mask 3 covers both the expanded bit and the full refresh. The two images always show
         // opposite states: expanded true gives the left image checkedIcon and the right one
         // uncheckedIcon, and false gives the reverse.
         if ((dirty & 3L) != 0L) {
             if ((dirty & 3L) != 0L) dirty |= expanded ? 32L : 16L;
-            if (!expanded) flag2 = true;
+            if (!expanded) notExpanded = true;
             int drawableIdEx = expanded ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon;
 
             drawableLeft = AppCompatResources.getDrawable(imageLeft.getContext(), drawableIdEx);
 
-            if ((dirty & 3L) != 0L) dirty |= flag2 ? 8L : 4L;
-            drawableRight = AppCompatResources.getDrawable(imageRight.getContext(), flag2 ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon);
+            if ((dirty & 3L) != 0L) dirty |= notExpanded ? 8L : 4L;
+            drawableRight = AppCompatResources.getDrawable(imageRight.getContext(), notExpanded ? DrawableIds.checkedIcon : DrawableIds.uncheckedIcon);
         }
 
         if ((dirty & 3L) != 0L) {
