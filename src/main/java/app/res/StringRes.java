@@ -40,6 +40,7 @@ public abstract class StringRes {
     public static int dutch = R.string.dutch;
     public static int englishUk = R.string.englishUk;
     public static int englishUs = R.string.englishUs;
+    public static int exit = R.string.exit;
     public static int exportFileName = R.string.exportFileName;
     public static int exportFolderName = R.string.exportFolderName;
     public static int expressionLabel = R.string.expressionLabel;
@@ -47,6 +48,7 @@ public abstract class StringRes {
     public static int firstLaunchKey = R.string.firstLaunchKey;
     public static int french = R.string.french;
     public static int german = R.string.german;
+    public static int go_to_settings = R.string.go_to_settings;
     public static int hindi = R.string.hindi;
     public static int historyTitle = R.string.historyTitle;
     public static int indonesian = R.string.indonesian;
@@ -57,6 +59,7 @@ public abstract class StringRes {
     public static int marathi = R.string.marathi;
     public static int no = R.string.no;
     public static int no_category = R.string.no_category;
+    public static int no_torch_found = R.string.no_torch_found;
     public static int noButton = R.string.noButton;
     public static int noNotesMessage = R.string.noNotesMessage;
     public static int noResultFound = R.string.noResultFound;
@@ -67,6 +70,8 @@ public abstract class StringRes {
     public static int okLabel = R.string.okLabel;
     public static int openSettings = R.string.openSettings;
     public static int pastTimeMessage = R.string.pastTimeMessage;
+    public static int permission_required = R.string.permission_required;
+    public static int permission_settings_message = R.string.permission_settings_message;
     public static int permissionDialogMessage = R.string.permissionDialogMessage;
     public static int permissionDialogPositive = R.string.permissionDialogPositive;
     public static int permissionDialogTitle = R.string.permissionDialogTitle;
