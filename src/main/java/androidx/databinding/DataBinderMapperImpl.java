@@ -6,7 +6,6 @@ import app.binding.OptionsPanelBinding;
 import app.binding.SettingsBinding2;
 import app.binding.SettingsBindingImpl;
 import app.binding.ThemeOptionsBindingImpl;
-import app.res.StringIds;
 import res.LayoutIds;
 
 /**
@@ -24,13 +23,13 @@ public class DataBinderMapperImpl {
      */
     public static ViewDataBinding getDataBinder(DataBindingComponent component, View root,
             int layoutId) {
-        if (layoutId == StringIds.layoutOptions) {
+        if (layoutId == app.res.LayoutIds.layoutOptions) {
             return new OptionsPanelBinding(component, root);
         }
-        if (layoutId == StringIds.themeOptions) {
+        if (layoutId == app.res.LayoutIds.themeOptions) {
             return new ThemeOptionsBindingImpl(component, root);
         }
-        if (layoutId == StringIds.settings) {
+        if (layoutId == app.res.LayoutIds.settings) {
             return new SettingsBindingImpl(component, root);
         }
         if (layoutId == LayoutIds.options) {

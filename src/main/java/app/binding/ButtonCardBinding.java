@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
@@ -72,7 +72,7 @@ public final class ButtonCardBinding {
     public static ButtonCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached and attached by hand; parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(StringIds.buttonCard, parent, false);
+        View root = inflater.inflate(LayoutIds.buttonCard, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
@@ -53,7 +53,7 @@ public final class ContentLayoutBinding {
     public static ContentLayoutBinding inflate(LayoutInflater inflater,
                                                ViewGroup parent,
                                                boolean attachToParent) {
-        View root = inflater.inflate(StringIds.contentLayout, parent, false);
+        View root = inflater.inflate(LayoutIds.contentLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

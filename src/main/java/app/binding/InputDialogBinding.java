@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
@@ -227,7 +227,7 @@ public final class InputDialogBinding {
     public static InputDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Always inflated detached, then attached by hand. attachToParent true needs a non-null
         // parent.
-        View root = inflater.inflate(StringIds.inputDialog, parent, false);
+        View root = inflater.inflate(LayoutIds.inputDialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 
 /**
  * Base for the layout options binding. It has the same views and six flags as ThemeOptionsBinding,
@@ -97,7 +97,7 @@ public abstract class LayoutOptionsBinding extends ViewDataBinding {
     public static LayoutOptionsBinding inflate(LayoutInflater inflater, Object component) {
         return (LayoutOptionsBinding) ViewDataBinding.inflateInternal(
                 inflater,
-                StringIds.layoutOptions,
+                LayoutIds.layoutOptions,
                 null,
                 false,
                 component

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 public final class PagerBinding {
@@ -43,7 +43,7 @@ public final class PagerBinding {
     public static PagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached, attached by hand afterwards, then bound. Attaching needs a non-null
         // parent.
-        View root = inflater.inflate(StringIds.pager, parent, false);
+        View root = inflater.inflate(LayoutIds.pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

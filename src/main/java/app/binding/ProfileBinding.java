@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
@@ -234,7 +234,7 @@ public final class ProfileBinding {
     public static ProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached even when attaching, so bind sees the new root. With attachToParent
         // true, parent must not be null.
-        View root = inflater.inflate(StringIds.profile, parent, false);
+        View root = inflater.inflate(LayoutIds.profile, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
@@ -187,7 +187,7 @@ public final class ScreenBinding {
     public static ScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached even when attaching, so bind sees the new root. attachToParent true
         // needs a non-null parent.
-        View root = inflater.inflate(StringIds.screen, parent, false);
+        View root = inflater.inflate(LayoutIds.screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 
 /**
  * Abstract data-binding base for the settings layout; SettingsBindingImpl supplies the views and
@@ -79,7 +79,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
 
     public static SettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         // Throws ClassCastException unless the layout produces a SettingsBinding.
-        return (SettingsBinding) ViewDataBinding.inflateInternal(inflater, StringIds.settings, parent, attachToParent, bindingComponent);
+        return (SettingsBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.settings, parent, attachToParent, bindingComponent);
     }
 
     /**

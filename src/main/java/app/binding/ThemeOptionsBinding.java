@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 
 /**
  * Base for the theme options layout. It holds the panels and the six option flags, which the
@@ -97,7 +97,7 @@ public abstract class ThemeOptionsBinding extends ViewDataBinding {
     public static ThemeOptionsBinding inflate(LayoutInflater inflater, Object component) {
         return (ThemeOptionsBinding) ViewDataBinding.inflateInternal(
                 inflater,
-                StringIds.themeOptions,
+                LayoutIds.themeOptions,
                 null,
                 false,
                 component

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.vinay.ticker.lib.TickerView;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 public final class TickerItemBinding {
@@ -53,7 +53,7 @@ public final class TickerItemBinding {
     public static TickerItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Always inflated detached, so bind works on the new root. When attachToParent is true,
         // parent must be non-null.
-        View root = inflater.inflate(StringIds.tickerItem, parent, false);
+        View root = inflater.inflate(LayoutIds.tickerItem, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -55,7 +55,7 @@ import app.res.AnimRes;
 import app.res.ColorIds;
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
@@ -253,7 +253,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
 
     public void showNoteOptions(final Category2 note) {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), StyleRes.bottomSheetStyle);
-        View sheetView = getActivity().getLayoutInflater().inflate(StringIds.noteOptionsBottomSheet, null);
+        View sheetView = getActivity().getLayoutInflater().inflate(LayoutIds.noteOptionsBottomSheet, null);
         editLayout = sheetView.findViewById(ViewIds.editOption);
         deleteLayout = sheetView.findViewById(ViewIds.deleteOption);
         shareLayout = sheetView.findViewById(ViewIds.shareOption);
@@ -509,7 +509,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are not called for this
         // fragment.
         setHasOptionsMenu(true);
-        rootView = inflater.inflate(StringIds.fragmentViewNotes, container, false);
+        rootView = inflater.inflate(LayoutIds.fragmentViewNotes, container, false);
         bindViews();
         setupViews();
         setClickListeners();
@@ -521,7 +521,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         int id = item.getItemId();
         if (id == ViewIds.actionVoiceSearch) {
             final Dialog dialog = new Dialog(requireContext(), StyleRes.aboutDialogStyle);
-            dialog.setContentView(StringIds.infoDialog);
+            dialog.setContentView(LayoutIds.infoDialog);
             TextView titleText =  dialog.findViewById(ViewIds.dialogTitle);
             TextView descriptionText =  dialog.findViewById(ViewIds.dialogMessage);
             TextView closeText =  dialog.findViewById(ViewIds.dialogClose);

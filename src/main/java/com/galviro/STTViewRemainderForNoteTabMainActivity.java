@@ -38,7 +38,7 @@ import app.db.NoteDatabase;
 
 import app.res.AnimRes;
 import app.res.ColorRes;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
@@ -202,7 +202,7 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views are bound before initializeScreen, which uses them, and listeners are attached
         // last.
-        rootView = inflater.inflate(StringIds.reminderListFragment, container, false);
+        rootView = inflater.inflate(LayoutIds.reminderListFragment, container, false);
         bindViews();
         initializeScreen();
         setClickListeners();
@@ -460,7 +460,7 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     public final void showNewReminderDialog(String timeToDisplay) {
         // dialogParent is null, so the inflated view is returned unattached and the dialog builder
         // attaches it.
-        final View alertView = LayoutInflater.from(getActivity()).inflate(StringIds.reminderDialog, this.dialogParent);
+        final View alertView = LayoutInflater.from(getActivity()).inflate(LayoutIds.reminderDialog, this.dialogParent);
 
         ImageView clockIcon = (ImageView) alertView.findViewById(ViewIds.clockIcon);
         ImageView notIcon = (ImageView) alertView.findViewById(ViewIds.notificationIcon);
@@ -614,7 +614,7 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     }
 
     public final void showEditReminderDialog(Reminder reminder, String timeToDisplay){
-        View alertView = LayoutInflater.from(getActivity()).inflate(StringIds.reminderDialog, this.dialogParent);
+        View alertView = LayoutInflater.from(getActivity()).inflate(LayoutIds.reminderDialog, this.dialogParent);
 
         ImageView clockIcon = (ImageView) alertView.findViewById(ViewIds.clockIcon);
         ImageView notificationIcon = (ImageView) alertView.findViewById(ViewIds.notificationIcon);
@@ -696,7 +696,7 @@ public class STTViewRemainderForNoteTabMainActivity extends Fragment implements 
     //edit and delete options
     public void showItemOptions(final Reminder reminder) {
         final BottomSheetDialog dialog = new BottomSheetDialog(getContext(), StyleRes.bottomSheetTheme);
-        final View view = getActivity().getLayoutInflater().inflate(StringIds.reminderOptionsSheet, this.dialogParent);
+        final View view = getActivity().getLayoutInflater().inflate(LayoutIds.reminderOptionsSheet, this.dialogParent);
         this.editOptionRow = (LinearLayout) view.findViewById(ViewIds.editOption);
         this.deleteOptionRow = (LinearLayout) view.findViewById(ViewIds.deleteOption);
         ImageView editIcon = (ImageView) view.findViewById(ViewIds.editIcon);

@@ -54,7 +54,7 @@ import java.util.Locale;
 
 import app.res.AnimRes;
 import app.res.ColorRes;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
@@ -423,7 +423,7 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
     }
 
     private void showEditDialog(final Reminder reminder, String reminderTime) {
-        View dialogView = LayoutInflater.from(this.getActivity()).inflate(StringIds.editReminderDialog, dialogParent);
+        View dialogView = LayoutInflater.from(this.getActivity()).inflate(LayoutIds.editReminderDialog, dialogParent);
         ImageView backIcon = dialogView.findViewById(ViewIds.backIcon);
         ImageView noIcon = dialogView.findViewById(ViewIds.noIcon);
         ImageView yesIcon = dialogView.findViewById(ViewIds.yesIcon);
@@ -602,7 +602,7 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle save) {
         // Loaded first: setupUi reads ThemeColors.primaryColor and the dialogs use its themes.
         ThemeColors.load(this.getActivity());
-        rootView = inflater.inflate(StringIds.reminderTabFragment, container, false);
+        rootView = inflater.inflate(LayoutIds.reminderTabFragment, container, false);
         // Views are bound before setupUi colors and uses them.
         this.bindViews();
         this.setupUi();
@@ -641,7 +641,7 @@ private void scheduleAlarm(int hour, int minute, Reminder reminder) {
 
     public void showItemOptions(final Reminder item) {
         final BottomSheetDialog sheet = new BottomSheetDialog(this.getContext(), StyleRes.bottomSheetDialogTheme);
-        View view = this.getActivity().getLayoutInflater().inflate(StringIds.reminderOptionsSheet, dialogParent);
+        View view = this.getActivity().getLayoutInflater().inflate(LayoutIds.reminderOptionsSheet, dialogParent);
         editOption = view.findViewById(ViewIds.editOption);
         deleteOption = view.findViewById(ViewIds.deleteOption);
         ImageView deleteIcon = view.findViewById(ViewIds.deleteIcon);

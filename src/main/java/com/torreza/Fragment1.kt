@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.res.StringIds
+import app.res.LayoutIds
 
 class Fragment1 : Fragment() {
     /**
@@ -18,6 +18,6 @@ class Fragment1 : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        return inflater.inflate(StringIds.fragment1, container, false)
+        return inflater.inflate(LayoutIds.fragment1, container, false)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import com.galviro.STTAddCategoriesTabMainActivity;
@@ -45,7 +45,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<
 
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(StringIds.item_category,
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_category,
                 viewGroup, false);
         return new CategoryViewHolder(view);
     }

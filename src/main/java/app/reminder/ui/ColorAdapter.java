@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class ColorAdapter extends BaseAdapter {
         ColorViewHolder viewHolder = new ColorViewHolder();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
-            view = inflater.inflate(StringIds.item_color,parent);
+            view = inflater.inflate(LayoutIds.item_color,parent);
             viewHolder.swatch = (ImageView) view.findViewById(ViewIds.color_swatch);
             view.setTag(viewHolder);
         } else

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import com.galviro.STTViewRemainderForNoteTabMainActivity;
@@ -59,7 +59,7 @@ public class NoteReminderListAdapter extends RecyclerView.Adapter {
 
     @Override
     public ReminderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(StringIds.reminderListItem, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.reminderListItem, parent, false);
         return new ReminderViewHolder(view);
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
 
@@ -50,7 +50,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
 
     @Override
     public NoteViewHolder onCreateViewHolder(ViewGroup viewGroup, int pos) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(StringIds.item_note,
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_note,
                 viewGroup, false);
         return new NoteViewHolder(view);
     }

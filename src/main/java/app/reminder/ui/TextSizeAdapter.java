@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import com.galviro.STTActivitySetting;
@@ -33,7 +33,7 @@ public class TextSizeAdapter extends RecyclerView.Adapter<
 
   @Override
   public TextSizeViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-    View view = LayoutInflater.from(viewGroup.getContext()).inflate(StringIds.item_text_size,
+    View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_text_size,
         viewGroup, false);
     return new TextSizeViewHolder(view);
   }

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.messages.ReplyForwardAdapter;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import store.MessageStore;
@@ -101,7 +101,7 @@ public class STTInboxFragment extends Fragment {
    public View onCreateView(@NonNull LayoutInflater inflater,
                             @Nullable ViewGroup container,
                             @Nullable Bundle savedInstanceState) {
-      View view = inflater.inflate(StringIds.fragmentMessageList, container, false);
+      View view = inflater.inflate(LayoutIds.fragmentMessageList, container, false);
       // Views must be bound before setupList, because setupList and updateEmptyState dereference
       // them.
       bindViews(view);

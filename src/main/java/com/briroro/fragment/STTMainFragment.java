@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.res.DrawableIds;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
 import app.ui.SmsSender;
@@ -63,7 +63,7 @@ public class STTMainFragment extends Fragment implements View.OnClickListener {
    @Override
    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
          @Nullable Bundle savedInstanceState) {
-      View view = inflater.inflate(StringIds.fragmentMain, container, false);
+      View view = inflater.inflate(LayoutIds.fragmentMain, container, false);
       rootView = view;
       // Order matters. setupRecipients needs bound views and creates ttsHelper, and the message
       // watcher added in bindListeners calls ttsHelper.canUndo().

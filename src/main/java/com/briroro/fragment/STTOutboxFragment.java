@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.messages.ReplyForwardAdapter;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import store.MessageStore;
@@ -97,7 +97,7 @@ public class STTOutboxFragment extends Fragment {
    public View onCreateView(@NonNull LayoutInflater inflater,
                             @Nullable ViewGroup container,
                             @Nullable Bundle savedInstanceState) {
-      View view = inflater.inflate(StringIds.fragmentMessageList, container, false);
+      View view = inflater.inflate(LayoutIds.fragmentMessageList, container, false);
       // bindViews must precede setupList, which uses all three views.
       bindViews(view);
       Activity activity = getActivity();

@@ -44,7 +44,7 @@ import search.SearchLauncher;
 
 import app.res.ColorIds;
 import app.res.ColorRes;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
@@ -280,7 +280,7 @@ public class STTMainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StringIds.activityMain);
+        setContentView(LayoutIds.activityMain);
         bindViews();
         setupAppGrid();
         setupToolbar();
@@ -298,7 +298,7 @@ public class STTMainActivity extends AppCompatActivity {
         if (item.getItemId() == ViewIds.menuInfo) {
             showHelpTooltip();
             final Dialog dialog = new Dialog(this, StyleRes.aboutDialogStyle);
-            dialog.setContentView(StringIds.dialogAbout);
+            dialog.setContentView(LayoutIds.dialogAbout);
             TextView appVersionView = dialog.findViewById(ViewIds.aboutMessageView);
             TextView okView = dialog.findViewById(ViewIds.aboutCloseView);
             TextView aboutView = dialog.findViewById(ViewIds.aboutTitleView);

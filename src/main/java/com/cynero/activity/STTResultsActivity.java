@@ -17,7 +17,7 @@ import app.ads.AdManager;
 
 import adapter.ResultsAdapter;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import tracking.ActivityTracker;
@@ -64,7 +64,7 @@ public class STTResultsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StringIds.activityResults);
+        setContentView(LayoutIds.activityResults);
         bindViews();
         setupResults();
         setupToolbar();

@@ -19,7 +19,7 @@ import app.ads.AdManager;
 
 import adapter.SearchAppResultAdapter;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
 
@@ -69,7 +69,7 @@ public class STTSearchAppResult extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StringIds.activitySearchAppResult);
+        setContentView(LayoutIds.activitySearchAppResult);
         bindViews();
         setupList();
         setupToolbar();

@@ -31,7 +31,7 @@ import model.HistoryItem;
 import repository.HistoryRepository;
 import app.res.ColorIds;
 import app.res.DrawableIds;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
@@ -409,7 +409,7 @@ public class ActivityCalculatorHistorySTT extends AppCompatActivity {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(StringIds.activityCalculatorHistory);
+		setContentView(LayoutIds.activityCalculatorHistory);
 		bindViews();
 		initialize();
 		setupListeners();

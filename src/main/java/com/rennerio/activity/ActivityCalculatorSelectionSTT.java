@@ -22,7 +22,7 @@ import app.rating.AdConfigStore;
 import listener.SelectionListener;
 import model.ThemePreferences;
 import app.res.ColorIds;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
@@ -79,7 +79,7 @@ public class ActivityCalculatorSelectionSTT extends AppCompatActivity implements
         infoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 final Dialog aboutDialog = new Dialog(ActivityCalculatorSelectionSTT.this, StyleRes.aboutDialogStyle);
-                aboutDialog.setContentView(StringIds.dialogInfo);
+                aboutDialog.setContentView(LayoutIds.dialogInfo);
                 TextView mTitle = (TextView) aboutDialog.findViewById(ViewIds.dialogTitle);
                 TextView mMessage = (TextView) aboutDialog.findViewById(ViewIds.dialogMessage);
                 TextView mCloseBtn = (TextView) aboutDialog.findViewById(ViewIds.dialogClose);
@@ -236,7 +236,7 @@ public class ActivityCalculatorSelectionSTT extends AppCompatActivity implements
     
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(StringIds.activityCalculatorSelection);
+		setContentView(LayoutIds.activityCalculatorSelection);
 		preferences = new ThemePreferences(this);
 		bindViews();
 		initState();
@@ -255,7 +255,7 @@ public class ActivityCalculatorSelectionSTT extends AppCompatActivity implements
         int itemId = item.getItemId();
 		if (itemId == ViewIds.actionInfo) {
             final Dialog aboutDialog = new Dialog(ActivityCalculatorSelectionSTT.this, StyleRes.aboutDialogStyle);
-            aboutDialog.setContentView(StringIds.dialogInfo);
+            aboutDialog.setContentView(LayoutIds.dialogInfo);
             TextView mTitle = (TextView) aboutDialog.findViewById(ViewIds.dialogTitle);
             TextView mMessage = (TextView) aboutDialog.findViewById(ViewIds.dialogMessage);
             TextView mCloseBtn = (TextView) aboutDialog.findViewById(ViewIds.dialogClose);

@@ -38,7 +38,7 @@ import ads.manager.AdManager;
 import app.rating.AdConfigStore;
 import app.rating.FlagStore;
 import app.rating.TorchState;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import apps.search.AppDatabase;
 import config.AdConfig;
 import helpers.FlashController;
@@ -411,7 +411,7 @@ public class MyApp extends Application implements androidx.work.Configuration.Pr
      * load or the show fails; result is called once.
      */
     private static void loadNative(Activity activity, String adUnitId, Consumer<CoverData> result) {
-        AdManager.getInstance().loadNativeAd(activity, adUnitId, StringIds.nativeAdLayout, new AdCallback() {
+        AdManager.getInstance().loadNativeAd(activity, adUnitId, LayoutIds.nativeAdLayout, new AdCallback() {
             private boolean delivered;
 
             private void deliver(CoverData coverData) {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager
-import app.res.StringIds
+import app.res.LayoutIds
 import app.res.StringRes
 import app.res.ViewIds
 import tracking.ActivityTracker
@@ -42,7 +42,7 @@ class STTClapSettingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(StringIds.activityClapSetting)
+        setContentView(LayoutIds.activityClapSetting)
 
         findViews()
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import app.ads.AdManager;
@@ -114,7 +114,7 @@ public class STTExitActivity extends AppCompatActivity {
         // is already set when the content is installed.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        setContentView(StringIds.activityExit);
+        setContentView(LayoutIds.activityExit);
         bindViews();
         setClickListeners();
     }

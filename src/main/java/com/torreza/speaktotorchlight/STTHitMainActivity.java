@@ -17,7 +17,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import app.rating.AdConfigStore;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 
@@ -58,7 +58,7 @@ public class STTHitMainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StringIds.activityHitMain);
+        setContentView(LayoutIds.activityHitMain);
         bindViews();
         setClickListeners();
         loadBannerAd();

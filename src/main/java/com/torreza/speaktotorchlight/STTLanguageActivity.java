@@ -48,7 +48,7 @@ import app.rating.FlagStore;
 import app.rating.SharedPrefs;
 
 import app.res.DrawableIds;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
@@ -244,16 +244,16 @@ public class STTLanguageActivity extends AppCompatActivity {
 
         if (AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_AD_NETWORK_MODE, "meta_only").equalsIgnoreCase("meta_only")) {
             Log.i("XXXX", "2");
-            primaryId = StringIds.adNativeFullPrimary;
-            secondaryId = StringIds.adNativeFullSecondary;
+            primaryId = LayoutIds.adNativeFullPrimary;
+            secondaryId = LayoutIds.adNativeFullSecondary;
         } else if (AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_AD_NETWORK_MODE, "meta_only").equalsIgnoreCase("same_meta")) {
             Log.i("XXXX", "3");
-            primaryId = StringIds.adNativeFullSecondary;
-            secondaryId = StringIds.adNativeFullSecondary;
+            primaryId = LayoutIds.adNativeFullSecondary;
+            secondaryId = LayoutIds.adNativeFullSecondary;
         } else {
             Log.i("XXXX", "4");
-            primaryId = StringIds.adNativeFullPrimary;
-            secondaryId = StringIds.adNativeFullPrimary;
+            primaryId = LayoutIds.adNativeFullPrimary;
+            secondaryId = LayoutIds.adNativeFullPrimary;
         }
 
 
@@ -294,16 +294,16 @@ public class STTLanguageActivity extends AppCompatActivity {
 
         if (AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_AD_NETWORK_MODE, "meta_only").equalsIgnoreCase("meta_only")) {
             Log.i("XXXX", "2");
-            primaryId = StringIds.adNativeFullPrimary;
-            secondaryId = StringIds.adNativeFullSecondary;
+            primaryId = LayoutIds.adNativeFullPrimary;
+            secondaryId = LayoutIds.adNativeFullSecondary;
         } else if (AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_AD_NETWORK_MODE, "meta_only").equalsIgnoreCase("same_meta")) {
             Log.i("XXXX", "3");
-            primaryId = StringIds.adNativeFullSecondary;
-            secondaryId = StringIds.adNativeFullSecondary;
+            primaryId = LayoutIds.adNativeFullSecondary;
+            secondaryId = LayoutIds.adNativeFullSecondary;
         } else {
             Log.i("XXXX", "4");
-            primaryId = StringIds.adNativeFullPrimary;
-            secondaryId = StringIds.adNativeFullPrimary;
+            primaryId = LayoutIds.adNativeFullPrimary;
+            secondaryId = LayoutIds.adNativeFullPrimary;
         }
 
         AdManager.getInstance().loadNativeAdWithFallbackIcon(
@@ -365,16 +365,16 @@ public class STTLanguageActivity extends AppCompatActivity {
 
         if (AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_AD_NETWORK_MODE, "meta_only").equalsIgnoreCase("meta_only")) {
             Log.i("XXXX", "2");
-            primaryId = StringIds.adNativeFullPrimary;
-            secondaryId = StringIds.adNativeFullSecondary;
+            primaryId = LayoutIds.adNativeFullPrimary;
+            secondaryId = LayoutIds.adNativeFullSecondary;
         } else if (AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_AD_NETWORK_MODE, "meta_only").equalsIgnoreCase("same_meta")) {
             Log.i("XXXX", "3");
-            primaryId = StringIds.adNativeFullSecondary;
-            secondaryId = StringIds.adNativeFullSecondary;
+            primaryId = LayoutIds.adNativeFullSecondary;
+            secondaryId = LayoutIds.adNativeFullSecondary;
         } else {
             Log.i("XXXX", "4");
-            primaryId = StringIds.adNativeFullPrimary;
-            secondaryId = StringIds.adNativeFullPrimary;
+            primaryId = LayoutIds.adNativeFullPrimary;
+            secondaryId = LayoutIds.adNativeFullPrimary;
         }
 
         AdManager.getInstance().loadNativeAdWithFallbackIcon(
@@ -435,7 +435,7 @@ public class STTLanguageActivity extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(STTLanguageActivity.this, StyleRes.dialogTheme);
         View dialogView = LayoutInflater.from(this)
-                .inflate(StringIds.dialogExit, null);
+                .inflate(LayoutIds.dialogExit, null);
 
         TextView goHomeText = dialogView.findViewById(ViewIds.goHomeText);
         TextView cancelText = dialogView.findViewById(ViewIds.cancelText);
@@ -474,16 +474,16 @@ public class STTLanguageActivity extends AppCompatActivity {
 
             if (AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_AD_NETWORK_MODE, "meta_only").equalsIgnoreCase("meta_only")) {
                 Log.i("XXXX", "2");
-                primaryId = StringIds.adNativePrimary;
-                secondaryId = StringIds.adNativeSecondary;
+                primaryId = LayoutIds.adNativePrimary;
+                secondaryId = LayoutIds.adNativeSecondary;
             } else if (AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_AD_NETWORK_MODE, "meta_only").equalsIgnoreCase("same_meta")) {
                 Log.i("XXXX", "3");
-                primaryId = StringIds.adNativeSecondary;
-                secondaryId = StringIds.adNativeSecondary;
+                primaryId = LayoutIds.adNativeSecondary;
+                secondaryId = LayoutIds.adNativeSecondary;
             } else {
                 Log.i("XXXX", "4");
-                primaryId = StringIds.adNativePrimary;
-                secondaryId = StringIds.adNativePrimary;
+                primaryId = LayoutIds.adNativePrimary;
+                secondaryId = LayoutIds.adNativePrimary;
             }
 
             AdManager.getInstance().loadRewardedAd(
@@ -525,7 +525,7 @@ public class STTLanguageActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StringIds.activityLanguage);
+        setContentView(LayoutIds.activityLanguage);
         sourceScreen = getIntent().getStringExtra("FROM");
         nativeAdContainer = findViewById(ViewIds.nativeAdContainer);
         shimmerContainer = findViewById(ViewIds.shimmerContainer);
@@ -623,16 +623,16 @@ public class STTLanguageActivity extends AppCompatActivity {
 
         if (AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_AD_NETWORK_MODE, "meta_only").equalsIgnoreCase("meta_only")) {
             Log.i("XXXX", "2");
-            primaryId = StringIds.adNativeFullPrimary;
-            secondaryId = StringIds.adNativeFullSecondary;
+            primaryId = LayoutIds.adNativeFullPrimary;
+            secondaryId = LayoutIds.adNativeFullSecondary;
         } else if (AdConfigStore.getInstance(this).getString(AdConfigStore.KEY_AD_NETWORK_MODE, "meta_only").equalsIgnoreCase("same_meta")) {
             Log.i("XXXX", "3");
-            primaryId = StringIds.adNativeFullSecondary;
-            secondaryId = StringIds.adNativeFullSecondary;
+            primaryId = LayoutIds.adNativeFullSecondary;
+            secondaryId = LayoutIds.adNativeFullSecondary;
         } else {
             Log.i("XXXX", "4");
-            primaryId = StringIds.adNativeFullPrimary;
-            secondaryId = StringIds.adNativeFullPrimary;
+            primaryId = LayoutIds.adNativeFullPrimary;
+            secondaryId = LayoutIds.adNativeFullPrimary;
         }
 
 

@@ -36,7 +36,7 @@ import app.ads.AdManager2;
 import ads.manager.AdManager;
 import tracking.ActivityTracker;
 import app.res.DrawableIds;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
 import app.rating.AdConfigStore;
@@ -456,7 +456,7 @@ public class STTMainActivity extends AppCompatActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StringIds.activityMain);
+        setContentView(LayoutIds.activityMain);
         MyApp.getInstance().logEvent("f_clap_view",new Bundle());
         // Views are bound before initState and setupClickListeners, which both dereference them.
         bindViews();

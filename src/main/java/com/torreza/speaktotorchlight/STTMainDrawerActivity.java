@@ -26,7 +26,7 @@ import adcallback.AdCallback;
 import ads.manager.AdManager;
 import admodels.CoverData;
 import tracking.ActivityTracker;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
@@ -172,7 +172,7 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
     public final void showRateDialog() {
         final Dialog dialog = new Dialog(STTMainDrawerActivity.this, StyleRes.aboutDialogStyle);
 
-        dialog.setContentView(StringIds.rateDialog);
+        dialog.setContentView(LayoutIds.rateDialog);
 
         ImageView close_ib = (ImageView) dialog.findViewById(ViewIds.closeButton);
        final AppCompatButton btn_ok = (AppCompatButton) dialog.findViewById(ViewIds.okButton);
@@ -236,7 +236,7 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StringIds.activityMainDrawer);
+        setContentView(LayoutIds.activityMainDrawer);
         bindViews();
         setupClickListeners();
 
@@ -253,7 +253,7 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
 
         if (!AdConfigStore.getInstance(this).getString(AdConfigStore.nativeLanguageKey, "1").equals("0")) {
 
-            int id=StringIds.nativeLanguageAd;
+            int id=LayoutIds.nativeLanguageAd;
 
             AdManager.getInstance().loadInterstitialAd(this,  MyApp.getInstance().nativeLanguageAdId,MyApp.getInstance().nativeLanguageAdIdAlt,id,new AdCallback() {
 

@@ -15,7 +15,7 @@ import app.rating.TorchState;
 
 import app.res.DrawableIds;
 import app.res.LayoutIds;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.res.ViewIds;
 
 /**
@@ -52,7 +52,7 @@ public class STTMyWidgetIntentReceiver extends BroadcastReceiver {
                     remoteViews.setImageViewResource(ViewIds.ibPowerButton, DrawableIds.torch_on_widget);
                 }
             } else {
-                Toast.makeText(context, StringIds.no_torch_found, 0).show();
+                Toast.makeText(context, StringRes.no_torch_found, 0).show();
             }
             AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, STTMyWidgetProvider.class), remoteViews);
             if (isTorchOn) {
@@ -80,7 +80,7 @@ public class STTMyWidgetIntentReceiver extends BroadcastReceiver {
             // camera is known and nothing is switched on.
             TorchState.torchRequested = true;
             if (TorchState.torchCamera == null) {
-                Toast.makeText(context, StringIds.no_torch_found, 0).show();
+                Toast.makeText(context, StringRes.no_torch_found, 0).show();
                 return;
             }
             remoteViews.setImageViewResource(ViewIds.ibPowerButton, DrawableIds.torch_on_widget);

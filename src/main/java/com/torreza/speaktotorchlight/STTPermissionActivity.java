@@ -31,7 +31,7 @@ import app.rating.AdConfigStore;
 
 import app.res.ColorRes;
 import app.res.LayoutIds;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
 
@@ -189,17 +189,17 @@ public class STTPermissionActivity extends AppCompatActivity {
 
     private void showPermissionDeniedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(StringIds.permission_required));
+        builder.setTitle(getString(StringRes.permission_required));
         // Not cancelable: the user must either open settings or exit.
         builder.setCancelable(false);
-        builder.setMessage(getString(StringIds.permission_settings_message));
-        builder.setPositiveButton(getString(StringIds.go_to_settings), new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(StringRes.permission_settings_message));
+        builder.setPositiveButton(getString(StringRes.go_to_settings), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 openAppDetailsSettings();
             }
         });
-        builder.setNegativeButton(getString(StringIds.exit), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(StringRes.exit), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Closes this activity and the activities below it in the task.

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager
-import app.res.StringIds
+import app.res.LayoutIds
 import app.res.StringRes
 import app.res.ViewIds
 import tracking.ActivityTracker
@@ -40,7 +40,7 @@ class STTSetting_Sound : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(StringIds.activitySoundSetting)
+        setContentView(LayoutIds.activitySoundSetting)
 
         findViews()
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 import ads.AppOpenManager;
 
@@ -110,7 +110,7 @@ public class STTSoundSensitivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(StringIds.activitySoundSensitivity);
+        setContentView(LayoutIds.activitySoundSensitivity);
         // bindViews must run first, because the next two calls dereference the bound views.
         bindViews();
         setupRecyclerView();

@@ -20,7 +20,7 @@ import app.rating.AdConfigStore;
 import app.rating.FlagStore;
 import app.rating.SharedPrefs;
 import app.res.DrawableIds;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
 
@@ -97,15 +97,15 @@ public class STTSplashScreen extends AppCompatActivity {
             // for both, and any other value uses the plain layout for both.
             if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("meta_only")) {
                 Log.i("XXXX", "2");
-                idRemoteInt = StringIds.nativeAdLayout;
-                idRemoteInt2 = StringIds.nativeAdMetaLayout;
+                idRemoteInt = LayoutIds.nativeAdLayout;
+                idRemoteInt2 = LayoutIds.nativeAdMetaLayout;
             } else if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("same_meta")) {
                 Log.i("XXXX", "3");
-                idRemoteInt = StringIds.nativeAdMetaLayout;
+                idRemoteInt = LayoutIds.nativeAdMetaLayout;
                 idRemoteInt2 = idRemoteInt;
             } else {
                 Log.i("XXXX", "4");
-                idRemoteInt = StringIds.nativeAdLayout;
+                idRemoteInt = LayoutIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
             AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().localizedString09, MyApp.getInstance().localizedString08, idRemoteInt, idRemoteInt2, new AdCallback() {
@@ -485,15 +485,15 @@ public class STTSplashScreen extends AppCompatActivity {
             int idRemoteInt2;
             if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("meta_only")) {
                 Log.i("XXXX", "2");
-                idRemoteInt = StringIds.nativeAdLayout;
-                idRemoteInt2 = StringIds.nativeAdMetaLayout;
+                idRemoteInt = LayoutIds.nativeAdLayout;
+                idRemoteInt2 = LayoutIds.nativeAdMetaLayout;
             } else if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("same_meta")) {
                 Log.i("XXXX", "3");
-                idRemoteInt = StringIds.nativeAdMetaLayout;
+                idRemoteInt = LayoutIds.nativeAdMetaLayout;
                 idRemoteInt2 = idRemoteInt;
             } else {
                 Log.i("XXXX", "4");
-                idRemoteInt = StringIds.nativeAdLayout;
+                idRemoteInt = LayoutIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
             AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().localizedString11, MyApp.getInstance().localizedString10, idRemoteInt, idRemoteInt2, new AdCallback() {
@@ -530,7 +530,7 @@ public class STTSplashScreen extends AppCompatActivity {
             this.binding.nativeAdContent.adPlaceholder.setVisibility(View.GONE);
             return;
         }
-        int idRemoteInt = StringIds.nativeAdLayout;
+        int idRemoteInt = LayoutIds.nativeAdLayout;
         AdManager.getInstance().loadNativeAd(activity, MyApp.getInstance().localizedString30, idRemoteInt, new AdCallback() {
 
             @Override
@@ -570,15 +570,15 @@ public class STTSplashScreen extends AppCompatActivity {
             int idRemoteInt2;
             if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("meta_only")) {
                 Log.i("XXXX", "2");
-                idRemoteInt = StringIds.nativeAdLayout;
-                idRemoteInt2 = StringIds.nativeAdOnboardingMetaLayout;
+                idRemoteInt = LayoutIds.nativeAdLayout;
+                idRemoteInt2 = LayoutIds.nativeAdOnboardingMetaLayout;
             } else if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("same_meta")) {
                 Log.i("XXXX", "3");
-                idRemoteInt = StringIds.nativeAdOnboardingMetaLayout;
+                idRemoteInt = LayoutIds.nativeAdOnboardingMetaLayout;
                 idRemoteInt2 = idRemoteInt;
             } else {
                 Log.i("XXXX", "4");
-                idRemoteInt = StringIds.nativeAdLayout;
+                idRemoteInt = LayoutIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
             AdManager.getInstance().loadRewardedAd(this, MyApp.getInstance().localizedString13, MyApp.getInstance().localizedString12, idRemoteInt, idRemoteInt2, new AdCallback() {

@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import admodels.CoverData;
 import androidx.fragment.app.Fragment;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.rating.AdConfigStore;
 import app.rating.SharedPrefs;
 import com.torreza.onbordingnew.OnBordingActivity;
@@ -139,7 +139,7 @@ public class LaunchTest {
         config(AdConfigStore.KEY_NATIVE_AD_1, "1");
         config(AdConfigStore.KEY_NATIVE_AD_2, "1");
         onboarding = Robolectric.buildActivity(OnBordingActivity.class).setup().get();
-        CoverData ad = new CoverData(StringIds.nativeAdLayout, null);
+        CoverData ad = new CoverData(LayoutIds.nativeAdLayout, null);
         for (int position : new int[] {5, 0, 1, 0, 5}) {
             onboarding.binding.pager.setCurrentItem(position, false);
             idle(1);
