@@ -1,7 +1,5 @@
 package app.res;
 
-import com.torreza.speaktotorchlight.R;
-
 /**
  * Holds the string IDs, all sharing the upper sixteen bits 0x7F0D. Each name repeats its own hex
  * value, and as in the other holders the fields are non-final statics. They are therefore not
@@ -139,62 +137,4 @@ public abstract class StringIds {
     public static int res7F0D0140 = 0x7F0D0140;
     public static int res7F0D00F3 = 0x7F0D00F3;
     public static int res7F0D0141 = 0x7F0D0141;
-
-    // The named fields: despite the class name, mostly layouts (inflated or set as content views), and five strings.
-
-    public static int activityCalculatorHistory = R.layout.activity_calculator_history;
-    public static int activityCalculatorSelection = R.layout.activity_calculator_selection;
-    public static int activityClapSetting = R.layout.activity_clap_setting;
-    public static int activityExit = R.layout.activity_exit;
-    public static int activityHitMain = R.layout.activity_hit_main;
-    public static int activityLanguage = R.layout.activity_language;
-    public static int activityMain = R.layout.activity_main;
-    public static int activityMainDrawer = R.layout.activity_main_drawer;
-    public static int activityResults = R.layout.activity_results;
-    public static int activitySearchAppResult = R.layout.activity_search_app_result;
-    public static int activitySoundSensitivity = R.layout.activity_sound_sensitivity;
-    public static int activitySoundSetting = R.layout.activity_sound_setting;
-    public static int adNativeFullPrimary = R.layout.ad_native_full_primary;
-    public static int adNativeFullSecondary = R.layout.ad_native_full_secondary;
-    public static int adNativePrimary = R.layout.ad_native_primary;
-    public static int adNativeSecondary = R.layout.ad_native_secondary;
-    public static int buttonCard = R.layout.button_card;
-    public static int contentLayout = R.layout.content_layout;
-    public static int dialogAbout = R.layout.dialog_about;
-    public static int dialogExit = R.layout.dialog_exit;
-    public static int dialogInfo = R.layout.dialog_info;
-    public static int editReminderDialog = R.layout.edit_reminder_dialog;
-    public static int exit = R.string.exit;
-    public static int fragment1 = R.layout.fragment1;
-    public static int fragmentMain = R.layout.fragment_main;
-    public static int fragmentMessageList = R.layout.fragment_message_list;
-    public static int fragmentViewNotes = R.layout.fragment_view_notes;
-    public static int go_to_settings = R.string.go_to_settings;
-    public static int infoDialog = R.layout.info_dialog;
-    public static int inputDialog = R.layout.input_dialog;
-    public static int item_category = R.layout.item_category;
-    public static int item_color = R.layout.item_color;
-    public static int item_note = R.layout.item_note;
-    public static int item_text_size = R.layout.item_text_size;
-    public static int layoutOptions = R.layout.layout_options;
-    public static int nativeAdLayout = R.layout.native_ad_layout;
-    public static int nativeAdMetaLayout = R.layout.native_ad_meta_layout;
-    public static int nativeAdOnboardingMetaLayout = R.layout.native_ad_onboarding_meta_layout;
-    public static int nativeLanguageAd = R.layout.native_language_ad;
-    public static int no_torch_found = R.string.no_torch_found;
-    public static int noteOptionsBottomSheet = R.layout.note_options_bottom_sheet;
-    public static int pager = R.layout.pager;
-    public static int permission_required = R.string.permission_required;
-    public static int permission_settings_message = R.string.permission_settings_message;
-    public static int profile = R.layout.profile;
-    public static int rateDialog = R.layout.rate_dialog;
-    public static int reminderDialog = R.layout.reminder_dialog;
-    public static int reminderListFragment = R.layout.reminder_list_fragment;
-    public static int reminderListItem = R.layout.reminder_list_item;
-    public static int reminderOptionsSheet = R.layout.reminder_options_sheet;
-    public static int reminderTabFragment = R.layout.reminder_tab_fragment;
-    public static int screen = R.layout.screen;
-    public static int settings = R.layout.settings;
-    public static int themeOptions = R.layout.theme_options;
-    public static int tickerItem = R.layout.ticker_item;
 }

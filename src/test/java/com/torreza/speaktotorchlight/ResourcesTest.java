@@ -26,7 +26,6 @@ public class ResourcesTest {
     public void holderFieldsNameResourcesOfTheTypeTheirUsersRead() throws Exception {
         check(app.res.ViewIds.class, "id");
         check(res.ViewIds.class, "id");
-        check(app.res.StringIds.class, "layout", "string");
         check(app.res.LayoutIds.class, "layout");
         check(res.LayoutIds.class, "layout");
         check(app.res.StringRes.class, "string");
