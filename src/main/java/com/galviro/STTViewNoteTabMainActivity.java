@@ -52,7 +52,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.res.AnimRes;
-import app.res.ColorIds;
+import app.res.MenuIds;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
@@ -495,8 +495,8 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         super.onCreateOptionsMenu(menu, inflater);
         // Drops items already in the menu so only this fragment's menu is shown.
         menu.clear();
-        inflater.inflate(ColorIds.viewNotesMenu, menu);
-        inflater.inflate(ColorIds.allNotesMenu, menu);
+        inflater.inflate(MenuIds.viewNotesMenu, menu);
+        inflater.inflate(MenuIds.allNotesMenu, menu);
         MenuItem searchMenuItem = menu.findItem(ViewIds.actionSearch);
         menu.findItem(ViewIds.actionVoiceSearch);
         categoryMenuItem = menu.findItem(ViewIds.actionCategory);

@@ -14,7 +14,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import app.res.StringRes
-import app.res.StyleIds
+import app.res.DrawableIds
 import com.torreza.speaktotorchlight.STTSoundAndTourchActivity
 import audio.AudioDispatcher
 import audio.AudioEvent
@@ -170,7 +170,7 @@ class STTClapDetectService : Service() {
                 NotificationCompat.Builder(this, "com.phonefinder.findphone.flashlight.flashalert")
                     .setContentTitle(getString(StringRes.notificationTitle))
                     .setContentText(getString(StringRes.notificationText))
-                    .setSmallIcon(StyleIds.notificationIcon)
+                    .setSmallIcon(DrawableIds.notificationIcon)
                     .setContentIntent(pendingIntent)
                     .build()
 

@@ -42,7 +42,7 @@ import adapter.AppGridAdapter;
 
 import search.SearchLauncher;
 
-import app.res.ColorIds;
+import app.res.MenuIds;
 import app.res.ColorRes;
 import app.res.LayoutIds;
 import app.res.StringRes;
@@ -288,7 +288,7 @@ public class STTMainActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(ColorIds.menuMain, menu);
+        getMenuInflater().inflate(MenuIds.menuMain, menu);
         return true;
     }
 

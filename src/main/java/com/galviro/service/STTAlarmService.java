@@ -30,7 +30,7 @@ import logging.AppLog;
 
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.IntegerIds;
+import app.res.RawIds;
 import app.res.StringRes;
 
 /**
@@ -74,7 +74,7 @@ public class STTAlarmService extends IntentService {
         // A tone setting of five characters or fewer, including the unset default, falls back to
         // the bundled reminder tone.
         if (d.toString().length() <= 5) {
-            d = Uri.parse("android.resource://" + getPackageName() + "/" + IntegerIds.reminderTone);
+            d = Uri.parse("android.resource://" + getPackageName() + "/" + RawIds.reminderTone);
         }
 
         AppLog.info("AlarmService", "Preparing to send notification...: " + msg);

@@ -29,7 +29,7 @@ import tracking.ActivityTracker;
 import listener.SelectionListener;
 import model.HistoryItem;
 import repository.HistoryRepository;
-import app.res.ColorIds;
+import app.res.MenuIds;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.StringRes;
@@ -416,7 +416,7 @@ public class ActivityCalculatorHistorySTT extends AppCompatActivity {
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(ColorIds.historyMenu, menu);
+		getMenuInflater().inflate(MenuIds.historyMenu, menu);
 		deleteMenuItem = menu.findItem(ViewIds.actionDelete);
 		selectMenuItem = menu.findItem(ViewIds.actionSelect);
 		exportMenuItem = menu.findItem(ViewIds.actionExport);

@@ -21,7 +21,7 @@ import adcallback.AdCallback;
 import app.rating.AdConfigStore;
 import listener.SelectionListener;
 import model.ThemePreferences;
-import app.res.ColorIds;
+import app.res.MenuIds;
 import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.StyleRes;
@@ -247,7 +247,7 @@ public class ActivityCalculatorSelectionSTT extends AppCompatActivity implements
 	}
     
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(ColorIds.selectionMenu, menu);
+		getMenuInflater().inflate(MenuIds.selectionMenu, menu);
 		return true;
 	}
 

@@ -11,7 +11,7 @@ import android.os.IBinder
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.util.Log
-import app.res.IntegerIds
+import app.res.RawIds
 import com.torreza.speaktotorchlight.MyApp
 import helpers.FlashController
 
@@ -27,7 +27,7 @@ class FlashService : Service() {
         mediaPlayer?.release()
 
         // Initialize MediaPlayer with the blink sound resource
-        mediaPlayer = MediaPlayer.create(context, IntegerIds.blinkSound)
+        mediaPlayer = MediaPlayer.create(context, RawIds.blinkSound)
 
         // Start playing the sound
         mediaPlayer?.start()

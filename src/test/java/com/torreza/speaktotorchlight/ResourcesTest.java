@@ -34,9 +34,9 @@ public class ResourcesTest {
         check(app.res.StyleRes.class, "style");
         check(res.Styles.class, "style");
         check(app.res.AnimRes.class, "anim");
-        check(app.res.ColorIds.class, "menu");
+        check(app.res.MenuIds.class, "menu");
         check(res.MenuIds.class, "menu");
-        check(app.res.IntegerIds.class, "raw");
+        check(app.res.RawIds.class, "raw");
         check(app.res.StyleIds.class, "drawable");
         check(app.res.FontConstants.class, "font");
     }
