@@ -1,7 +1,5 @@
 package app.res;
 
-import com.torreza.speaktotorchlight.R;
-
 /**
  * Seven non-final color IDs share the prefix 0x7F0F. Their low halves run from 3 to 12 with gaps.
  */
@@ -20,12 +18,4 @@ public abstract class ColorIds {
     public static int res7F0F000B = 0x7F0F000B;
 
     public static int res7F0F000C = 0x7F0F000C;
-
-    // The named fields: despite the class name, the options menus the screens inflate.
-
-    public static int allNotesMenu = R.menu.all_notes_menu;
-    public static int historyMenu = R.menu.history_menu;
-    public static int menuMain = R.menu.menu_main;
-    public static int selectionMenu = R.menu.selection_menu;
-    public static int viewNotesMenu = R.menu.view_notes_menu;
 }

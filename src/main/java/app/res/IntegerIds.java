@@ -1,7 +1,5 @@
 package app.res;
 
-import com.torreza.speaktotorchlight.R;
-
 /**
  * Three non-final integer IDs share the prefix 0x7F12. Their low halves are 14, 23 and 25.
  */
@@ -13,8 +11,4 @@ public abstract class IntegerIds {
 
     public static int res7F120019 = 0x7F120019;
 
-    // The named fields: despite the class name, the raw sounds the services play.
-
-    public static int blinkSound = R.raw.blink_sound;
-    public static int reminderTone = R.raw.reminder_tone;
 }

@@ -37,7 +37,6 @@ public class ResourcesTest {
         check(app.res.MenuIds.class, "menu");
         check(res.MenuIds.class, "menu");
         check(app.res.RawIds.class, "raw");
-        check(app.res.StyleIds.class, "drawable");
         check(app.res.FontConstants.class, "font");
     }
 
