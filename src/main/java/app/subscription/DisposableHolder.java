@@ -22,8 +22,8 @@ public class DisposableHolder implements Disposable {
     }
 
     public final void release(Event event) {
-        // The delivered value is passed on, then the held reference is cleared.
-        android.support.v4.media.a_2.a(event.get());
+        // The delivered value must pass the cast check, then the held reference is cleared.
+        android.support.v4.media.CastCheck.requireNull(event.get());
         disposable.set(null);
     }
 
