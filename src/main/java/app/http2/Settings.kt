@@ -3,13 +3,13 @@ package app.http2
 /**
  * Sparse set of numbered settings. A bit in present marks each id that has been assigned.
  */
-class Settings2 {
+class Settings {
     var present: Int = 0
         private set
 
     private val values = IntArray(COUNT)
 
-    fun set(id: Int, value: Int): Settings2 {
+    fun set(id: Int, value: Int): Settings {
         // Ids outside 0 until COUNT are dropped without error, so merge and size() only ever see
         // valid slots.
         if (id < 0 || id >= this.values.size) {
@@ -61,7 +61,7 @@ class Settings2 {
     /**
      * Copies only the ids set in other. Ids set only here keep their values.
      */
-    fun merge(other: Settings2) {
+    fun merge(other: Settings) {
         for (i in 0 until COUNT) {
             if (other.isSet(i)) set(i, other.getValue(i))
         }
