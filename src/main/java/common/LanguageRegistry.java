@@ -10,7 +10,7 @@ import app.history.HistoryItem;
 /**
  * What the SMS screens have loaded in this run: the speech languages the recognizer reported
  * (filled by STTLanguageDetailsChecker), the phone's contacts as phone number to display name,
- * and every SMS of the inbox and sent box, newest first (both filled by LanguageLoadTask).
+ * and every SMS of the inbox and sent box, newest first (both filled by ContactsAndSmsLoadTask).
  * Touched on the main thread only.
  */
 public final class LanguageRegistry {

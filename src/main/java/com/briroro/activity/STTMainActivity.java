@@ -34,7 +34,7 @@ import app.res.ViewIds;
 import app.ui.MessageListener;
 
 import tracking.ActivityTracker;
-import common.LanguageLoadTask;
+import common.ContactsAndSmsLoadTask;
 import common.LanguageRegistry;
 
 import com.torreza.speaktotorchlight.MyApp;
@@ -387,7 +387,7 @@ public class STTMainActivity extends AppCompatActivity
                 permissionsPending = false;
                 // Loads contacts and messages when either list is still empty.
                 if (LanguageRegistry.contacts.size() == 0 || LanguageRegistry.messages.size() == 0) {
-                    new LanguageLoadTask(this).execute(this);
+                    new ContactsAndSmsLoadTask(this).execute(this);
                 }
                 // isViewSet keeps this path from building the tabs more than once.
                 if (!isViewSet) {

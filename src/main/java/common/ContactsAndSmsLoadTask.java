@@ -27,7 +27,7 @@ import store.MessageStore;
  * LanguageRegistry (contacts, all messages) and MessageStore (inbox, outbox) on the main thread.
  * A list whose permission (READ_CONTACTS, READ_SMS) is not held is loaded empty.
  */
-public class LanguageLoadTask extends AsyncTask<Activity, Void, LanguageLoadTask.Loaded> {
+public class ContactsAndSmsLoadTask extends AsyncTask<Activity, Void, ContactsAndSmsLoadTask.Loaded> {
 
     private static final String[] SMS_COLUMNS = {
             Telephony.TextBasedSmsColumns.ADDRESS,
@@ -37,7 +37,7 @@ public class LanguageLoadTask extends AsyncTask<Activity, Void, LanguageLoadTask
 
     private final Context context;
 
-    public LanguageLoadTask(Activity activity) {
+    public ContactsAndSmsLoadTask(Activity activity) {
         // Only the application context is kept, so the task does not hold the screen.
         this.context = activity.getApplicationContext();
     }
