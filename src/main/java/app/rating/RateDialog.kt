@@ -166,14 +166,13 @@ class RateDialog(context: Context, private val onCancelListener: () -> Unit) : D
 
     private fun setupRatingBar() {
         try {
-            val listOf = listOf<ImageView>(
+            ratingBar.setImageViews(listOf<ImageView>(
                 binding.iconFive,
                 binding.iconSeven,
                 binding.iconSix,
                 binding.iconFour,
                 binding.iconThree
-            )
-            ratingBar.setImageViews(listOf)
+            ))
             ratingBar.reset()
             // Index 4 preselects all five stars, so Send without any tap takes the store path.
             ratingBar.setRating(4)
