@@ -89,8 +89,8 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
 
         // fromPos and toPos must be valid indexes into MyApp.installedApps, otherwise get throws.
         // The ids come from whatever the list holds at those positions now.
-        int FromPackageId = MyApp.installedApps.get(fromPos).getId();
-        int ToPackageId = MyApp.installedApps.get(toPos).getId();
+        int fromAppId = MyApp.installedApps.get(fromPos).getId();
+        int toAppId = MyApp.installedApps.get(toPos).getId();
         DebugLog.log("xyz", "toPos "+toPos);
         DebugLog.log("xyz", "fromPos "+fromPos);
         DebugLog.log("xyz", "mList "+MyApp.installedApps.get(fromPos).getId());
@@ -99,8 +99,8 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         AppDatabase db = new AppDatabase(context);
         db.openDatabase();
         // Each id gets the position it was read from as its priority.
-        db.updatePriority(ToPackageId, toPos);
-        db.updatePriority(FromPackageId, fromPos);
+        db.updatePriority(toAppId, toPos);
+        db.updatePriority(fromAppId, fromPos);
         db.close();
 
     }
