@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
  */
 public abstract class Folder {
   /**
-   * Receives the running accumulator and a Completion handle. The result is an unchecked Object.
+   * Receives the running accumulator and a Continuation. The result is an unchecked Object.
    */
   public abstract Object fold(Object accumulator, Continuation completion);
 }
