@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import model.Category;
-import model.Category2;
+import model.Note;
 import model.Reminder;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class NoteDatabase {
         release();
     }
 
-    public synchronized void addNote(Category2 note) {
+    public synchronized void addNote(Note note) {
         ContentValues values = new ContentValues();
         values.put(DatabaseHelper.KEY_NOTE, note.getDetail());
         values.put(DatabaseHelper.KEY_DATE, note.getDate());
@@ -160,7 +160,7 @@ public class NoteDatabase {
                 // The loop runs exactly getCount times, advancing the cursor after each row is
                 // read.
                 for (int i = 0; i < cursor.getCount(); i++) {
-                    Category2 note_info = new Category2();
+                    Note note_info = new Note();
                     note_info.setDetail(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE)));
                     note_info.setCategory(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_CATEGORY_IN_Notes)));
                     note_info.setDate(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_DATE)));
@@ -271,14 +271,14 @@ public class NoteDatabase {
         }
     }
 
-    public synchronized Category2 getNote(int NoteId) {
+    public synchronized Note getNote(int NoteId) {
         String selectQuery = "SELECT * FROM " + DatabaseHelper.TABLE_NOTES
                 + " WHERE " + DatabaseHelper.KEY_NOTE_ID + " = " + NoteId
                 + " AND "+DatabaseHelper.KEY_NOTES_TABLE_STATUS + "='1'";
         Cursor cursor = openDatabase().rawQuery(selectQuery, null);
 
         // When no active note matches, an empty Note is returned rather than null.
-        Category2 note = new Category2();
+        Note note = new Note();
 
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
@@ -326,7 +326,7 @@ public class NoteDatabase {
         release();
     }
 
-    public synchronized void updateNote(Category2 note, int position) {
+    public synchronized void updateNote(Note note, int position) {
         // The position argument is matched against the note id column, not a list index; only
         // category and detail are written.
         String transtionQuery = " UPDATE " + DatabaseHelper.TABLE_NOTES +

@@ -31,7 +31,7 @@ import java.util.List;
 import app.reminder.ui.EditNoteTabsAdapter;
 import app.ads.AdManager;
 import app.db.NoteDatabase;
-import model.Category2;
+import model.Note;
 import tracking.ActivityTracker;
 import util.ThemeColors;
 
@@ -44,7 +44,7 @@ public class STTActivityEditNoteAndReminder extends AppCompatActivity implements
     /**
      * Note object
      */
-    public static Category2 noteHelper;
+    public static Note noteHelper;
     /**
      * Toolbar of Activity
      */
@@ -135,7 +135,7 @@ public class STTActivityEditNoteAndReminder extends AppCompatActivity implements
     }
 
     private void setupTabs() {
-        noteHelper = new Category2();
+        noteHelper = new Note();
         initDatabase();
 
         if (getIntent().getBooleanExtra("NotiClick", true)) {

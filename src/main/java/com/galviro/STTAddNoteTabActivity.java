@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import app.db.NoteDatabase;
 import app.res.StringRes;
-import model.Category2;
+import model.Note;
 import util.Settings2;
 import util.ThemeColors;
 
@@ -104,7 +104,7 @@ public class STTAddNoteTabActivity extends STTBaseFragment {
     }
 
     private void save() {
-        Category2 note = new Category2();
+        Note note = new Note();
         note.setDetail(noteText.getText().toString().trim());
         note.setDate(formatNow());
         note.setCategory(categoryNames.get(Math.max(categorySpinner.getSelectedItemPosition(), 0)));

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.db.NoteDatabase;
 import app.res.StringRes;
-import model.Category2;
+import model.Note;
 import util.Settings2;
 import util.ThemeColors;
 
@@ -47,7 +47,7 @@ public class STTEditNoteTabActivitySTT extends STTBaseFragmentForEdit {
         database = NoteDatabase.getInstance();
         prefs = Settings2.getInstance(getActivity());
         ThemeColors.load(getActivity());
-        Category2 note = STTActivityEditNoteAndReminder.noteHelper;
+        Note note = STTActivityEditNoteAndReminder.noteHelper;
 
         TextView dateText = rootView.findViewById(R.id.editNoteDate);
         noteText = rootView.findViewById(R.id.editNoteText);
@@ -127,7 +127,7 @@ public class STTEditNoteTabActivitySTT extends STTBaseFragmentForEdit {
                 .setNegativeButton(R.string.notes_discard, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Category2 note = STTActivityEditNoteAndReminder.noteHelper;
+                        Note note = STTActivityEditNoteAndReminder.noteHelper;
                         noteText.setText(note.getDetail());
                         categorySpinner.setSelection(indexOfCategory(storedCategory()));
                         requireActivity().onBackPressed();
@@ -139,7 +139,7 @@ public class STTEditNoteTabActivitySTT extends STTBaseFragmentForEdit {
     }
 
     private boolean isChanged() {
-        Category2 note = STTActivityEditNoteAndReminder.noteHelper;
+        Note note = STTActivityEditNoteAndReminder.noteHelper;
         return !noteText.getText().toString().trim().equals(note.getDetail() == null ? "" : note.getDetail().trim())
                 || !selectedCategory().equals(storedCategory());
     }
@@ -151,8 +151,8 @@ public class STTEditNoteTabActivitySTT extends STTBaseFragmentForEdit {
     }
 
     private void save() {
-        Category2 note = STTActivityEditNoteAndReminder.noteHelper;
-        Category2 updated = new Category2();
+        Note note = STTActivityEditNoteAndReminder.noteHelper;
+        Note updated = new Note();
         updated.setId(note.getNoteId());
         updated.setDate(note.getDate());
         updated.setDetail(noteText.getText().toString().trim());

@@ -34,7 +34,7 @@ import app.reminder.ui.NotesAdapter;
 import app.db.NoteDatabase;
 
 import model.Category;
-import model.Category2;
+import model.Note;
 
 import androidx.core.content.ContextCompat;
 import logging.AppLog;
@@ -82,9 +82,9 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
     public TextView titleView;
     public ArrayList<String> selectedIds;
     public ArrayList<Category> categories;
-    public ArrayList<Category2> displayedNotes;
-    public ArrayList<Category2> allNotes;
-    public ArrayList<Category2> unfilteredNotes;
+    public ArrayList<Note> displayedNotes;
+    public ArrayList<Note> allNotes;
+    public ArrayList<Note> unfilteredNotes;
     public SearchView searchView;
     public Settings2 prefs;
     public View rootView;
@@ -101,7 +101,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
     public static RelativeLayout getSelectionBar(STTViewNoteTabMainActivity activity) { return activity.selectionBar; }
     public static void reloadNotes(STTViewNoteTabMainActivity activity) { activity.loadNotesFromRepository(); }
     public static void resortNotes(STTViewNoteTabMainActivity activity) { activity.sortNotes(); }
-    public static void shareNote(STTViewNoteTabMainActivity activity, Category2 note) { activity.shareSingleNote(note); }
+    public static void shareNote(STTViewNoteTabMainActivity activity, Note note) { activity.shareSingleNote(note); }
 
     private void setClickListeners() {
         titleView.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
     }
 
     /**
-     * All three lists hold the same Category2 objects. Sorting reorders only displayedNotes, but
+     * All three lists hold the same Note objects. Sorting reorders only displayedNotes, but
      * header flags set in sortNotes are seen through every list.
      */
     private void loadNotes() {
@@ -174,7 +174,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         final SimpleDateFormat dateFormat = new SimpleDateFormat(getString(StringRes.dateFormat), Locale.getDefault());
         // Newest first, by the date before the first "-"
         Collections.sort(displayedNotes, new Comparator() {
-            public int compareNotes(Category2 note1, Category2 note2) {
+            public int compareNotes(Note note1, Note note2) {
                 String[] dateParts1 = note1.getDate().split("-");
                 String[] dateParts2 = note2.getDate().split("-");
                 try {
@@ -190,7 +190,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
 
             @Override
             public int compare(Object obj1, Object obj2) {
-                return compareNotes((Category2) obj1, (Category2) obj2);
+                return compareNotes((Note) obj1, (Note) obj2);
             }
         });
         // The empty state is recomputed from the final list size, since filters and searches can
@@ -251,7 +251,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         recyclerView.setLayoutManager(layoutManager);
     }
 
-    public void showNoteOptions(final Category2 note) {
+    public void showNoteOptions(final Note note) {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), StyleRes.bottomSheetStyle);
         View sheetView = getActivity().getLayoutInflater().inflate(LayoutIds.noteOptionsBottomSheet, null);
         editLayout = sheetView.findViewById(ViewIds.editOption);
@@ -312,12 +312,12 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
      * case-insensitively and shows every note.
      */
     public final void filterByCategory(String category) {
-        ArrayList<Category2> tmp = new ArrayList<>();
+        ArrayList<Note> tmp = new ArrayList<>();
         tmp.clear();
         tmp.addAll(allNotes);
         displayedNotes.clear();
         if (!category.equalsIgnoreCase("All")) {
-            for (Category2 note : tmp) {
+            for (Note note : tmp) {
                 if (note.getCategory().equalsIgnoreCase(category)) displayedNotes.add(note);
             }
             AppLog.debug("SIZEEEEEEEEEEE", "SIZE:->:" + displayedNotes.size() + "  CATEGORY:" + category);
@@ -330,7 +330,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         sortNotes();
     }
 
-    public void openEditNote(Category2 note) {
+    public void openEditNote(Note note) {
         Intent intent = new Intent(getContext(), STTActivityEditNoteAndReminder.class);
         intent.putExtra("NOTEID", note.getId());
         startActivity(intent);
@@ -431,7 +431,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
             showEmptyState(false);
             AppLog.debug("SIZEEE", "SIZEEE:" + lowerKeyword.length() + "====" + displayedNotes.size());
         } else {
-            for (Category2 note : unfilteredNotes) {
+            for (Note note : unfilteredNotes) {
                 // Matches a case-insensitive substring of the content only, lower-casing both
                 // sides with the default locale.
                 if (note.getContent().toLowerCase(Locale.getDefault()).contains(lowerKeyword)) {
@@ -603,7 +603,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         sortNotes();
     }
 
-    public final void shareSingleNote(Category2 note) {
+    public final void shareSingleNote(Note note) {
         String content = "\n".concat(getString(StringRes.titlePrefix)) + note.getDate() + "\n".concat(getString(StringRes.contentPrefix)) + note.getContent() + "\n\n";
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("text/plain");

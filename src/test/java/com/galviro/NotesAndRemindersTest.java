@@ -52,7 +52,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import model.Category2;
+import model.Note;
 import model.Reminder;
 import org.junit.After;
 import org.junit.Before;
@@ -139,7 +139,7 @@ public class NotesAndRemindersTest {
     }
 
     private void note(String detail, String date, String category) {
-        Category2 note = new Category2();
+        Note note = new Note();
         note.setDetail(detail);
         note.setDate(date);
         note.setCategory(category);

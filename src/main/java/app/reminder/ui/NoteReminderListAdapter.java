@@ -15,7 +15,7 @@ import app.res.ViewIds;
 import com.galviro.STTViewRemainderForNoteTabMainActivity;
 import com.galviro.STTViewRemainderTabMainActivity;
 
-import model.Category2;
+import model.Note;
 import model.Reminder;
 
 import util.ThemeColors;
@@ -74,7 +74,7 @@ public class NoteReminderListAdapter extends RecyclerView.Adapter {
      */
     private String findNameById(int xtag) {
 
-        for (Category2 category : (ArrayList<Category2>) categories) {
+        for (Note category : (ArrayList<Note>) categories) {
             if (category.getId() == xtag) return category.getName();
         }
         return " ";

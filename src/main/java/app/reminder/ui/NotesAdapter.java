@@ -16,7 +16,7 @@ import app.res.ViewIds;
 
 import com.galviro.STTViewNoteTabMainActivity;
 
-import model.Category2;
+import model.Note;
 import util.ThemeColors;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
      * flag.
      */
     public void bindItem(NoteViewHolder holder, int position) {
-        final Category2 note = (Category2) notes.get(position);
+        final Note note = (Note) notes.get(position);
 
         final NoteViewHolder fh = holder;
         String datePart = note.getDate();

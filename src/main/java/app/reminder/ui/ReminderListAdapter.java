@@ -14,7 +14,7 @@ import app.res.ViewIds;
 
 import com.galviro.STTViewRemainderTabMainActivity;
 
-import model.Category2;
+import model.Note;
 import model.Reminder;
 
 import util.ThemeColors;
@@ -72,7 +72,7 @@ public class ReminderListAdapter extends RecyclerView.Adapter {
      */
     public final String findNameById(int xtag) {
 
-        for (Category2 category : (ArrayList<Category2>) categories) {
+        for (Note category : (ArrayList<Note>) categories) {
             if (category.getId() == xtag) return category.getName();
         }
         return " ";

@@ -6,7 +6,7 @@ package model;
  * lists read the text as title, content or name and the id as note id; the selection and
  * date-header flags are list state only and are not stored.
  */
-public class Category2 {
+public class Note {
 
     private int id;
     private String detail;
@@ -15,7 +15,7 @@ public class Category2 {
     private boolean selected;
     private boolean headerVisible;
 
-    public Category2() {
+    public Note() {
     }
 
     public int getId() {
