@@ -53,10 +53,10 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.res.AnimRes;
-import app.res.ColorIds;
+import app.res.MenuIds;
 import app.res.ColorRes;
 import app.res.DrawableIds;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
@@ -253,7 +253,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
 
     public void showNoteOptions(final Note note) {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), StyleRes.bottomSheetStyle);
-        View sheetView = getActivity().getLayoutInflater().inflate(StringIds.noteOptionsBottomSheet, null);
+        View sheetView = getActivity().getLayoutInflater().inflate(LayoutIds.noteOptionsBottomSheet, null);
         editLayout = sheetView.findViewById(ViewIds.editOption);
         deleteLayout = sheetView.findViewById(ViewIds.deleteOption);
         shareLayout = sheetView.findViewById(ViewIds.shareOption);
@@ -490,8 +490,8 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         super.onCreateOptionsMenu(menu, inflater);
         // Drops items already in the menu so only this fragment's menu is shown.
         menu.clear();
-        inflater.inflate(ColorIds.viewNotesMenu, menu);
-        inflater.inflate(ColorIds.allNotesMenu, menu);
+        inflater.inflate(MenuIds.viewNotesMenu, menu);
+        inflater.inflate(MenuIds.allNotesMenu, menu);
         MenuItem searchMenuItem = menu.findItem(ViewIds.actionSearch);
         categoryMenuItem = menu.findItem(ViewIds.actionCategory);
         searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
@@ -503,7 +503,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         // Without this, onCreateOptionsMenu and onOptionsItemSelected are not called for this
         // fragment.
         setHasOptionsMenu(true);
-        rootView = inflater.inflate(StringIds.fragmentViewNotes, container, false);
+        rootView = inflater.inflate(LayoutIds.fragmentViewNotes, container, false);
         bindViews();
         setupViews();
         setClickListeners();
@@ -515,7 +515,7 @@ public class STTViewNoteTabMainActivity extends Fragment implements View.OnClick
         int id = item.getItemId();
         if (id == ViewIds.actionVoiceSearch) {
             final Dialog dialog = new Dialog(requireContext(), StyleRes.aboutDialogStyle);
-            dialog.setContentView(StringIds.infoDialog);
+            dialog.setContentView(LayoutIds.infoDialog);
             TextView titleText =  dialog.findViewById(ViewIds.dialogTitle);
             TextView descriptionText =  dialog.findViewById(ViewIds.dialogMessage);
             TextView closeText =  dialog.findViewById(ViewIds.dialogClose);

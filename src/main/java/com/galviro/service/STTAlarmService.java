@@ -29,7 +29,7 @@ import java.util.Locale;
 import logging.AppLog;
 
 import app.res.DrawableIds;
-import app.res.IntegerIds;
+import app.res.RawIds;
 import app.res.StringRes;
 
 /**
@@ -71,7 +71,7 @@ public class STTAlarmService extends IntentService {
         // A tone setting of five characters or fewer, including the unset default, falls back to
         // the bundled reminder tone.
         if (toneUri.toString().length() <= 5) {
-            toneUri = Uri.parse("android.resource://" + getPackageName() + "/" + IntegerIds.reminderTone);
+            toneUri = Uri.parse("android.resource://" + getPackageName() + "/" + RawIds.reminderTone);
         }
 
         AppLog.info("AlarmService", "Preparing to send notification...: " + msg);

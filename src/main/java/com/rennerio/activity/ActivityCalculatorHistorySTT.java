@@ -30,9 +30,9 @@ import tracking.ActivityTracker;
 import listener.SelectionListener;
 import model.HistoryItem;
 import repository.HistoryRepository;
-import app.res.ColorIds;
+import app.res.MenuIds;
 import app.res.DrawableIds;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
@@ -410,14 +410,14 @@ public class ActivityCalculatorHistorySTT extends AppCompatActivity {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(StringIds.activityCalculatorHistory);
+		setContentView(LayoutIds.activityCalculatorHistory);
 		bindViews();
 		initialize();
 		setupListeners();
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(ColorIds.historyMenu, menu);
+		getMenuInflater().inflate(MenuIds.historyMenu, menu);
 		deleteMenuItem = menu.findItem(ViewIds.actionDelete);
 		selectMenuItem = menu.findItem(ViewIds.actionSelect);
 		exportMenuItem = menu.findItem(ViewIds.actionExport);

@@ -21,8 +21,8 @@ import adcallback.AdCallback;
 import app.rating.AdConfigStore;
 import listener.SelectionListener;
 import model.ThemePreferences;
-import app.res.ColorIds;
-import app.res.StringIds;
+import app.res.MenuIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
@@ -79,7 +79,7 @@ public class ActivityCalculatorSelectionSTT extends AppCompatActivity implements
         infoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 final Dialog aboutDialog = new Dialog(ActivityCalculatorSelectionSTT.this, StyleRes.aboutDialogStyle);
-                aboutDialog.setContentView(StringIds.dialogInfo);
+                aboutDialog.setContentView(LayoutIds.dialogInfo);
                 TextView mTitle = aboutDialog.findViewById(ViewIds.dialogTitle);
                 TextView mMessage = aboutDialog.findViewById(ViewIds.dialogMessage);
                 TextView mCloseBtn = aboutDialog.findViewById(ViewIds.dialogClose);
@@ -236,7 +236,7 @@ public class ActivityCalculatorSelectionSTT extends AppCompatActivity implements
     
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(StringIds.activityCalculatorSelection);
+		setContentView(LayoutIds.activityCalculatorSelection);
 		preferences = new ThemePreferences(this);
 		bindViews();
 		initState();
@@ -247,7 +247,7 @@ public class ActivityCalculatorSelectionSTT extends AppCompatActivity implements
 	}
     
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(ColorIds.selectionMenu, menu);
+		getMenuInflater().inflate(MenuIds.selectionMenu, menu);
 		return true;
 	}
 
@@ -255,7 +255,7 @@ public class ActivityCalculatorSelectionSTT extends AppCompatActivity implements
         int itemId = item.getItemId();
 		if (itemId == ViewIds.actionInfo) {
             final Dialog aboutDialog = new Dialog(ActivityCalculatorSelectionSTT.this, StyleRes.aboutDialogStyle);
-            aboutDialog.setContentView(StringIds.dialogInfo);
+            aboutDialog.setContentView(LayoutIds.dialogInfo);
             TextView mTitle = aboutDialog.findViewById(ViewIds.dialogTitle);
             TextView mMessage = aboutDialog.findViewById(ViewIds.dialogMessage);
             TextView mCloseBtn = aboutDialog.findViewById(ViewIds.dialogClose);

@@ -26,7 +26,7 @@ import adcallback.AdCallback;
 import ads.manager.AdManager;
 import admodels.CoverData;
 import tracking.ActivityTracker;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.StyleRes;
 import app.res.ViewIds;
@@ -169,7 +169,7 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
     public final void showRateDialog() {
         final Dialog dialog = new Dialog(STTMainDrawerActivity.this, StyleRes.aboutDialogStyle);
 
-        dialog.setContentView(StringIds.rateDialog);
+        dialog.setContentView(LayoutIds.rateDialog);
 
         ImageView closeButton = dialog.findViewById(ViewIds.closeButton);
        final AppCompatButton okButton = dialog.findViewById(ViewIds.okButton);
@@ -233,7 +233,7 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(StringIds.activityMainDrawer);
+        setContentView(LayoutIds.activityMainDrawer);
         bindViews();
         setupClickListeners();
 
@@ -250,7 +250,7 @@ public class STTMainDrawerActivity extends AppCompatActivity implements View.OnC
 
         if (!AdConfigStore.getInstance(this).getString(AdConfigStore.nativeLanguageKey, "1").equals("0")) {
 
-            AdManager.getInstance().loadNativeAdWithAlternate(this,  MyApp.getInstance().nativeLanguageAdId,MyApp.getInstance().nativeLanguageAdIdAlt,StringIds.nativeLanguageAd,new AdCallback() {
+            AdManager.getInstance().loadNativeAdWithAlternate(this,  MyApp.getInstance().nativeLanguageAdId,MyApp.getInstance().nativeLanguageAdIdAlt,LayoutIds.nativeLanguageAd,new AdCallback() {
 
 
                 @Override

@@ -16,7 +16,7 @@ import app.rating.TorchState;
 
 import app.res.DrawableIds;
 import app.res.LayoutIds;
-import app.res.StringIds;
+import app.res.StringRes;
 import app.res.ViewIds;
 
 /**
@@ -53,7 +53,7 @@ public class STTMyWidgetIntentReceiver extends BroadcastReceiver {
                     remoteViews.setImageViewResource(ViewIds.ibPowerButton, DrawableIds.torch_on_widget);
                 }
             } else {
-                Toast.makeText(context, StringIds.no_torch_found, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringRes.no_torch_found, Toast.LENGTH_SHORT).show();
             }
             AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, STTMyWidgetProvider.class), remoteViews);
             if (isTorchOn) {
@@ -80,7 +80,7 @@ public class STTMyWidgetIntentReceiver extends BroadcastReceiver {
             // camera is known and nothing is switched on.
             TorchState.torchRequested = true;
             if (TorchState.torchCamera == null) {
-                Toast.makeText(context, StringIds.no_torch_found, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringRes.no_torch_found, Toast.LENGTH_SHORT).show();
                 return;
             }
             remoteViews.setImageViewResource(ViewIds.ibPowerButton, DrawableIds.torch_on_widget);

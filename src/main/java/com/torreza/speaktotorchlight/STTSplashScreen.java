@@ -20,7 +20,7 @@ import app.rating.AdConfigStore;
 import app.rating.FlagStore;
 import app.rating.SharedPrefs;
 import app.res.DrawableIds;
-import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.StringRes;
 import app.res.ViewIds;
 
@@ -97,15 +97,15 @@ public class STTSplashScreen extends AppCompatActivity {
             // for both, and any other value uses the plain layout for both.
             if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("meta_only")) {
                 Log.i("XXXX", "2");
-                idRemoteInt = StringIds.nativeAdLayout;
-                idRemoteInt2 = StringIds.nativeAdMetaLayout;
+                idRemoteInt = LayoutIds.nativeAdLayout;
+                idRemoteInt2 = LayoutIds.nativeAdMetaLayout;
             } else if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("same_meta")) {
                 Log.i("XXXX", "3");
-                idRemoteInt = StringIds.nativeAdMetaLayout;
+                idRemoteInt = LayoutIds.nativeAdMetaLayout;
                 idRemoteInt2 = idRemoteInt;
             } else {
                 Log.i("XXXX", "4");
-                idRemoteInt = StringIds.nativeAdLayout;
+                idRemoteInt = LayoutIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
             AdManager.getInstance().loadNativeAdWithFacebookFallback(this, MyApp.getInstance().languageOneNativeAdId, MyApp.getInstance().languageOneNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
@@ -483,15 +483,15 @@ public class STTSplashScreen extends AppCompatActivity {
             int idRemoteInt2;
             if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("meta_only")) {
                 Log.i("XXXX", "2");
-                idRemoteInt = StringIds.nativeAdLayout;
-                idRemoteInt2 = StringIds.nativeAdMetaLayout;
+                idRemoteInt = LayoutIds.nativeAdLayout;
+                idRemoteInt2 = LayoutIds.nativeAdMetaLayout;
             } else if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("same_meta")) {
                 Log.i("XXXX", "3");
-                idRemoteInt = StringIds.nativeAdMetaLayout;
+                idRemoteInt = LayoutIds.nativeAdMetaLayout;
                 idRemoteInt2 = idRemoteInt;
             } else {
                 Log.i("XXXX", "4");
-                idRemoteInt = StringIds.nativeAdLayout;
+                idRemoteInt = LayoutIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
             AdManager.getInstance().loadNativeAdWithFacebookFallback(this, MyApp.getInstance().languageTwoNativeAdId, MyApp.getInstance().languageTwoNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
@@ -528,7 +528,7 @@ public class STTSplashScreen extends AppCompatActivity {
             this.binding.nativeAdContent.adPlaceholder.setVisibility(View.GONE);
             return;
         }
-        AdManager.getInstance().loadNativeAd(activity, MyApp.getInstance().splashNativeAdId, StringIds.nativeAdLayout, new AdCallback() {
+        AdManager.getInstance().loadNativeAd(activity, MyApp.getInstance().splashNativeAdId, LayoutIds.nativeAdLayout, new AdCallback() {
 
             @Override
             public void onAdFailedToShow(AdError adError) {
@@ -565,15 +565,15 @@ public class STTSplashScreen extends AppCompatActivity {
             int idRemoteInt2;
             if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("meta_only")) {
                 Log.i("XXXX", "2");
-                idRemoteInt = StringIds.nativeAdLayout;
-                idRemoteInt2 = StringIds.nativeAdOnboardingMetaLayout;
+                idRemoteInt = LayoutIds.nativeAdLayout;
+                idRemoteInt2 = LayoutIds.nativeAdOnboardingMetaLayout;
             } else if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("same_meta")) {
                 Log.i("XXXX", "3");
-                idRemoteInt = StringIds.nativeAdOnboardingMetaLayout;
+                idRemoteInt = LayoutIds.nativeAdOnboardingMetaLayout;
                 idRemoteInt2 = idRemoteInt;
             } else {
                 Log.i("XXXX", "4");
-                idRemoteInt = StringIds.nativeAdLayout;
+                idRemoteInt = LayoutIds.nativeAdLayout;
                 idRemoteInt2 = idRemoteInt;
             }
             AdManager.getInstance().loadNativeAdWithFacebookFallback(this, MyApp.getInstance().onboardingOneNativeAdId, MyApp.getInstance().onboardingOneNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {

@@ -26,7 +26,6 @@ public class ResourcesTest {
     public void holderFieldsNameResourcesOfTheTypeTheirUsersRead() throws Exception {
         check(app.res.ViewIds.class, "id");
         check(res.ViewIds.class, "id");
-        check(app.res.StringIds.class, "layout", "string");
         check(app.res.LayoutIds.class, "layout");
         check(res.LayoutIds.class, "layout");
         check(app.res.StringRes.class, "string");
@@ -35,10 +34,9 @@ public class ResourcesTest {
         check(app.res.StyleRes.class, "style");
         check(res.Styles.class, "style");
         check(app.res.AnimRes.class, "anim");
-        check(app.res.ColorIds.class, "menu");
+        check(app.res.MenuIds.class, "menu");
         check(res.MenuIds.class, "menu");
-        check(app.res.IntegerIds.class, "raw");
-        check(app.res.StyleIds.class, "drawable");
+        check(app.res.RawIds.class, "raw");
         check(app.res.FontConstants.class, "font");
     }
 
