@@ -90,25 +90,25 @@ public class STTSplashScreen extends AppCompatActivity {
     private void preloadLanguageOne() {
         Log.d("TAG", "preloadLanguageOne:" + AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LANGUAGE_ONE, "1"));
         if (!AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LANGUAGE_ONE, "1").equals("0")) {
-            int idRemoteInt;
-            int idRemoteInt2;
+            int admobLayoutId;
+            int facebookLayoutId;
             // Picks the layout pair from NATIVE_LAYOUT_TYPE, ignoring case. "meta_only", also the
             // default, gives the plain layout then the meta one. "same_meta" uses the meta layout
             // for both, and any other value uses the plain layout for both.
             if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("meta_only")) {
                 Log.i("XXXX", "2");
-                idRemoteInt = LayoutIds.nativeAdLayout;
-                idRemoteInt2 = LayoutIds.nativeAdMetaLayout;
+                admobLayoutId = LayoutIds.nativeAdLayout;
+                facebookLayoutId = LayoutIds.nativeAdMetaLayout;
             } else if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("same_meta")) {
                 Log.i("XXXX", "3");
-                idRemoteInt = LayoutIds.nativeAdMetaLayout;
-                idRemoteInt2 = idRemoteInt;
+                admobLayoutId = LayoutIds.nativeAdMetaLayout;
+                facebookLayoutId = admobLayoutId;
             } else {
                 Log.i("XXXX", "4");
-                idRemoteInt = LayoutIds.nativeAdLayout;
-                idRemoteInt2 = idRemoteInt;
+                admobLayoutId = LayoutIds.nativeAdLayout;
+                facebookLayoutId = admobLayoutId;
             }
-            AdManager.getInstance().loadNativeAdWithFacebookFallback(this, MyApp.getInstance().languageOneNativeAdId, MyApp.getInstance().languageOneNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
+            AdManager.getInstance().loadNativeAdWithFacebookFallback(this, MyApp.getInstance().languageOneNativeAdId, MyApp.getInstance().languageOneNativeFallbackAdId, admobLayoutId, facebookLayoutId, new AdCallback() {
                 @Override
                 public void onNativeAdLoaded(CoverData adPayload) {
                     super.onNativeAdLoaded(adPayload);
@@ -479,22 +479,22 @@ public class STTSplashScreen extends AppCompatActivity {
     public void preloadNativeLanguageTwo() {
         Log.d("TAG", "preLoadNativeAdLangugeTwo:" + AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LANGUAGE_ONE, "1"));
         if (!AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LANGUAGE_TWO, "1").equals("0")) {
-            int idRemoteInt;
-            int idRemoteInt2;
+            int admobLayoutId;
+            int facebookLayoutId;
             if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("meta_only")) {
                 Log.i("XXXX", "2");
-                idRemoteInt = LayoutIds.nativeAdLayout;
-                idRemoteInt2 = LayoutIds.nativeAdMetaLayout;
+                admobLayoutId = LayoutIds.nativeAdLayout;
+                facebookLayoutId = LayoutIds.nativeAdMetaLayout;
             } else if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("same_meta")) {
                 Log.i("XXXX", "3");
-                idRemoteInt = LayoutIds.nativeAdMetaLayout;
-                idRemoteInt2 = idRemoteInt;
+                admobLayoutId = LayoutIds.nativeAdMetaLayout;
+                facebookLayoutId = admobLayoutId;
             } else {
                 Log.i("XXXX", "4");
-                idRemoteInt = LayoutIds.nativeAdLayout;
-                idRemoteInt2 = idRemoteInt;
+                admobLayoutId = LayoutIds.nativeAdLayout;
+                facebookLayoutId = admobLayoutId;
             }
-            AdManager.getInstance().loadNativeAdWithFacebookFallback(this, MyApp.getInstance().languageTwoNativeAdId, MyApp.getInstance().languageTwoNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
+            AdManager.getInstance().loadNativeAdWithFacebookFallback(this, MyApp.getInstance().languageTwoNativeAdId, MyApp.getInstance().languageTwoNativeFallbackAdId, admobLayoutId, facebookLayoutId, new AdCallback() {
                 @Override
                 public void onNativeAdLoaded(CoverData adPayload) {
                     super.onNativeAdLoaded(adPayload);
@@ -561,22 +561,22 @@ public class STTSplashScreen extends AppCompatActivity {
     public final void preloadOnBoardingOne() {
         Log.d("TAG", "preloadOnBoardingOne:" + AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_ONBOARDING_ONE, "1"));
         if (!AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_ONBOARDING_ONE, "1").equalsIgnoreCase("0")) {
-            int idRemoteInt;
-            int idRemoteInt2;
+            int admobLayoutId;
+            int facebookLayoutId;
             if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("meta_only")) {
                 Log.i("XXXX", "2");
-                idRemoteInt = LayoutIds.nativeAdLayout;
-                idRemoteInt2 = LayoutIds.nativeAdOnboardingMetaLayout;
+                admobLayoutId = LayoutIds.nativeAdLayout;
+                facebookLayoutId = LayoutIds.nativeAdOnboardingMetaLayout;
             } else if (AdConfigStore.getInstance(this).getString(AdConfigStore.NATIVE_LAYOUT_TYPE, "meta_only").equalsIgnoreCase("same_meta")) {
                 Log.i("XXXX", "3");
-                idRemoteInt = LayoutIds.nativeAdOnboardingMetaLayout;
-                idRemoteInt2 = idRemoteInt;
+                admobLayoutId = LayoutIds.nativeAdOnboardingMetaLayout;
+                facebookLayoutId = admobLayoutId;
             } else {
                 Log.i("XXXX", "4");
-                idRemoteInt = LayoutIds.nativeAdLayout;
-                idRemoteInt2 = idRemoteInt;
+                admobLayoutId = LayoutIds.nativeAdLayout;
+                facebookLayoutId = admobLayoutId;
             }
-            AdManager.getInstance().loadNativeAdWithFacebookFallback(this, MyApp.getInstance().onboardingOneNativeAdId, MyApp.getInstance().onboardingOneNativeFallbackAdId, idRemoteInt, idRemoteInt2, new AdCallback() {
+            AdManager.getInstance().loadNativeAdWithFacebookFallback(this, MyApp.getInstance().onboardingOneNativeAdId, MyApp.getInstance().onboardingOneNativeFallbackAdId, admobLayoutId, facebookLayoutId, new AdCallback() {
                 @Override
                 public void onNativeAdLoaded(CoverData adPayload) {
                     super.onNativeAdLoaded(adPayload);
