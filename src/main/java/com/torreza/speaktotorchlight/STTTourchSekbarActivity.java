@@ -248,24 +248,23 @@ public class STTTourchSekbarActivity extends AppCompatActivity {
         // closes it.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_exit_stt);
-        Window window3 = dialog.getWindow();
-        if (window3 != null) {
-            decorView = window3.getDecorView();
+        Window dialogWindow = dialog.getWindow();
+        if (dialogWindow != null) {
+            decorView = dialogWindow.getDecorView();
         } else {
             decorView = null;
         }
         if (decorView != null) {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
-        Window window4 = dialog.getWindow();
-        if (window4 != null) {
-            window4.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        if (dialogWindow != null) {
+            dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
-        if (window4 != null) {
-            window4.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (dialogWindow != null) {
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        if (window4 != null) {
-            attributes = window4.getAttributes();
+        if (dialogWindow != null) {
+            attributes = dialogWindow.getAttributes();
         } else {
             attributes = null;
         }
