@@ -630,11 +630,11 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
 
         String newStringValue = tempString.toString();
         Log.i("VALUSE", "NEW : " + newStringValue);
-        String amount = newStringValue.replace(" ", "");
+        String expression = newStringValue.replace(" ", "");
 
         // Only digits, '.', and the operators + - * / % are accepted. Any leftover word shows the
         // not-recognized toast, and nothing is evaluated.
-        if (amount.matches(validExpressionRegex)) {
+        if (expression.matches(validExpressionRegex)) {
 
             // The joined text is shown as the expression even if the checks below later reject it.
             expressionText.setText(newStringValue);
@@ -643,14 +643,14 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
             boolean afterDigit = false;
             boolean pointInNumber = false;
 
-            // The regex needs at least one character, so amount is never empty here and reading
+            // The regex needs at least one character, so expression is never empty here and reading
             // its last character cannot go out of range. A trailing operator is refused before
             // anything is evaluated.
-            if (amount.substring(amount.length() - 1, amount.length()).equalsIgnoreCase("+") ||
-                    amount.substring(amount.length() - 1, amount.length()).equalsIgnoreCase("-") ||
-                    amount.substring(amount.length() - 1, amount.length()).equalsIgnoreCase("*") ||
-                    amount.substring(amount.length() - 1, amount.length()).equalsIgnoreCase("/") ||
-                    amount.substring(amount.length() - 1, amount.length()).equalsIgnoreCase("%")) {
+            if (expression.substring(expression.length() - 1, expression.length()).equalsIgnoreCase("+") ||
+                    expression.substring(expression.length() - 1, expression.length()).equalsIgnoreCase("-") ||
+                    expression.substring(expression.length() - 1, expression.length()).equalsIgnoreCase("*") ||
+                    expression.substring(expression.length() - 1, expression.length()).equalsIgnoreCase("/") ||
+                    expression.substring(expression.length() - 1, expression.length()).equalsIgnoreCase("%")) {
 
                 Toast.makeText(getApplicationContext(), "Last Operator Not Allowed", Toast.LENGTH_SHORT).show();
 
@@ -658,31 +658,31 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
 
 
                 // An operator or a decimal point must follow a digit, and a number may hold only one decimal point
-                for (int i = 0; i < amount.length(); i++) {
+                for (int i = 0; i < expression.length(); i++) {
 
 
                     // afterDigit is true only right after a digit. pointInNumber is true once
                     // the current number has a point and is cleared at each operator. So "12+3.5"
                     // passes, while "-5" (leading operator), "5+.5" (point after an operator) and
                     // "1.2.3" (second point in one number) set invalidInput.
-                    if (amount.charAt(i) == '1' || amount.charAt(i) == '2' || amount.charAt(i) == '3' || amount.charAt(i) == '4' ||
-                            amount.charAt(i) == '5' || amount.charAt(i) == '6' || amount.charAt(i) == '7' || amount.charAt(i) == '8' ||
-                            amount.charAt(i) == '9' || amount.charAt(i) == '0') {
+                    if (expression.charAt(i) == '1' || expression.charAt(i) == '2' || expression.charAt(i) == '3' || expression.charAt(i) == '4' ||
+                            expression.charAt(i) == '5' || expression.charAt(i) == '6' || expression.charAt(i) == '7' || expression.charAt(i) == '8' ||
+                            expression.charAt(i) == '9' || expression.charAt(i) == '0') {
                         afterDigit = true;
 
-                    } else if ((amount.charAt(i) == '+' || amount.charAt(i) == '-' || amount.charAt(i) == '*' ||
-                            amount.charAt(i) == '/' || amount.charAt(i) == '%')
+                    } else if ((expression.charAt(i) == '+' || expression.charAt(i) == '-' || expression.charAt(i) == '*' ||
+                            expression.charAt(i) == '/' || expression.charAt(i) == '%')
                             && afterDigit) {
                         afterDigit = false;
                         pointInNumber = false;
-                    } else if (amount.charAt(i) == '.' && afterDigit && !pointInNumber) {
+                    } else if (expression.charAt(i) == '.' && afterDigit && !pointInNumber) {
                         pointInNumber = true;
                         afterDigit = false;
                     } else {
-                        Log.i("DATA", "DATAERROR:" + amount.charAt(i));
+                        Log.i("DATA", "DATAERROR:" + expression.charAt(i));
                         invalidInput = true;
                     }
-                    Log.i("DATA", "DATAlllllll:" + amount.charAt(i));
+                    Log.i("DATA", "DATAlllllll:" + expression.charAt(i));
 
                 }
 
@@ -690,7 +690,7 @@ public class ActivityVoiceCalculatorScreenSTT extends AppCompatActivity implemen
                     resultText.setTextSize(26);
                     resultText.setText(R.string.invalid_input);
                 } else {
-                    String newResult = String.valueOf(calculator.evaluate(amount));
+                    String newResult = String.valueOf(calculator.evaluate(expression));
 
                     String[] resultParts = newResult.split("\\.");
 
