@@ -88,13 +88,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // Reminders Table
     public static final String KEY_REMINDER_ID = "reminder_id";
     public static final String KEY_REMINDER = "reminder_time";
-    /**
-     * These key names differ from their columns: this one holds sound status, the next vibrate
-     * status, and KEY_DATE_IN_REMINDER holds repeat status.
-     */
-    public static final String KEY_NOTE_IN_REMINDER = "reminder_sound_status";
-    public static final String KEY_CATEGORIES_IN_REMINDER = "reminder_vibrate_status";
-    public static final String KEY_DATE_IN_REMINDER = "reminder_repeate_status";
+    public static final String KEY_SOUND_IN_REMINDER = "reminder_sound_status";
+    public static final String KEY_VIBRATE_IN_REMINDER = "reminder_vibrate_status";
+    public static final String KEY_REPEAT_IN_REMINDER = "reminder_repeate_status";
     public static final String KEY_NOTE_ID_IN_REMINDER = "reminder_note_id";
     public static final String KEY_REMINDER_TABLE_STATUS = "reminder_table_status";
 
@@ -102,7 +98,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             "CREATE TABLE %s (%s INTEGER PRIMARY KEY AUTOINCREMENT, %s TEXT NOT NULL , %s INTEGER NOT NULL DEFAULT  0, %s INTEGER NOT NULL DEFAULT  0, %s INTEGER NOT NULL DEFAULT  0, %s INTEGER NOT NULL DEFAULT  0, %s INTEGER  NOT NULL DEFAULT  1 )",
              TABLE_REMINDERS,
                         KEY_REMINDER_ID,
-                        KEY_REMINDER, KEY_NOTE_IN_REMINDER, KEY_CATEGORIES_IN_REMINDER, KEY_DATE_IN_REMINDER,KEY_NOTE_ID_IN_REMINDER, KEY_REMINDER_TABLE_STATUS);
+                        KEY_REMINDER, KEY_SOUND_IN_REMINDER, KEY_VIBRATE_IN_REMINDER, KEY_REPEAT_IN_REMINDER,KEY_NOTE_ID_IN_REMINDER, KEY_REMINDER_TABLE_STATUS);
 
     public static final String[] CREATE_STATEMENTS = {
             CREATE_CATEGORIES,

@@ -102,9 +102,9 @@ public class NoteDatabase {
         values.put(DatabaseHelper.KEY_NOTE_ID_IN_REMINDER, reminder.getNoteId());
         // Repeat, sound and vibrate go to the columns named by the key constants, matching the
         // mapping in DatabaseHelper.
-        values.put(DatabaseHelper.KEY_DATE_IN_REMINDER, reminder.getRepeatStatus());
-        values.put(DatabaseHelper.KEY_NOTE_IN_REMINDER, reminder.getSoundStatus());
-        values.put(DatabaseHelper.KEY_CATEGORIES_IN_REMINDER, reminder.getVibrateStatus());
+        values.put(DatabaseHelper.KEY_REPEAT_IN_REMINDER, reminder.getRepeatStatus());
+        values.put(DatabaseHelper.KEY_SOUND_IN_REMINDER, reminder.getSoundStatus());
+        values.put(DatabaseHelper.KEY_VIBRATE_IN_REMINDER, reminder.getVibrateStatus());
 
         openDatabase().insertWithOnConflict(DatabaseHelper.TABLE_REMINDERS, null, values, SQLiteDatabase.CONFLICT_IGNORE);
         release();
@@ -136,9 +136,9 @@ public class NoteDatabase {
         ContentValues values = new ContentValues();
         values.put(DatabaseHelper.KEY_REMINDER, reminder.getTime());
         values.put(DatabaseHelper.KEY_NOTE_ID_IN_REMINDER, last_Note_id);
-        values.put(DatabaseHelper.KEY_DATE_IN_REMINDER, reminder.getRepeatStatus());
-        values.put(DatabaseHelper.KEY_NOTE_IN_REMINDER, reminder.getSoundStatus());
-        values.put(DatabaseHelper.KEY_CATEGORIES_IN_REMINDER, reminder.getVibrateStatus());
+        values.put(DatabaseHelper.KEY_REPEAT_IN_REMINDER, reminder.getRepeatStatus());
+        values.put(DatabaseHelper.KEY_SOUND_IN_REMINDER, reminder.getSoundStatus());
+        values.put(DatabaseHelper.KEY_VIBRATE_IN_REMINDER, reminder.getVibrateStatus());
 
         db.insertWithOnConflict(DatabaseHelper.TABLE_REMINDERS, null, values, SQLiteDatabase.CONFLICT_IGNORE);
         release();
@@ -187,9 +187,9 @@ public class NoteDatabase {
                     Reminder reminder = new Reminder();
                     reminder.setTime(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_REMINDER)));
                     reminder.setNoteId((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE_ID_IN_REMINDER))));
-                    reminder.setVibrateStatus((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_CATEGORIES_IN_REMINDER))));
-                    reminder.setSoundStatus((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE_IN_REMINDER))));
-                    reminder.setRepeatStatus((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_DATE_IN_REMINDER))));
+                    reminder.setVibrateStatus((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_VIBRATE_IN_REMINDER))));
+                    reminder.setSoundStatus((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_SOUND_IN_REMINDER))));
+                    reminder.setRepeatStatus((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_REPEAT_IN_REMINDER))));
                     reminder.setId((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_REMINDER_ID))));
 
                     note_infoArrayList.add(reminder);
@@ -218,9 +218,9 @@ public class NoteDatabase {
                     Reminder reminder = new Reminder();
                     reminder.setTime(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_REMINDER)));
                     reminder.setNoteId((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE_ID_IN_REMINDER))));
-                    reminder.setVibrateStatus((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_CATEGORIES_IN_REMINDER))));
-                    reminder.setSoundStatus((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE_IN_REMINDER))));
-                    reminder.setRepeatStatus((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_DATE_IN_REMINDER))));
+                    reminder.setVibrateStatus((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_VIBRATE_IN_REMINDER))));
+                    reminder.setSoundStatus((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_SOUND_IN_REMINDER))));
+                    reminder.setRepeatStatus((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_REPEAT_IN_REMINDER))));
                     reminder.setId((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_REMINDER_ID))));
 
                     note_infoArrayList.add(reminder);
@@ -344,9 +344,9 @@ public class NoteDatabase {
         // Numeric values are written as quoted text; INTEGER affinity stores them as integers.
         String transtionQuery = " UPDATE " + DatabaseHelper.TABLE_REMINDERS +
                 " SET " + DatabaseHelper.KEY_REMINDER + " = '" + reminder.getTime() + "'," +
-                DatabaseHelper.KEY_DATE_IN_REMINDER + " = '" + reminder.getRepeatStatus() + "'," +
-                DatabaseHelper.KEY_NOTE_IN_REMINDER + " = '" + reminder.getSoundStatus() + "'," +
-                DatabaseHelper.KEY_CATEGORIES_IN_REMINDER + " = '" + reminder.getVibrateStatus() + "'" +
+                DatabaseHelper.KEY_REPEAT_IN_REMINDER + " = '" + reminder.getRepeatStatus() + "'," +
+                DatabaseHelper.KEY_SOUND_IN_REMINDER + " = '" + reminder.getSoundStatus() + "'," +
+                DatabaseHelper.KEY_VIBRATE_IN_REMINDER + " = '" + reminder.getVibrateStatus() + "'" +
                 " WHERE " + DatabaseHelper.KEY_REMINDER_ID + " = '" + position + "'" +
                 " AND " + DatabaseHelper.KEY_REMINDER_TABLE_STATUS + " = '1' ";
 
