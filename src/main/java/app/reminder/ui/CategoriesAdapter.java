@@ -70,12 +70,12 @@ public class CategoriesAdapter extends RecyclerView.Adapter<
 
         public CategoryViewHolder(View view) {
             super(view);
-            titleText = (TextView) view.findViewById(ViewIds.category_name);
-            uncheckedIcon = (ImageView) view.findViewById(ViewIds.category_unchecked_icon);
-            infoIcon = (ImageView) view.findViewById(ViewIds.category_options_icon);
-            clickArea = (RelativeLayout) view.findViewById(ViewIds.category_item_layout);
-            selectedOverlay = (RelativeLayout) view.findViewById(ViewIds.category_selected_layout);
-            checkedIcon = (ImageView) view.findViewById(ViewIds.category_checked_icon);
+            titleText = view.findViewById(ViewIds.category_name);
+            uncheckedIcon = view.findViewById(ViewIds.category_unchecked_icon);
+            infoIcon = view.findViewById(ViewIds.category_options_icon);
+            clickArea = view.findViewById(ViewIds.category_item_layout);
+            selectedOverlay = view.findViewById(ViewIds.category_selected_layout);
+            checkedIcon = view.findViewById(ViewIds.category_checked_icon);
             // The tint reads the activity's static themeColor once, when the holder is created.
             // Later changes reach only holders created after them.
             uncheckedIcon.setColorFilter(STTAddCategoriesTabMainActivity.themeColor);

@@ -55,7 +55,7 @@ public class ColorAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (view == null) {
             view = inflater.inflate(LayoutIds.item_color,parent);
-            viewHolder.swatch = (ImageView) view.findViewById(ViewIds.color_swatch);
+            viewHolder.swatch = view.findViewById(ViewIds.color_swatch);
             view.setTag(viewHolder);
         } else
             viewHolder = (ColorViewHolder) view.getTag();

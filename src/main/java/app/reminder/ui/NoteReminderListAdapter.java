@@ -116,27 +116,27 @@ public class NoteReminderListAdapter extends RecyclerView.Adapter {
         public ReminderViewHolder(View itemView) {
             super(itemView);
 
-            this.dateView = (TextView) itemView.findViewById(ViewIds.dateText);
-            this.titleView = (TextView) itemView.findViewById(ViewIds.titleText);
-            this.categoryView = (TextView) itemView.findViewById(ViewIds.categoryText);
+            this.dateView = itemView.findViewById(ViewIds.dateText);
+            this.titleView = itemView.findViewById(ViewIds.titleText);
+            this.categoryView = itemView.findViewById(ViewIds.categoryText);
 
-            this.uncheckedIcon = (ImageView) itemView.findViewById(ViewIds.uncheckedIcon);
-            this.checkedIcon = (ImageView) itemView.findViewById(ViewIds.checkedIcon);
-            this.optionsButton = (ImageView) itemView.findViewById(ViewIds.optionsIcon);
-            this.highPriorityIcon = (ImageView) itemView.findViewById(ViewIds.highPriorityIcon);
-            this.flaggedIcon = (ImageView) itemView.findViewById(ViewIds.flaggedIcon);
-            this.lowPriorityIcon = (ImageView) itemView.findViewById(ViewIds.lowPriorityIcon);
-            this.itemLayout = (RelativeLayout) itemView.findViewById(ViewIds.itemLayout);
-            this.unflaggedIcon = (ImageView) itemView.findViewById(ViewIds.unflaggedIcon);
+            this.uncheckedIcon = itemView.findViewById(ViewIds.uncheckedIcon);
+            this.checkedIcon = itemView.findViewById(ViewIds.checkedIcon);
+            this.optionsButton = itemView.findViewById(ViewIds.optionsIcon);
+            this.highPriorityIcon = itemView.findViewById(ViewIds.highPriorityIcon);
+            this.flaggedIcon = itemView.findViewById(ViewIds.flaggedIcon);
+            this.lowPriorityIcon = itemView.findViewById(ViewIds.lowPriorityIcon);
+            this.itemLayout = itemView.findViewById(ViewIds.itemLayout);
+            this.unflaggedIcon = itemView.findViewById(ViewIds.unflaggedIcon);
 
-            this.selectedLayout = (RelativeLayout) itemView.findViewById(ViewIds.selectedLayout);
+            this.selectedLayout = itemView.findViewById(ViewIds.selectedLayout);
             this.selectedLayout.setBackgroundColor(ThemeColors.selectedBackground);
             uncheckedIcon.setColorFilter(STTViewRemainderTabMainActivity.themeColor);
             checkedIcon.setColorFilter(STTViewRemainderTabMainActivity.themeColor);
             optionsButton.setColorFilter(STTViewRemainderTabMainActivity.themeColor);
             highPriorityIcon.setColorFilter(STTViewRemainderTabMainActivity.themeColor);
             flaggedIcon.setColorFilter(STTViewRemainderTabMainActivity.themeColor);
-            unflaggedIcon = (ImageView) itemView.findViewById(ViewIds.unflaggedIcon);
+            unflaggedIcon = itemView.findViewById(ViewIds.unflaggedIcon);
         }
     }
 

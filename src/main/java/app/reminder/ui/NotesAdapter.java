@@ -88,15 +88,15 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
 
         public NoteViewHolder(View view) {
             super(view);
-            titleText = (TextView) view.findViewById(ViewIds.note_title);
-            tagText = (TextView) view.findViewById(ViewIds.note_tag);
-            dateText = (TextView) view.findViewById(ViewIds.note_date);
-            categoryText = (TextView) view.findViewById(ViewIds.note_category);
-            uncheckedIcon = (ImageView) view.findViewById(ViewIds.note_unchecked_icon);
-            optionsIcon = (ImageView) view.findViewById(ViewIds.note_options_icon);
-            clickArea = (RelativeLayout) view.findViewById(ViewIds.note_item_layout);
-            checkedIcon = (ImageView) view.findViewById(ViewIds.note_checked_icon);
-            background = (RelativeLayout) view.findViewById(ViewIds.note_selected_layout);
+            titleText = view.findViewById(ViewIds.note_title);
+            tagText = view.findViewById(ViewIds.note_tag);
+            dateText = view.findViewById(ViewIds.note_date);
+            categoryText = view.findViewById(ViewIds.note_category);
+            uncheckedIcon = view.findViewById(ViewIds.note_unchecked_icon);
+            optionsIcon = view.findViewById(ViewIds.note_options_icon);
+            clickArea = view.findViewById(ViewIds.note_item_layout);
+            checkedIcon = view.findViewById(ViewIds.note_checked_icon);
+            background = view.findViewById(ViewIds.note_selected_layout);
             background.setBackgroundColor(ThemeColors.selectedBackgroundColor);
             checkedIcon.setColorFilter(STTViewNoteTabMainActivity.themeColor);
             uncheckedIcon.setColorFilter(STTViewNoteTabMainActivity.themeColor);

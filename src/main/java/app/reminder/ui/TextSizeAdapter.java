@@ -54,8 +54,8 @@ public class TextSizeAdapter extends RecyclerView.Adapter<
 
     public TextSizeViewHolder(View view) {
       super(view);
-      container = (LinearLayout) view.findViewById(ViewIds.text_size_container);
-      sizeText = (TextView) view.findViewById(ViewIds.text_size_label);
+      container = view.findViewById(ViewIds.text_size_container);
+      sizeText = view.findViewById(ViewIds.text_size_label);
     }
   }
 
