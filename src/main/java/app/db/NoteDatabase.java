@@ -126,16 +126,16 @@ public class NoteDatabase {
         String query = "SELECT MAX(" + DatabaseHelper.KEY_NOTE_ID + ") FROM " + DatabaseHelper.TABLE_NOTES;
         SQLiteDatabase db=openDatabase();
         Cursor cursor = db.rawQuery(query, null);
-        int last_Note_id = 0;
+        int lastNoteId = 0;
         if (cursor != null) {
             cursor.moveToFirst();
-            last_Note_id = cursor.getInt(0);
+            lastNoteId = cursor.getInt(0);
             cursor.close();
         }
 
         ContentValues values = new ContentValues();
         values.put(DatabaseHelper.KEY_REMINDER, reminder.getTime());
-        values.put(DatabaseHelper.KEY_NOTE_ID_IN_REMINDER, last_Note_id);
+        values.put(DatabaseHelper.KEY_NOTE_ID_IN_REMINDER, lastNoteId);
         values.put(DatabaseHelper.KEY_REPEAT_IN_REMINDER, reminder.getRepeatStatus());
         values.put(DatabaseHelper.KEY_SOUND_IN_REMINDER, reminder.getSoundStatus());
         values.put(DatabaseHelper.KEY_VIBRATE_IN_REMINDER, reminder.getVibrateStatus());
@@ -149,7 +149,7 @@ public class NoteDatabase {
 
 
     public synchronized ArrayList getAllNotes() {
-        ArrayList note_infoArrayList = new ArrayList();
+        ArrayList notes = new ArrayList();
 
         // Lists only rows with status 1, newest id first; the quoted '1' matches integer 1 because
         // the column has INTEGER affinity.
@@ -160,12 +160,12 @@ public class NoteDatabase {
                 // The loop runs exactly getCount times, advancing the cursor after each row is
                 // read.
                 for (int i = 0; i < cursor.getCount(); i++) {
-                    Note note_info = new Note();
-                    note_info.setDetail(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE)));
-                    note_info.setCategory(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_CATEGORY_IN_Notes)));
-                    note_info.setDate(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_DATE)));
-                    note_info.setId((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE_ID))));
-                    note_infoArrayList.add(note_info);
+                    Note note = new Note();
+                    note.setDetail(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE)));
+                    note.setCategory(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_CATEGORY_IN_Notes)));
+                    note.setDate(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_DATE)));
+                    note.setId((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_NOTE_ID))));
+                    notes.add(note);
                     cursor.moveToNext();
                 }
             }
@@ -173,11 +173,11 @@ public class NoteDatabase {
         }
         cursor.close();
         release();
-        return note_infoArrayList;
+        return notes;
     }
 
     public synchronized ArrayList getAllReminders() {
-        ArrayList note_infoArrayList = new ArrayList();
+        ArrayList reminders = new ArrayList();
 
         String selectUser = "SELECT * FROM " + DatabaseHelper.TABLE_REMINDERS + " WHERE " + DatabaseHelper.KEY_REMINDER_TABLE_STATUS + " ='1' " + " ORDER BY " + DatabaseHelper.KEY_REMINDER_ID + " DESC";
         Cursor cursor = openDatabase().rawQuery(selectUser, null);
@@ -192,7 +192,7 @@ public class NoteDatabase {
                     reminder.setRepeatStatus((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_REPEAT_IN_REMINDER))));
                     reminder.setId((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_REMINDER_ID))));
 
-                    note_infoArrayList.add(reminder);
+                    reminders.add(reminder);
                     cursor.moveToNext();
                 }
             }
@@ -200,11 +200,11 @@ public class NoteDatabase {
         }
         cursor.close();
         release();
-        return note_infoArrayList;
+        return reminders;
     }
 
     public synchronized ArrayList getRemindersForNote(int noteId) {
-        ArrayList note_infoArrayList = new ArrayList();
+        ArrayList reminders = new ArrayList();
 
         // noteId is an int, so concatenating it into the SQL cannot alter the statement.
         String selectUser = "SELECT * FROM " + DatabaseHelper.TABLE_REMINDERS
@@ -223,7 +223,7 @@ public class NoteDatabase {
                     reminder.setRepeatStatus((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_REPEAT_IN_REMINDER))));
                     reminder.setId((cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_REMINDER_ID))));
 
-                    note_infoArrayList.add(reminder);
+                    reminders.add(reminder);
                     cursor.moveToNext();
                 }
             }
@@ -231,21 +231,21 @@ public class NoteDatabase {
         }
         cursor.close();
         release();
-        return note_infoArrayList;
+        return reminders;
     }
 
     public synchronized ArrayList getAllCategories() {
-        ArrayList cat_infoArrayList = new ArrayList();
+        ArrayList categories = new ArrayList();
 
         String selectUser = "SELECT * FROM " + DatabaseHelper.TABLE_CATEGORIES + " WHERE " + DatabaseHelper.KEY_TABLE_STATUS + " ='1' " +" ORDER BY "+DatabaseHelper.KEY_CATEGORIES_ID+ " DESC";
         Cursor cursor = openDatabase().rawQuery(selectUser, null);
         if (cursor.getCount() != 0) {
             if (cursor.moveToFirst()) {
                 for (int i = 0; i < cursor.getCount(); i++) {
-                    Category cat_info = new Category();
-                    cat_info.setName(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_CATEGORY)));
-                    cat_info.setId(cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_CATEGORIES_ID)));
-                    cat_infoArrayList.add(cat_info);
+                    Category category = new Category();
+                    category.setName(cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_CATEGORY)));
+                    category.setId(cursor.getInt(cursor.getColumnIndex(DatabaseHelper.KEY_CATEGORIES_ID)));
+                    categories.add(category);
                     cursor.moveToNext();
                 }
             }
@@ -253,13 +253,13 @@ public class NoteDatabase {
         }
         cursor.close();
         release();
-        return cat_infoArrayList;
+        return categories;
     }
 
-    public synchronized String getNoteDetail(int NoteId) {
+    public synchronized String getNoteDetail(int noteId) {
         // Unlike getNote, this does not filter on status, so any row with this id is read.
         String selectQuery = "SELECT * FROM " + DatabaseHelper.TABLE_NOTES + " WHERE " + DatabaseHelper.KEY_NOTE_ID
-                + " = " + NoteId;
+                + " = " + noteId;
         Cursor cursor = openDatabase().rawQuery(selectQuery, null);
         Log.i("NOTI_MESSAGE", "NOTI_MESSAGE::" + cursor.getCount());
         try {
@@ -271,9 +271,9 @@ public class NoteDatabase {
         }
     }
 
-    public synchronized Note getNote(int NoteId) {
+    public synchronized Note getNote(int noteId) {
         String selectQuery = "SELECT * FROM " + DatabaseHelper.TABLE_NOTES
-                + " WHERE " + DatabaseHelper.KEY_NOTE_ID + " = " + NoteId
+                + " WHERE " + DatabaseHelper.KEY_NOTE_ID + " = " + noteId
                 + " AND "+DatabaseHelper.KEY_NOTES_TABLE_STATUS + "='1'";
         Cursor cursor = openDatabase().rawQuery(selectQuery, null);
 
@@ -292,20 +292,20 @@ public class NoteDatabase {
         return note;
     }
 
-    public synchronized void renameCategory(int CategoryId, String Category,String oldCat) {
-        Category.replaceAll("'", "''");
-        Log.i("Category", "Category:" + Category.replaceAll("'", "''"));
+    public synchronized void renameCategory(int categoryId, String newName,String oldName) {
+        newName.replaceAll("'", "''");
+        Log.i("Category", "Category:" + newName.replaceAll("'", "''"));
         // Single quotes are doubled so the name stays inside the SQL literal; it's becomes
         // 'it''s'.
-        String transtionQuery = " UPDATE " + DatabaseHelper.TABLE_CATEGORIES +
-                " SET " + DatabaseHelper.KEY_CATEGORY + " = '" + Category.replaceAll("'", "''") +
-                "' WHERE " + DatabaseHelper.KEY_CATEGORIES_ID + " = '" + CategoryId + "'" +
+        String categoryQuery = " UPDATE " + DatabaseHelper.TABLE_CATEGORIES +
+                " SET " + DatabaseHelper.KEY_CATEGORY + " = '" + newName.replaceAll("'", "''") +
+                "' WHERE " + DatabaseHelper.KEY_CATEGORIES_ID + " = '" + categoryId + "'" +
                 " AND " + DatabaseHelper.KEY_TABLE_STATUS + " = '1' ";
 
-        Log.i("update_project_progress", transtionQuery);
+        Log.i("update_project_progress", categoryQuery);
         SQLiteDatabase db = openDatabase();
         try {
-            db.execSQL(transtionQuery);
+            db.execSQL(categoryQuery);
         } catch (Exception e) {
             // The category keeps its name, so its notes keep theirs too.
             Toast.makeText(appContext, "This Name Aleady Exist", Toast.LENGTH_SHORT).show();
@@ -315,34 +315,34 @@ public class NoteDatabase {
 
         // Notes store their category by name, not id, so every active note holding the old name is
         // rewritten to the new one.
-        String transtionQuery2 = " UPDATE " + DatabaseHelper.TABLE_NOTES
-                + " SET " + DatabaseHelper.KEY_CATEGORY_IN_Notes + " = '" + Category.replaceAll("'", "''") + "'"
-                + " WHERE " + DatabaseHelper.KEY_CATEGORY_IN_Notes + " = '" + oldCat.replaceAll("'", "''") + "'"
+        String notesQuery = " UPDATE " + DatabaseHelper.TABLE_NOTES
+                + " SET " + DatabaseHelper.KEY_CATEGORY_IN_Notes + " = '" + newName.replaceAll("'", "''") + "'"
+                + " WHERE " + DatabaseHelper.KEY_CATEGORY_IN_Notes + " = '" + oldName.replaceAll("'", "''") + "'"
                 + " AND " + DatabaseHelper.KEY_NOTES_TABLE_STATUS + " = '1' ";
 
-        Log.i("update_project_progress", transtionQuery2);
-        db.execSQL(transtionQuery2);
+        Log.i("update_project_progress", notesQuery);
+        db.execSQL(notesQuery);
         release();
     }
 
     public synchronized void updateNote(Note note, int position) {
         // The position argument is matched against the note id column, not a list index; only
         // category and detail are written.
-        String transtionQuery = " UPDATE " + DatabaseHelper.TABLE_NOTES +
+        String query = " UPDATE " + DatabaseHelper.TABLE_NOTES +
                 " SET " + DatabaseHelper.KEY_CATEGORY_IN_Notes + " = '" + note.getCategory().replaceAll("'", "''") + "'," +
                 DatabaseHelper.KEY_NOTE + " = '" + note.getDetail().replaceAll("'", "''") + "'" +
                 " WHERE " + DatabaseHelper.KEY_NOTE_ID + " = '" + position + "'" +
                 " AND " + DatabaseHelper.KEY_NOTES_TABLE_STATUS + " = '1' ";
 
-        Log.i("update_project_progress", transtionQuery);
+        Log.i("update_project_progress", query);
 
-        openDatabase().execSQL(transtionQuery);
+        openDatabase().execSQL(query);
         release();
     }
 
     public synchronized void updateReminder(Reminder reminder,int position) {
         // Numeric values are written as quoted text; INTEGER affinity stores them as integers.
-        String transtionQuery = " UPDATE " + DatabaseHelper.TABLE_REMINDERS +
+        String query = " UPDATE " + DatabaseHelper.TABLE_REMINDERS +
                 " SET " + DatabaseHelper.KEY_REMINDER + " = '" + reminder.getTime() + "'," +
                 DatabaseHelper.KEY_REPEAT_IN_REMINDER + " = '" + reminder.getRepeatStatus() + "'," +
                 DatabaseHelper.KEY_SOUND_IN_REMINDER + " = '" + reminder.getSoundStatus() + "'," +
@@ -350,8 +350,8 @@ public class NoteDatabase {
                 " WHERE " + DatabaseHelper.KEY_REMINDER_ID + " = '" + position + "'" +
                 " AND " + DatabaseHelper.KEY_REMINDER_TABLE_STATUS + " = '1' ";
 
-        Log.i("update_project_progress", transtionQuery);
-        openDatabase().execSQL(transtionQuery);
+        Log.i("update_project_progress", query);
+        openDatabase().execSQL(query);
         release();
     }
 
@@ -367,18 +367,18 @@ public class NoteDatabase {
         release();
     }
 
-    public synchronized void deleteReminder(int ReminderId) {
+    public synchronized void deleteReminder(int reminderId) {
         // The row is removed outright rather than having its status changed.
-        openDatabase().delete(DatabaseHelper.TABLE_REMINDERS, DatabaseHelper.KEY_REMINDER_ID + " = " + ReminderId, null);
+        openDatabase().delete(DatabaseHelper.TABLE_REMINDERS, DatabaseHelper.KEY_REMINDER_ID + " = " + reminderId, null);
         release();
 
     }
 
-    public synchronized void deleteNote(int NoteId) {
+    public synchronized void deleteNote(int noteId) {
         SQLiteDatabase db = openDatabase();
-        db.delete(DatabaseHelper.TABLE_NOTES, DatabaseHelper.KEY_NOTE_ID + " = " + NoteId, null);
+        db.delete(DatabaseHelper.TABLE_NOTES, DatabaseHelper.KEY_NOTE_ID + " = " + noteId, null);
         // Deleting a note also deletes every reminder that points to its id.
-        db.delete(DatabaseHelper.TABLE_REMINDERS, DatabaseHelper.KEY_NOTE_ID_IN_REMINDER + " = " + NoteId, null);
+        db.delete(DatabaseHelper.TABLE_REMINDERS, DatabaseHelper.KEY_NOTE_ID_IN_REMINDER + " = " + noteId, null);
         release();
 
     }
@@ -387,14 +387,14 @@ public class NoteDatabase {
     public synchronized void clearNoteCategory(int categoryId) {
         // The subquery turns the id into a name through the categories table, so this must run
         // before deleteCategory; afterwards it matches nothing and notes keep the old name.
-        String transtionQuery = " UPDATE " + DatabaseHelper.TABLE_NOTES + " SET " + DatabaseHelper.KEY_CATEGORY_IN_Notes + " = '" + "NO CATEGORY" + "'" +
+        String query = " UPDATE " + DatabaseHelper.TABLE_NOTES + " SET " + DatabaseHelper.KEY_CATEGORY_IN_Notes + " = '" + "NO CATEGORY" + "'" +
                 " WHERE " + DatabaseHelper.KEY_CATEGORY_IN_Notes + " IN (SELECT "+ DatabaseHelper.KEY_CATEGORY +" FROM "
                 + DatabaseHelper.TABLE_CATEGORIES + " WHERE "
                 + DatabaseHelper.KEY_CATEGORIES_ID + " = '" + categoryId + "')" +
                 " AND "+DatabaseHelper.KEY_NOTES_TABLE_STATUS +" = '1' ";
 
-        Log.i("update_Note", transtionQuery);
-        openDatabase().execSQL(transtionQuery);
+        Log.i("update_Note", query);
+        openDatabase().execSQL(query);
         release();
     }
 }
