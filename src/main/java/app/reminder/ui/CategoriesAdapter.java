@@ -92,7 +92,6 @@ public class CategoriesAdapter extends RecyclerView.Adapter<
      */
     public void bindItem(CategoryViewHolder holder, int position) {
         final Category category = (Category) categories.get(position);
-        final CategoryViewHolder fh = holder;
         holder.titleText.setText(category.getName());
 
         // When selected, the unchecked icon becomes INVISIBLE rather than GONE, so it keeps its
@@ -120,9 +119,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<
                         if (category.isSelected()) {
                             selectedCount--;
                             category.setSelected(false);
-                            fh.selectedOverlay.setVisibility(View.GONE);
-                            fh.uncheckedIcon.setVisibility(View.VISIBLE);
-                            fh.checkedIcon.setVisibility(View.GONE);
+                            holder.selectedOverlay.setVisibility(View.GONE);
+                            holder.uncheckedIcon.setVisibility(View.VISIBLE);
+                            holder.checkedIcon.setVisibility(View.GONE);
                             // The activity receives the id as a String, built by concatenating it
                             // with "".
                             getActivity(CategoriesAdapter.this).toggleSelection(category.getId() + "", false);
@@ -130,9 +129,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<
                         } else {
                             selectedCount++;
                             category.setSelected(true);
-                            fh.selectedOverlay.setVisibility(View.VISIBLE);
-                            fh.uncheckedIcon.setVisibility(View.INVISIBLE);
-                            fh.checkedIcon.setVisibility(View.VISIBLE);
+                            holder.selectedOverlay.setVisibility(View.VISIBLE);
+                            holder.uncheckedIcon.setVisibility(View.INVISIBLE);
+                            holder.checkedIcon.setVisibility(View.VISIBLE);
                             getActivity(CategoriesAdapter.this).toggleSelection(category.getId() + "", true);
 
                         }
@@ -174,9 +173,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<
                     if (selectionMode && category.isSelected()) return true;
                     selectionMode = true;
                     category.setSelected(true);
-                    fh.selectedOverlay.setVisibility(View.VISIBLE);
-                    fh.uncheckedIcon.setVisibility(View.INVISIBLE);
-                    fh.checkedIcon.setVisibility(View.VISIBLE);
+                    holder.selectedOverlay.setVisibility(View.VISIBLE);
+                    holder.uncheckedIcon.setVisibility(View.INVISIBLE);
+                    holder.checkedIcon.setVisibility(View.VISIBLE);
                     getActivity(CategoriesAdapter.this).toggleSelection(category.getId() + "", true);
                     selectedCount++;
                     // Rebinding every row switches all of them to the selection-mode listeners and

@@ -111,7 +111,6 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
     public void bindItem(NoteViewHolder holder, int position) {
         final Note note = (Note) notes.get(position);
 
-        final NoteViewHolder fh = holder;
         String datePart = note.getDate();
         // getDate must contain at least one '-', or parts[1] throws
         // ArrayIndexOutOfBoundsException. For "a-b-c" the tag is "a" and the date is "b-c".
@@ -160,17 +159,17 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
                         if (note.isSelected()) {
                             selectedCount--;
                             note.setSelected(false);
-                            fh.background.setVisibility(View.GONE);
-                            fh.uncheckedIcon.setVisibility(View.VISIBLE);
-                            fh.checkedIcon.setVisibility(View.GONE);
+                            holder.background.setVisibility(View.GONE);
+                            holder.uncheckedIcon.setVisibility(View.VISIBLE);
+                            holder.checkedIcon.setVisibility(View.GONE);
                             getActivity(NotesAdapter.this).toggleSelection(note.getId(), false);
 
                         } else {
                             selectedCount++;
                             note.setSelected(true);
-                            fh.background.setVisibility(View.VISIBLE);
-                            fh.uncheckedIcon.setVisibility(View.INVISIBLE);
-                            fh.checkedIcon.setVisibility(View.VISIBLE);
+                            holder.background.setVisibility(View.VISIBLE);
+                            holder.uncheckedIcon.setVisibility(View.INVISIBLE);
+                            holder.checkedIcon.setVisibility(View.VISIBLE);
                             getActivity(NotesAdapter.this).toggleSelection(note.getId(), true);
 
                         }
@@ -218,9 +217,9 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
                     if (selectionMode && note.isSelected()) return true;
                     selectionMode = true;
                     note.setSelected(true);
-                    fh.background.setVisibility(View.VISIBLE);
-                    fh.uncheckedIcon.setVisibility(View.INVISIBLE);
-                    fh.checkedIcon.setVisibility(View.VISIBLE);
+                    holder.background.setVisibility(View.VISIBLE);
+                    holder.uncheckedIcon.setVisibility(View.INVISIBLE);
+                    holder.checkedIcon.setVisibility(View.VISIBLE);
                     getActivity(NotesAdapter.this).toggleSelection(note.getId(), true);
                     // The count rises after the rebind is requested. Since the rebind is deferred,
                     // rows bind with the updated count either way.
