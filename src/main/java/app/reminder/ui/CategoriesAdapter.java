@@ -70,12 +70,12 @@ public class CategoriesAdapter extends RecyclerView.Adapter<
 
         public CategoryViewHolder(View view) {
             super(view);
-            titleText = (TextView) view.findViewById(ViewIds.category_name);
-            uncheckedIcon = (ImageView) view.findViewById(ViewIds.category_unchecked_icon);
-            infoIcon = (ImageView) view.findViewById(ViewIds.category_options_icon);
-            clickArea = (RelativeLayout) view.findViewById(ViewIds.category_item_layout);
-            selectedOverlay = (RelativeLayout) view.findViewById(ViewIds.category_selected_layout);
-            checkedIcon = (ImageView) view.findViewById(ViewIds.category_checked_icon);
+            titleText = view.findViewById(ViewIds.category_name);
+            uncheckedIcon = view.findViewById(ViewIds.category_unchecked_icon);
+            infoIcon = view.findViewById(ViewIds.category_options_icon);
+            clickArea = view.findViewById(ViewIds.category_item_layout);
+            selectedOverlay = view.findViewById(ViewIds.category_selected_layout);
+            checkedIcon = view.findViewById(ViewIds.category_checked_icon);
             // The tint reads the activity's static themeColor once, when the holder is created.
             // Later changes reach only holders created after them.
             uncheckedIcon.setColorFilter(STTAddCategoriesTabMainActivity.themeColor);
@@ -92,7 +92,6 @@ public class CategoriesAdapter extends RecyclerView.Adapter<
      */
     public void bindItem(CategoryViewHolder holder, int position) {
         final Category category = (Category) categories.get(position);
-        final CategoryViewHolder fh = holder;
         holder.titleText.setText(category.getName());
 
         // When selected, the unchecked icon becomes INVISIBLE rather than GONE, so it keeps its
@@ -120,9 +119,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<
                         if (category.isSelected()) {
                             selectedCount--;
                             category.setSelected(false);
-                            fh.selectedOverlay.setVisibility(View.GONE);
-                            fh.uncheckedIcon.setVisibility(View.VISIBLE);
-                            fh.checkedIcon.setVisibility(View.GONE);
+                            holder.selectedOverlay.setVisibility(View.GONE);
+                            holder.uncheckedIcon.setVisibility(View.VISIBLE);
+                            holder.checkedIcon.setVisibility(View.GONE);
                             // The activity receives the id as a String, built by concatenating it
                             // with "".
                             getActivity(CategoriesAdapter.this).toggleSelection(category.getId() + "", false);
@@ -130,9 +129,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<
                         } else {
                             selectedCount++;
                             category.setSelected(true);
-                            fh.selectedOverlay.setVisibility(View.VISIBLE);
-                            fh.uncheckedIcon.setVisibility(View.INVISIBLE);
-                            fh.checkedIcon.setVisibility(View.VISIBLE);
+                            holder.selectedOverlay.setVisibility(View.VISIBLE);
+                            holder.uncheckedIcon.setVisibility(View.INVISIBLE);
+                            holder.checkedIcon.setVisibility(View.VISIBLE);
                             getActivity(CategoriesAdapter.this).toggleSelection(category.getId() + "", true);
 
                         }
@@ -174,9 +173,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<
                     if (selectionMode && category.isSelected()) return true;
                     selectionMode = true;
                     category.setSelected(true);
-                    fh.selectedOverlay.setVisibility(View.VISIBLE);
-                    fh.uncheckedIcon.setVisibility(View.INVISIBLE);
-                    fh.checkedIcon.setVisibility(View.VISIBLE);
+                    holder.selectedOverlay.setVisibility(View.VISIBLE);
+                    holder.uncheckedIcon.setVisibility(View.INVISIBLE);
+                    holder.checkedIcon.setVisibility(View.VISIBLE);
                     getActivity(CategoriesAdapter.this).toggleSelection(category.getId() + "", true);
                     selectedCount++;
                     // Rebinding every row switches all of them to the selection-mode listeners and
